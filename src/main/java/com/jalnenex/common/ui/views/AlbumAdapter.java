@@ -1,0 +1,165 @@
+package com.jalnenex.common.ui.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.m;
+import com.jalnenex.tidyalbum.AppConfig;
+import com.jalnenex.tidyalbum.data.model.AlbumItem;
+import com.jalnenex.tidyalbum.util.BitmapUtil;
+import com.jalnenex.tidyalbum.util.DensityUtil;
+import com.jalnenex.tidyalbum.util.StringUtils;
+import com.jalnenex.tidyalbum.util.TimedLruCache;
+import com.jalnenex.tidyalbum.util.UriUtils;
+import com.myalbums.cn.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter for album cells. Thumbnails load through imageLoader, or through ThumbnailLoadTask
+ * for panoramic files.
+ */
+public class AlbumAdapter extends BaseAdapter {
+    Context mContext;
+    LayoutInflater inflater;
+    com.b.a.b.a.f thumbSize;
+    List<AlbumItem> albums;
+    d_2 displayOptions;
+    m imageLoader;
+
+    /**
+     * Shared by every adapter instance and filled only by ThumbnailLoadTask runs started with the
+     * "y" flag. 24*60*60*1000 = 86,400,000, one day in milliseconds.
+     */
+    public static TimedLruCache<String, Drawable> thumbCache = new TimedLruCache<String, Drawable>(
+            24 * 60 * 60 * 1000, 10);
+    int retryCount = 0;
+
+    int thumbWidth = 0;
+    int thumbHeight = 0;
+
+    public AlbumAdapter(Context context, List<AlbumItem> data) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        thumbSize = new com.b.a.b.a.f(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
+        mContext = context;
+        albums = data;
+
+        // Target crop size for every thumbnail. AlbumImageListener and ThumbnailLoadTask read
+        // these fields when cropping.
+        thumbWidth = DensityUtil.dpToPx(76);
+        thumbHeight = DensityUtil.dpToPx(92);
+
+        displayOptions = new com.b.a.b.f()
+                .a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
+                .P(true)
+                .Q(true)
+                .bJ(R.drawable.photo_bg_gray)
+                .a(Bitmap.Config.RGB_565)
+                .O(true)
+                .mh();
+
+        imageLoader = m.mq();
+    }
+
+    @Override
+    public int getCount() {
+        return albums != null ? albums.size() : 0;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return albums != null ? albums.get(position) : null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        String albumName = "";
+        // position must be in range, and albums must be non-null here.
+        final AlbumItem album = albums.get(position);
+        final String albumType = album.type;
+        albumName = album.title;
+        final String albumDir = album.thumbnailPath;
+
+        // Cells are filled only from a passed-in convertView. The title is set from the album
+        // first, then replaced by a string resource for the "lda" and "ldf" types.
+        if (convertView != null) {
+            TextView atv = (TextView) convertView.findViewById(R.id.albumTitle);
+            atv.setText(albumName);
+
+            ImageView aiv = (ImageView) convertView.findViewById(R.id.albumThumb);
+
+            ImageView frame = (ImageView) convertView.findViewById(R.id.albumThumbBG);
+
+            if ("lda".equals(albumType)) {
+                atv.setText(R.string.album_name_all);
+                frame.setImageResource(R.drawable.album_frame_allphotos_image);
+
+                // With no thumbnail path no load starts, and the frame switches to its blank
+                // variant.
+                if (!StringUtils.isEmpty(albumDir)) {
+                    loadThumbnail(aiv, albumType, albumDir);
+                } else {
+                    frame.setImageResource(R.drawable.album_frame_allphotos_blank);
+                }
+            }
+            else if ("ldf".equals(albumType)) {
+                atv.setText(R.string.album_name_favorite);
+                frame.setImageResource(R.drawable.album_frame_favorites_image);
+
+                if (!StringUtils.isEmpty(albumDir)) {
+                    loadThumbnail(aiv, albumType, albumDir);
+                } else {
+                    frame.setImageResource(R.drawable.album_frame_favorites_blank);
+                }
+            }
+            else {
+                frame.setImageResource(R.drawable.album_frame);
+
+                if (!StringUtils.isEmpty(albumDir)) {
+                    loadThumbnail(aiv, albumType, albumDir);
+                } else {
+                    frame.setImageResource(R.drawable.album_frame_default);
+                }
+            }
+        }
+
+        return convertView;
+    }
+
+    public void loadThumbnail(final ImageView aiv, final String convertItemType, final String convertItemThumbPath) {
+
+        // Other files go through AlbumImageListener, whose non-bitmap callbacks start
+        // ThumbnailLoadTask with "n". Panoramic files skip imageLoader, and their decode is reused
+        // from thumbCache.
+        if (!BitmapUtil.isPanoramic(convertItemThumbPath)) {
+            imageLoader.a(UriUtils.buildUriString(0, convertItemThumbPath), displayOptions,
+                    new AlbumImageListener(this, aiv, convertItemType, convertItemThumbPath));
+        } else {
+            //use AsyncTask to handle panoramic thumbnails
+            if (thumbCache.get(convertItemThumbPath) != null) {
+                // Thumbnails are always applied as the background of aiv, the same as in
+                // AlbumImageListener and ThumbnailLoadTask.
+                aiv.setBackgroundDrawable(thumbCache.get(convertItemThumbPath));
+            } else {
+                ThumbnailLoadTask task = new ThumbnailLoadTask(this, aiv);
+                // Flag "y" makes the task store its result in thumbCache.
+                task.execute(new String[]{convertItemType, convertItemThumbPath, "y" });
+            }
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs runBackgroundJob through b. The constructor arguments go to b unchanged.
+ */
+class ActivityBackgroundJobTask extends b {
+    final AlbumPhotoActivity_ activity;
+
+    ActivityBackgroundJobTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {
+        super(str, intParam, str2);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable is passed to the default uncaught handler instead of propagating to the
+        // caller of execute().
+        try {
+            AlbumPhotoActivity_.runBackgroundJob(this.activity);
+        } catch (Throwable e10) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so cleanup can be posted to run later. It holds the activity until it runs.
+ */
+class ActivityCleanupTask implements Runnable {
+    final AlbumPhotoActivity_ activity;
+    ActivityCleanupTask(AlbumPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AlbumPhotoActivity_.cleanup(this.activity);
+    }
+}

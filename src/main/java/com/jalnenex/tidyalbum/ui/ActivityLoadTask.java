@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so load can be posted to run later. It holds the activity until it runs.
+ */
+class ActivityLoadTask implements Runnable {
+    final AlbumPhotoActivity_ activity;
+    ActivityLoadTask(AlbumPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AlbumPhotoActivity_.load(this.activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+import java.util.List;
+
+/**
+ * Runnable wrapper for updatePhotoList.
+ */
+class ActivityPhotoListTask implements Runnable {
+    final AlbumPhotoActivity_ activity;
+    final List photos;
+    ActivityPhotoListTask(AlbumPhotoActivity_ activity, List photos) {
+        this.activity = activity;
+        // The list is kept by reference, so changes made to it before run() are what
+        // updatePhotoList receives.
+        this.photos = photos;
+    }
+
+    @Override
+    public void run() {
+        AlbumPhotoActivity_.updatePhotoList(this.activity, this.photos);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Calls save through b.
+ */
+class ActivitySaveTask extends b {
+    final AlbumPhotoActivity_ activity;
+
+    ActivitySaveTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {
+        super(str, intParam, str2);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
+        try {
+            AlbumPhotoActivity_.save(this.activity);
+        } catch (Throwable e10) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
+        }
+    }
+}

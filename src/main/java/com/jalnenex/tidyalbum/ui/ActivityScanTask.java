@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so scan can be posted to run later. It holds the activity until it runs.
+ */
+class ActivityScanTask implements Runnable {
+    final AlbumPhotoActivity_ activity;
+    ActivityScanTask(AlbumPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AlbumPhotoActivity_.scan(this.activity);
+    }
+}

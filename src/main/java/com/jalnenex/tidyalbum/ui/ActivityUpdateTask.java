@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so update can be posted to run later. It holds the activity until it runs.
+ */
+class ActivityUpdateTask implements Runnable {
+    final AlbumPhotoActivity_ activity;
+    ActivityUpdateTask(AlbumPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AlbumPhotoActivity_.update(this.activity);
+    }
+}

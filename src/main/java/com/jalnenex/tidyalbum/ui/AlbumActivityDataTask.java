@@ -1,0 +1,36 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+import com.jalnenex.tidyalbum.data.OverlayGuide;
+
+/**
+ * Shows the OverlayGuide captured at construction via showGuide. It is not checked for null.
+ * Failures go to the default uncaught-exception handler.
+ */
+class AlbumActivityDataTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  final OverlayGuide data;
+  
+  AlbumActivityDataTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2, OverlayGuide paramOverlayGuide)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumActivity_;
+    this.data = paramOverlayGuide;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.showGuide(this.data);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

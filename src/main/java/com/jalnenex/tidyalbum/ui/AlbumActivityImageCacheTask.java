@@ -1,0 +1,32 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Calls activity.setImageCache() when executed. Any Throwable, Errors included, goes to the
+ * default uncaught-exception handler.
+ */
+class AlbumActivityImageCacheTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  
+  AlbumActivityImageCacheTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumActivity_;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.setImageCache();
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Passes the stored int to adjustPlaybackZoom. The value is captured when the task is built, not
+ * when it runs. Failures go to the default handler.
+ */
+class AlbumActivityIntTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  final int intValue;
+  
+  AlbumActivityIntTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt1, String paramString2, int paramInt2)
+  {
+    super(paramString1, paramInt1, paramString2);
+    this.activity = paramAlbumActivity_;
+    this.intValue = paramInt2;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.adjustPlaybackZoom(this.intValue);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Passes the stored Long and String to the two-argument startPlaybackFrom. Neither is checked for
+ * null. Failures go to the default uncaught-exception handler.
+ */
+class AlbumActivityLongStringTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  final Long longValue;
+  final String stringValue;
+  
+  AlbumActivityLongStringTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2, Long paramLong, String paramString3)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumActivity_;
+    this.longValue = paramLong;
+    this.stringValue = paramString3;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.startPlaybackFrom(this.longValue, this.stringValue);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

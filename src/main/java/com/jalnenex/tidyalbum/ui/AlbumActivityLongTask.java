@@ -1,0 +1,34 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Passes the stored Long to startPlaybackFrom(Long) unchecked, so null is passed through. Failures
+ * go to the default uncaught-exception handler.
+ */
+class AlbumActivityLongTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  final Long longValue;
+  
+  AlbumActivityLongTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2, Long paramLong)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumActivity_;
+    this.longValue = paramLong;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.startPlaybackFrom(this.longValue);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

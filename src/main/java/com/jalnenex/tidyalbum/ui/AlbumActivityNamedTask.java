@@ -1,0 +1,34 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Applies the name captured at construction via setAlbumName, unchecked. Failures go to the
+ * default uncaught-exception handler.
+ */
+class AlbumActivityNamedTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  final String name;
+  
+  AlbumActivityNamedTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2, String paramString3)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumActivity_;
+    this.name = paramString3;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.setAlbumName(this.name);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Each click calls activity.onSelectKeyClick() directly inside onClick.
+ */
+class AlbumActivitySelectKeyClickListener
+  implements View.OnClickListener
+{
+  final AlbumActivity_ activity;
+  
+  AlbumActivitySelectKeyClickListener(AlbumActivity_ paramAlbumActivity_)
+  {
+    this.activity = paramAlbumActivity_;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.onSelectKeyClick();
+  }
+}

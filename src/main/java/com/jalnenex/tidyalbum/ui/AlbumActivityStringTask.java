@@ -1,0 +1,34 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Passes the stored String to SaveGradient unchecked, so null reaches it as is. Failures go to the
+ * default uncaught-exception handler.
+ */
+class AlbumActivityStringTask
+  extends b
+{
+  final AlbumActivity_ activity;
+  final String stringValue;
+  
+  AlbumActivityStringTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2, String paramString3)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumActivity_;
+    this.stringValue = paramString3;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.SaveGradient(this.stringValue);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+import android.graphics.Bitmap;
+
+/**
+ * Hands the Bitmap captured at construction to onLoadThumbnailFailed unchanged. Any Throwable goes
+ * to the default uncaught-exception handler.
+ */
+class AlbumCreateBitmapTask
+  extends b
+{
+  final AlbumCreateActivity_ activity;
+  final Bitmap bitmap;
+  
+  AlbumCreateBitmapTask(AlbumCreateActivity_ paramAlbumCreateActivity_, String paramString1, int paramInt, String paramString2, Bitmap paramBitmap)
+  {
+    super(paramString1, paramInt, paramString2);
+    this.activity = paramAlbumCreateActivity_;
+    this.bitmap = paramBitmap;
+  }
+  
+  public void execute()
+  {
+    try
+    {
+      this.activity.onLoadThumbnailFailed(this.bitmap);
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), localThrowable);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class AlbumCreateMoveKeyListener
+  implements android.view.View.OnKeyListener
+{
+  final AlbumCreateMoveActivity activity;
+  
+  AlbumCreateMoveKeyListener(AlbumCreateMoveActivity paramAlbumCreateMoveActivity)
+  {
+    this.activity = paramAlbumCreateMoveActivity;
+  }
+  
+  /**
+   * The key action is not checked, so this runs for both the key-down and key-up events of Enter.
+   */
+  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    // 66 is the Enter key code
+    if (paramInt == 66)
+    {
+      this.activity.showTitleText();
+      ((InputMethodManager)this.activity.mContext.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.titleEdit.getWindowToken(), 0);
+    }
+    // Returning false leaves the event unconsumed, so default key handling still runs.
+    return false;
+  }
+}

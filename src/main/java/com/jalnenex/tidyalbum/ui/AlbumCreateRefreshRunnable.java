@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Calls activity.refreshPhotoList() on whichever thread runs this Runnable.
+ */
+class AlbumCreateRefreshRunnable
+  implements Runnable
+{
+  final AlbumCreateActivity_ activity;
+  
+  AlbumCreateRefreshRunnable(AlbumCreateActivity_ paramAlbumCreateActivity_)
+  {
+    this.activity = paramAlbumCreateActivity_;
+  }
+  
+  public void run()
+  {
+    this.activity.refreshPhotoList();
+  }
+}

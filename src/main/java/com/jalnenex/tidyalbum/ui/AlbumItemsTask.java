@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import java.util.List;
+
+/**
+ * Deferred call that passes the list given at construction to showItems.
+ */
+class AlbumItemsTask implements Runnable {
+
+  final AlbumActivity_ activity;
+
+  final List items;
+
+  AlbumItemsTask(AlbumActivity_ activity, List items) {
+    this.activity = activity;
+    this.items = items;
+  }
+
+  @Override
+  public void run() {
+    activity.showItems(items);
+  }
+}

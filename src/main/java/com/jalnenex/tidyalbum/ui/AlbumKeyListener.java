@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+class AlbumKeyListener
+        implements View.OnKeyListener {
+
+    AlbumKeyListener(AlbumActivity albumActivity) {
+        activity = albumActivity;
+    }
+
+    public boolean onKey(View view, int i, KeyEvent keyevent) {
+        // 66 is KeyEvent.KEYCODE_ENTER. Enter ends title editing and closes the soft keyboard.
+        if (i == 66) {
+            activity.finishTitleEdit();
+            ((InputMethodManager) activity.mContext.getSystemService("input_method")).hideSoftInputFromWindow(activity.titleEditIcon.getWindowToken(), 0);
+        }
+        // Returning false leaves the key unconsumed, so default handling still runs.
+        return false;
+    }
+
+    final AlbumActivity activity;
+}

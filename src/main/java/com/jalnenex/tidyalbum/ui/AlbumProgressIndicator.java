@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Shows or hides selectBarLayout; hiding uses GONE, so it frees its layout space.
+ */
+class AlbumProgressIndicator implements ShowHideControl {
+
+  final AlbumActivity activity;
+
+  AlbumProgressIndicator(AlbumActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void show() {
+    activity.selectBarLayout.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void hide() {
+    activity.selectBarLayout.setVisibility(View.GONE);
+  }
+}

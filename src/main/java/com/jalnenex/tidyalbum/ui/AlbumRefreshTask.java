@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Deferred call that runs refreshAlbumView on the activity when executed.
+ */
+class AlbumRefreshTask implements Runnable {
+
+  final AlbumActivity_ activity;
+
+  AlbumRefreshTask(AlbumActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.refreshAlbumView();
+  }
+}

@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Deferred call that runs reloadAlbum on the activity when executed.
+ */
+class AlbumReloadTask implements Runnable {
+
+  final AlbumActivity_ activity;
+
+  AlbumReloadTask(AlbumActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.reloadAlbum();
+  }
+}

@@ -1,0 +1,140 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Drives AlbumActivity's collapsing header from the list's scroll position. When scrolling
+ * settles, it also updates the adapter's visible range.
+ */
+class AlbumScrollListener implements AbsListView.OnScrollListener {
+
+    private final AlbumActivity activity;
+
+    AlbumScrollListener(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // In edit mode the header is frozen and scroll changes are ignored.
+        if (activity.inEditMode) return;
+
+        View headerSpacerView = absListView.getChildAt(firstVisibleItem);
+
+        // While the spacer is on screen the header is partly collapsed. Otherwise it is treated as
+        // fully collapsed.
+        if (activity.headerSpacerView != null && activity.headerSpacerView == headerSpacerView) {
+            // visibility of the headerSpacerView = visible
+            float headerTop = activity.headerSpacerView.getTop();
+
+            // A negative top means the spacer has moved that many pixels above the list's top
+            // edge.
+            if (headerTop < 0) {
+
+                activity.setViewVisible(activity.frameOverlayView, true);
+                com.a.c.a_2.f(activity.frameOverlayView, (float) headerTop);
+                activity.setViewVisible(activity.selectKeyButton, false);
+
+                activity.setViewVisible(activity.headerImageView, true);
+                com.a.c.a_2.f(activity.headerImageView, (float) headerTop);
+
+                // Hides the title above -gapDifference. The block further down re-shows it between
+                // -gapDifference and -300, so that block must stay after this one.
+                if (headerTop > -activity.gapDifference)
+                    activity.setViewVisible(activity.headerTitleText, false);
+
+
+                // Overlay and image fade in over the first 50 px: top -25 gives alpha 0.5.
+                if ((-50 < headerTop) && (headerTop < 0)) {
+                    // headerSpacerView = visible
+                    com.a.c.a_2.setAlpha(activity.frameOverlayView, -headerTop / 50);
+                    com.a.c.a_2.setAlpha(activity.headerImageView, -headerTop / 50);
+                }
+
+                // Header and title fade out over 300 px: top 0 gives alpha 1, top -150 gives 0.5.
+                if (headerTop > -300) {
+                    // headerSpacerView = visible
+                    com.a.c.a_2.setAlpha(activity.headerLayout, (headerTop / 300) + 1);
+                    com.a.c.a_2.setAlpha(activity.titleText, (headerTop / 300) + 1);
+                }
+                // The title fades in between -300 and -gapDifference. Example: gapDifference 400
+                // and top -350 give -(400-350)/(400-300)+1 = 0.5. This range is empty unless
+                // gapDifference exceeds 300.
+                if ((-activity.gapDifference < headerTop) && (headerTop < -300)) {
+                    if (!activity.selectable) {
+                        com.a.c.a_2.setAlpha(activity.headerTitleText, (float) (-(activity.gapDifference + headerTop) / (activity.gapDifference - 300.0F) + 1.0));
+                        activity.headerTitleText.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                // Initial position
+                com.a.c.a_2.f(activity.frameOverlayView, 0);
+                com.a.c.a_2.setAlpha(activity.frameOverlayView, 0);
+                activity.setViewVisible(activity.frameOverlayView, false);
+
+                com.a.c.a_2.f(activity.headerImageView, 0);
+                com.a.c.a_2.setAlpha(activity.headerImageView, 0);
+                activity.setViewVisible(activity.headerImageView, false);
+
+                com.a.c.a_2.setAlpha(activity.headerLayout, 1);
+                com.a.c.a_2.setAlpha(activity.titleText, 1);
+                activity.setViewVisible(activity.selectKeyButton, true);
+            }
+        } else {
+            // headerSpacerView = invisible
+            // hidden when scrolling down
+            com.a.c.a_2.setAlpha(activity.frameOverlayView, 1);
+            com.a.c.a_2.setAlpha(activity.headerImageView, 1);
+            com.a.c.a_2.f(activity.frameOverlayView, (float) -activity.gapDifference);
+            com.a.c.a_2.f(activity.headerImageView, (float) -activity.gapDifference);
+
+            if (!activity.selectable && activity.headerSpacerView.getVisibility() == View.VISIBLE) {
+                activity.setViewVisible(activity.headerTitleText, true);
+                com.a.c.a_2.setAlpha(activity.headerTitleText, 1);
+            }
+
+            // top area is completely hidden
+            com.a.c.a_2.setAlpha(activity.headerLayout, 0);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // At rest, the title shows only when the list is past its first row and the album is not
+        // selectable.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            if (!activity.selectable && activity.photoListView.getFirstVisiblePosition() > 0) {
+                activity.setViewVisible(activity.headerTitleText, true);
+                com.a.c.a_2.setAlpha(activity.headerTitleText, 1);
+            } else {
+                com.a.c.a_2.setAlpha(activity.headerTitleText, 0);
+            }
+        }
+
+        // During a fling the visible range is left alone and is recomputed on the next state
+        // change.
+        if (scrollState != SCROLL_STATE_FLING) {
+            // Subtracting the header count turns list positions into adapter indices: 1 header
+            // with first visible 3 gives 2. When only headers show, the result would be negative,
+            // so it is clamped to 0.
+            int firstPosition = activity.photoListView.getFirstVisiblePosition() - activity.photoListView.getHeaderViewsCount();
+            int lastPosition = activity.photoListView.getLastVisiblePosition() - activity.photoListView.getHeaderViewsCount();
+            if (firstPosition < 0)
+                firstPosition = 0;
+            if (lastPosition < 0)
+                lastPosition = 0;
+
+            activity.photoAdapter.setVisibleRange(firstPosition, lastPosition);
+            activity.photoAdapter.refreshVisibleItems();
+        }
+
+        // The adapter and the selection touch handler both get every state, fling included.
+        activity.photoAdapter.setScrollState(scrollState);
+        activity.selectionTouchHandler.setScrollState(scrollState);
+        // Of the three scroll states, this leaves only IDLE.
+        if (scrollState != SCROLL_STATE_FLING && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+            activity.photoListView.onScrollIdle();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Deferred call that runs scrollToFirstPhoto on the activity when executed.
+ */
+class AlbumScrollTask implements Runnable {
+
+  final AlbumActivity_ activity;
+
+  AlbumScrollTask(AlbumActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.scrollToFirstPhoto();
+  }
+}

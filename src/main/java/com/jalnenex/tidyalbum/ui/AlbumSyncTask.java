@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Deferred call that runs syncAlbums on the activity when executed.
+ */
+class AlbumSyncTask implements Runnable {
+
+  final AlbumActivity_ activity;
+
+  AlbumSyncTask(AlbumActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.syncAlbums();
+  }
+}

@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Deferred call that runs updateAlbumView on the activity when executed.
+ */
+class AlbumUpdateTask implements Runnable {
+
+  final AlbumActivity_ activity;
+
+  AlbumUpdateTask(AlbumActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.updateAlbumView();
+  }
+}

@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Restores the header title's visibility from savedHeaderVisibility. It reads the value only when
+ * executed.
+ */
+class AlbumVisibilityTask
+  implements Command
+{
+  final AlbumActivity activity;
+  
+  AlbumVisibilityTask(AlbumActivity paramAlbumActivity)
+  {
+    this.activity = paramAlbumActivity;
+  }
+  
+  public void execute()
+  {
+    this.activity.headerTitleText.setVisibility(this.activity.savedHeaderVisibility);
+  }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers a call to the activity's access until this runs.
+ */
+class AlbumsActivityAccessRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+
+    AlbumsActivityAccessRunnable(AlbumsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.access();
+    }
+}

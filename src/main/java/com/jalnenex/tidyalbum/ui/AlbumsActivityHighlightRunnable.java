@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Defers highlight with the view and position fixed when this runnable was created.
+ */
+class AlbumsActivityHighlightRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+    final View view;
+    final int position;
+
+    AlbumsActivityHighlightRunnable(AlbumsActivity_ activity, View view, int position) {
+        this.activity = activity;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        this.activity.highlight(this.view, this.position);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+import com.jalnenex.tidyalbum.data.OverlayGuide;
+
+class AlbumsActivityMoveTask extends b {
+    final AlbumsActivity_ activity;
+    final OverlayGuide moveType;
+
+    AlbumsActivityMoveTask(AlbumsActivity_ activity, String lock, int retryCount, String group, OverlayGuide moveType) {
+        super(lock, retryCount, group);
+        this.activity = activity;
+        this.moveType = moveType;
+    }
+
+    @Override
+    public void execute() {
+        // Failures go to the default uncaught-exception handler, which must be installed or this
+        // throws NullPointerException.
+        try {
+            this.activity.move(this.moveType);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

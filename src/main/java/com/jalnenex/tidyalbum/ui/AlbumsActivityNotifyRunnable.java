@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers notifyDataSetChanged on the activity until this runnable runs.
+ */
+class AlbumsActivityNotifyRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+
+    AlbumsActivityNotifyRunnable(AlbumsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class AlbumsActivitySaveTask extends b {
+    final AlbumsActivity_ activity;
+
+    AlbumsActivitySaveTask(AlbumsActivity_ activity, String lock, int retryCount, String group) {
+        super(lock, retryCount, group);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Failures from save are handed to the default uncaught-exception handler instead of
+        // propagating.
+        try {
+            this.activity.save();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers toggle, passing the animate flag captured at construction.
+ */
+class AlbumsActivityToggleRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+    final boolean animate;
+
+    AlbumsActivityToggleRunnable(AlbumsActivity_ activity, boolean animate) {
+        this.activity = activity;
+        this.animate = animate;
+    }
+
+    @Override
+    public void run() {
+        this.activity.toggle(this.animate);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers the activity's update call until this runnable runs.
+ */
+class AlbumsActivityUpdateRunnable implements Runnable {
+    final AlbumsActivity_ activity;
+
+    AlbumsActivityUpdateRunnable(AlbumsActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.update();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers the menu's refresh call until this runnable runs.
+ */
+class AlbumsSetupMenuRefreshRunnable implements Runnable {
+    final AlbumsSetupMenu_ menu;
+
+    AlbumsSetupMenuRefreshRunnable(AlbumsSetupMenu_ menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void run() {
+        this.menu.refresh();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers the menu's sync call until this runnable runs.
+ */
+class AlbumsSetupMenuSyncRunnable implements Runnable {
+    final AlbumsSetupMenu_ menu;
+
+    AlbumsSetupMenuSyncRunnable(AlbumsSetupMenu_ menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void run() {
+        this.menu.sync();
+    }
+}

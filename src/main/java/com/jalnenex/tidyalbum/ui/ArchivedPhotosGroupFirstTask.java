@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class ArchivedPhotosGroupFirstTask extends b {
+	final Menu_ArchivedPhotosGroupActivity_ activity;
+
+	ArchivedPhotosGroupFirstTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {
+		super(id, delay, serial);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		// Any Throwable from the step is handed to the default uncaught-exception handler rather
+		// than thrown from execute().
+		try {
+			Menu_ArchivedPhotosGroupActivity_.runFirstTask(activity);
+		} catch (Throwable e1) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
+		}
+	}
+}

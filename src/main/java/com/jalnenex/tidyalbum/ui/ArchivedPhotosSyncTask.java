@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs the activity's access$2300 call. Any Throwable is handed to the thread's default uncaught
+ * handler, so it is reported like a crash rather than lost.
+ */
+class ArchivedPhotosSyncTask extends b {
+    final Menu_ArchivedPhotosActivity_ activity;
+
+    ArchivedPhotosSyncTask(Menu_ArchivedPhotosActivity_ activity, String s, int i, String s1) {
+        super(s, i, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try  {
+            Menu_ArchivedPhotosActivity_.access$2300(activity);
+        } catch(Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * When run, calls access$2100 on the activity.
+ */
+class ClearPhotosRunnable implements Runnable {
+    final Menu_ArchivedPhotosActivity_ activity;
+
+    ClearPhotosRunnable(Menu_ArchivedPhotosActivity_ usActivity_) {
+        activity = usActivity_;
+    }
+
+    @Override
+    public void run() {
+        Menu_ArchivedPhotosActivity_.access$2100(activity);
+    }
+}

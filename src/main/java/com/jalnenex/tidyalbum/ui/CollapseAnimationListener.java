@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+class CollapseAnimationListener extends com.a.a.c {
+    final RollCardAdapter adapter;
+    final View cardView;
+    final RollUntidyHeaderViews viewHolder;
+
+    CollapseAnimationListener(RollCardAdapter _adapter, View listener, RollUntidyHeaderViews holder) {
+        adapter = _adapter;
+        cardView = listener;
+        viewHolder = holder;
+    }
+
+    /**
+     * At the end the row falls back to the collapsed height and card taps are accepted again.
+     */
+    @Override
+    public void b(com.a.a.a_2 animator) {
+        adapter.resetCardHeight(cardView, viewHolder);
+        adapter.collapsing = false;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class CreateMoveLoadTask extends b {
+    final AlbumCreateMoveActivity_ activity;
+
+    CreateMoveLoadTask(AlbumCreateMoveActivity_ activity, String name, int priority, String description) {
+        super(name, priority, description);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable is handed to the default uncaught-exception handler, so a failure surfaces
+        // instead of vanishing.
+        try {
+            activity.loadAlbums();
+        } catch (Throwable t) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+        }
+    }
+}

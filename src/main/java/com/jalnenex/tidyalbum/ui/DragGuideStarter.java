@@ -1,0 +1,35 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+
+import com.jalnenex.tidyalbum.util.DensityUtil;
+
+/**
+ * Starts the quick-tip drag loop on the second finger image when the popup opens.
+ */
+class DragGuideStarter implements Command {
+    final AlbumPopupView owner;
+    final ImageView guideImage;
+
+    DragGuideStarter(AlbumPopupView owner, ImageView guideImage) {
+        this.owner = owner;
+        this.guideImage = guideImage;
+    }
+
+    @Override
+    public void execute() {
+        // In dp: 150dp of travel during the drag phases and 80dp during the final phase.
+        final float maxMoveDistance = DensityUtil.dpToPxFloat(150);
+        final float arrowDistance = DensityUtil.dpToPxFloat(80);
+        // The 0–1000 range matches the thresholds in DragGuideUpdateListener. hide() cancels this
+        // loop.
+        owner.animator = com.a.a.an.b(0.0f, 1000.0f);
+        owner.animator.q(1200L);
+        owner.animator.setInterpolator(new LinearInterpolator());
+        owner.animator.setRepeatCount(-1);
+        owner.animator.a(new DragGuideStartListener(this));
+        owner.animator.a(new DragGuideUpdateListener(this, maxMoveDistance, arrowDistance));
+        owner.animator.start();
+    }
+}

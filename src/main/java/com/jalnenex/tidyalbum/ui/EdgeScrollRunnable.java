@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+class EdgeScrollRunnable implements Runnable {
+    final GroupTouchSelectionListener touchListener;
+
+    EdgeScrollRunnable(GroupTouchSelectionListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public void run() {
+        if(touchListener.scrollingUp) {
+            touchListener.activity.photoGrid.smoothScrollBy(-touchListener.scrollStep, 25);
+        } else if(touchListener.scrollingDown) {
+            touchListener.activity.photoGrid.smoothScrollBy(touchListener.scrollStep, 25);
+        }
+        touchListener.handler.postDelayed(this, 2);
+    }
+}

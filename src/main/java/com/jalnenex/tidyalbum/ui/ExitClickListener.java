@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Ignores the clicked view; every view it is attached to triggers exit.
+ */
+class ExitClickListener implements View.OnClickListener {
+    final RollUntidyActivity_ activity;
+
+    ExitClickListener(RollUntidyActivity_ RollUntidyActivity) {
+        this.activity = RollUntidyActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.exit();
+    }
+}

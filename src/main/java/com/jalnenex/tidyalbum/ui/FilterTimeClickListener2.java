@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Passes the clicked view through, like the other time filter listeners sharing
+ * onFilterTimeClicked.
+ */
+class FilterTimeClickListener2 implements View.OnClickListener {
+    final RollUntidyActivity_ activity;
+
+    FilterTimeClickListener2(RollUntidyActivity_ RollUntidyActivity) {
+        this.activity = RollUntidyActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onFilterTimeClicked(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$3000 on the activity.
+ */
+class FinishPhotosTask extends b {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    FinishPhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1) {
+        super(s, i, s1);
+        activity = usActivity_;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            Menu_ArchivedPhotoActivity_.access$3000(activity);
+            return;
+        } catch (Throwable throwable) {
+            // Failures go to the default uncaught handler instead of being swallowed.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers the static runFirstStep for this activity until run() is called.
+ */
+class GoodiesFirstRunnable implements Runnable {
+	final Menu_GoodiesActivity_ activity;
+
+	GoodiesFirstRunnable(Menu_GoodiesActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Menu_GoodiesActivity_.runFirstStep(activity);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class GoodiesFirstTask extends b {
+	final Menu_GoodiesActivity_ activity;
+
+	GoodiesFirstTask(Menu_GoodiesActivity_ activity, String id, int delay, String serial) {
+		super(id, delay, serial);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		// Any Throwable is handed to the default uncaught-exception handler instead of escaping
+		// execute().
+		try {
+			Menu_GoodiesActivity_.runFirstTask(activity);
+		} catch (Throwable e1) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers the static runSecondStep for this activity until run() is called.
+ */
+class GoodiesSecondRunnable implements Runnable {
+	final Menu_GoodiesActivity_ activity;
+
+	GoodiesSecondRunnable(Menu_GoodiesActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Menu_GoodiesActivity_.runSecondStep(activity);
+	}
+}

@@ -1,0 +1,144 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.a.b;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.jalnenex.common.ui.views.BounceScrollView;
+import com.myalbums.cn.R;
+
+/**
+ * Subclass that binds views, intent extras and threading onto Menu_HelpActivity. This is the class
+ * that gets launched.
+ */
+public final class Menu_HelpActivity_ extends Menu_HelpActivity implements a.a.a.a.a_2, b
+{
+
+	private final a.a.a.a.c injector = new a.a.a.a.c();
+	private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+	@Override
+	public void onCreate( Bundle bundle )
+	{
+		a.a.a.a.c viewinjector = a.a.a.a.c.a(injector);
+		// Extras are read before super.onCreate, so fromAlbums is already set when any base-class
+		// code runs.
+		injectState(bundle);
+		super.onCreate(bundle);
+		a.a.a.a.c.a(viewinjector);
+		setContentView(R.layout.menu_help_activity);
+	}
+
+	private void injectState( Bundle bundle )
+	{
+		a.a.a.a.c.a(this);
+		readIntentExtras();
+	}
+
+	@Override
+	public void setContentView( int i )
+	{
+		super.setContentView(i);
+		// Every setContentView overload re-runs binding on the new content, which ends in a()
+		// assigning fields and listeners.
+		injector.b(this);
+	}
+
+	@Override
+	public void setContentView( View view, ViewGroup.LayoutParams layoutparams )
+	{
+		super.setContentView(view, layoutparams);
+		injector.b(this);
+	}
+
+	@Override
+	public void setContentView( View view )
+	{
+		super.setContentView(view);
+		injector.b(this);
+	}
+
+	public static HelpLauncher intentBuilder( Context context )
+	{
+		return new HelpLauncher(context);
+	}
+
+	@Override
+	public void a( a.a.a.a.a_2 viewfinder )
+	{
+		scroller = (BounceScrollView)viewfinder.findViewById(R.id.helpScroller);
+		topMenuBg = (RelativeLayout)viewfinder.findViewById(R.id.helpTopMenuBG);
+		shadowLine = (RelativeLayout)viewfinder.findViewById(R.id.shadowLine);
+		topMenu = (RelativeLayout)viewfinder.findViewById(R.id.helpTopMenu);
+		View view = viewfinder.findViewById(R.id.tutorialText);
+		// Listeners are attached only to views present in the layout. Missing ids are skipped.
+		if ( view != null )
+		{
+			view.setOnClickListener(new HelpFirstClickListener(this));
+		}
+		view = viewfinder.findViewById(R.id.opinionButton);
+		if ( view != null )
+		{
+			view.setOnClickListener(new HelpSecondClickListener(this));
+		}
+		view = viewfinder.findViewById(R.id.helpCloseBtnLayer);
+		if ( view != null )
+		{
+			view.setOnClickListener(new HelpThirdClickListener(this));
+		}
+		// This needs scroller already bound, so it runs last.
+		setUpScrollListeners();
+	}
+
+	private void readIntentExtras()
+	{
+		Bundle extras = getIntent().getExtras();
+		if ( extras != null )
+		{
+			// When the key is absent, fromAlbums keeps its previous value.
+			if ( extras.containsKey("fromAlbums") )
+				fromAlbums = extras.getBoolean("fromAlbums");
+		}
+	}
+
+	@Override
+	public void setIntent( Intent intent )
+	{
+		super.setIntent(intent);
+		// A replaced intent refreshes fromAlbums as well.
+		readIntentExtras();
+	}
+
+	@Override
+	public void openAlbumsAsExisting()
+	{
+		// Posting to the main looper starts the albums screen on the UI thread whichever thread
+		// calls this.
+		mainHandler.post(new HelpFirstRunnable(this));
+	}
+
+	@Override
+	public void openAlbumsAsNew()
+	{
+		mainHandler.post(new HelpSecondRunnable(this));
+	}
+
+	@Override
+	public void resetTutorial()
+	{
+		a.a.a.a_2.a(new HelpFirstTask(this, "", 0, ""));
+	}
+
+	@Override
+	public void checkAndOpenAlbums()
+	{
+		a.a.a.a_2.a(new HelpSecondTask(this, "", 0, ""));
+	}
+}

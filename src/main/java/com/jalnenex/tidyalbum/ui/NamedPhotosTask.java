@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$2100 with the name stored at construction.
+ */
+class NamedPhotosTask extends b {
+    final Menu_ArchivedPhotoActivity_ activity;
+    final String name;
+
+    NamedPhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1, String s2) {
+        super(s, i, s1);
+        activity = usActivity_;
+        name = s2;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            Menu_ArchivedPhotoActivity_.access$2100(activity, name);
+            return;
+        } catch (Throwable throwable) {
+            // Failures go to the default uncaught handler instead of being swallowed.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

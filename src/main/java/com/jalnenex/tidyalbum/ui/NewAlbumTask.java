@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Task that runs selectAlbumCover(); id, serial and tag go to the superclass unchanged.
+ */
+class NewAlbumTask extends b {
+
+    private final Menu_NewAlbumActivity_ activity;
+
+    NewAlbumTask(Menu_NewAlbumActivity_ activity, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable, errors included, goes to the default uncaught-exception handler instead
+        // of leaving execute().
+        try {
+            activity.selectAlbumCover();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Bound to AlbumActivity_, not the roll activity; the clicked view is ignored.
+ */
+class OpenSelectKeyClickListener implements View.OnClickListener {
+    final AlbumActivity_ activity;
+
+    OpenSelectKeyClickListener(AlbumActivity_ albumActivity) {
+        this.activity = albumActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.openSelectKeyScreen();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Click handler bound to one activity instance; it holds no other state.
+ */
+class PhotoCopyClickListener implements View.OnClickListener {
+    final AlbumPhotoActivity_ activity;
+
+    PhotoCopyClickListener(AlbumPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareCurrentPhoto();
+    }
+}

@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class PhotoInfoSafeTask extends b {
+
+    final PhotoInfoActivity_ activity;
+
+    PhotoInfoSafeTask(PhotoInfoActivity_ activity, String id, int priority, String tag) {
+        super(id, priority, tag);
+        this.activity = activity;
+    }
+
+    /**
+     * Any Throwable from runSafeTask goes to the default uncaught exception handler instead of
+     * leaving execute.
+     */
+    @Override
+    public void execute() {
+        try {
+            activity.runSafeTask();
+        } catch (Throwable e) {
+            Thread.UncaughtExceptionHandler errorHandler = Thread.getDefaultUncaughtExceptionHandler();
+            errorHandler.uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+class PhotoInfoSecondRunnable implements Runnable {
+    final PhotoInfoActivity_ activity;
+
+    PhotoInfoSecondRunnable(PhotoInfoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs runSecondTask on whichever thread executes this runnable.
+     */
+    @Override
+    public void run() {
+        activity.runSecondTask();
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.model.MediaEntry;
+
+import java.util.ArrayList;
+
+class PhotoPageChangeListener2 extends android.support.v4.view.am {
+    final AlbumPhotoActivity activity;
+    final ArrayList photos;
+
+    PhotoPageChangeListener2(AlbumPhotoActivity activity, ArrayList list) {
+        this.activity = activity;
+        photos = list;
+    }
+
+    @Override
+    public void s(int position) {
+        // Must run before currentPhoto is replaced, because it releases the image using the
+        // previous page's path.
+        activity.pagerAdapter.releaseImage(activity.currentPhoto.path);
+
+        activity.currentIndex = position;
+        activity.currentPhoto = (MediaEntry) photos.get(position);
+
+        activity.hideBars();
+        activity.refreshBottomBar();
+
+        // Bars are hidden and the bottom bar refreshed before the new page's bitmap is requested.
+        activity.loadPhotoBitmap(position, PhotoPagerHelper.shouldDelayLoad(position, photos.size()));
+
+        activity.clearPhotoImage();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Click handler bound to one activity instance; it holds no other state.
+ */
+class PhotoSetClickListener implements View.OnClickListener {
+    final AlbumPhotoActivity_ activity;
+
+    PhotoSetClickListener(AlbumPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.commitMemo();
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that hides the given layer when run.
+ */
+class PhotoShareHideTask implements Runnable
+{
+
+	final PhotoShareBottomLayer_ layer;
+
+	PhotoShareHideTask(final PhotoShareBottomLayer_ layer)
+	{
+		super();
+		this.layer = layer;
+	}
+
+	@Override
+	public void run()
+	{
+		PhotoShareBottomLayer_.hideLayer(layer);
+	}
+
+}

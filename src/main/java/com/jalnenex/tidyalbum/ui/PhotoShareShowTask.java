@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that applies the stored visibility to the layer when run.
+ */
+class PhotoShareShowTask implements Runnable
+{
+
+	final PhotoShareBottomLayer_ layer;
+	final boolean visible;
+
+	PhotoShareShowTask(final PhotoShareBottomLayer_ layer,final boolean visible)
+	{
+		super();
+		this.layer = layer;
+		this.visible = visible;
+	}
+
+	@Override
+	public void run()
+	{
+		PhotoShareBottomLayer_.setLayerVisible(layer,visible);
+	}
+
+}

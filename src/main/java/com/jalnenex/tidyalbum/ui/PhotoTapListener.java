@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import com.jalnenex.common.ui.photoview.ViewTapListener;
+
+/**
+ * Forwards taps on GIF pages to the adapter's listener and drops the coordinates.
+ */
+class PhotoTapListener implements ViewTapListener {
+    final PhotoPagerAdapter adapter;
+
+    PhotoTapListener(PhotoPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onViewTap(View view, float f, float f2) {
+        Log.d("AlbumPhotoAdapter", "view clicked");
+        // The listener is read at tap time, so replacing adapter.listener affects pages already
+        // created.
+        this.adapter.listener.onClick(view);
+    }
+}

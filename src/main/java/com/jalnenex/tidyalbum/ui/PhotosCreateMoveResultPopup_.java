@@ -1,0 +1,62 @@
+package com.jalnenex.tidyalbum.ui;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.myalbums.cn.R;
+
+/**
+ * Binds createPopupText and popupBox after inflation and wires the close button.
+ */
+public final class PhotosCreateMoveResultPopup_ extends PhotosCreateMoveResultPopup implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
+
+    private boolean injected = false;
+
+    public PhotosCreateMoveResultPopup_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        injectFields();
+    }
+
+    public PhotosCreateMoveResultPopup_(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        injectFields();
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // The flag makes binding run once, even if onFinishInflate is called again.
+        if (!injected) {
+            injected = true;
+            injector.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    private void injectFields() {
+        // The listener registers with this view's own injector. The previous notifier is restored
+        // at once so others keep theirs.
+        OnViewChangedNotifier previousInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousInjector);
+    }
+
+    @Override
+    public void onViewChanged(HasViews holder) {
+        createPopupText = (TextView) holder.findViewById(R.id.createPopupText);
+        popupBox = (ViewGroup) holder.findViewById(R.id.layout_popup_box);
+        // Tapping popupCloseButton triggers the close handling. Without that view, no close tap is
+        // wired.
+        View view = holder.findViewById(R.id.popupCloseButton);
+        if (view!=null) {
+            view.setOnClickListener(new ResultPopupCloseListener(this));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
+
+/**
+ * Makes the given view visible only when the animation ends, not when it starts.
+ */
+class PickAlbumShowViewListener extends AnimationEndAdapter {
+
+    final Intent_ProcessPickAlbumActivity activity;
+    final View view;
+
+    PickAlbumShowViewListener(Intent_ProcessPickAlbumActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        view.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Called once a popup has closed.
+ */
+interface PopupCloseCallback
+{
+
+	void onClose();
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * When run, calls access$1900 on the activity.
+ */
+class RefreshRunnable implements Runnable {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    RefreshRunnable(Menu_ArchivedPhotoActivity_ usActivity_) {
+        activity = usActivity_;
+    }
+
+    @Override
+    public void run() {
+        Menu_ArchivedPhotoActivity_.access$1900(activity);
+    }
+}

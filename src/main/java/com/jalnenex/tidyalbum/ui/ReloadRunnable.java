@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * When run, calls access$2500 on the activity.
+ */
+class ReloadRunnable implements Runnable {
+    final Menu_ArchivedPhotoActivity_ activity;
+
+    ReloadRunnable(Menu_ArchivedPhotoActivity_ usActivity_) {
+        activity = usActivity_;
+    }
+
+    @Override
+    public void run() {
+        Menu_ArchivedPhotoActivity_.access$2500(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Wraps invalidateView() as a Runnable so it can be handed to code that takes one.
+ */
+class RemindersRefreshRunnable implements Runnable {
+
+    private final Menu_RemindersActivity_ activity;
+
+    RemindersRefreshRunnable(Menu_RemindersActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.invalidateView();
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Index and the long value are fixed at construction; the other three constructor values go to the
+ * superclass as given.
+ */
+class RollExecTask2200 extends b {
+    final RollUntidyActivity_ activity;
+    final int index;
+    final long modified;
+
+    RollExecTask2200(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, int i2, long j) {
+        super(str, i, str2);
+        this.activity = RollUntidyActivity;
+        this.index = i2;
+        this.modified = j;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable is handed to the default uncaught-exception handler on the current thread.
+        try {
+            RollUntidyActivity_.access$2200(this.activity, this.index, this.modified);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+import com.jalnenex.tidyalbum.data.OverlayGuide;
+
+/**
+ * Holds the same OverlayGuide object, not a copy, so changes to it before execute runs are seen
+ * there.
+ */
+class RollExecTask2500 extends b {
+    final RollUntidyActivity_ activity;
+    final OverlayGuide entry;
+
+    RollExecTask2500(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, OverlayGuide overlayGuide) {
+        super(str, i, str2);
+        this.activity = RollUntidyActivity;
+        this.entry = overlayGuide;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable is handed to the default uncaught-exception handler on the current thread.
+        try {
+            RollUntidyActivity_.access$2500(this.activity, this.entry);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * The index is fixed at construction; the other three constructor values go to the superclass as
+ * given.
+ */
+class RollExecTask2700 extends b {
+    final RollUntidyActivity_ activity;
+    final int index;
+
+    RollExecTask2700(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, int i2) {
+        super(str, i, str2);
+        this.activity = RollUntidyActivity;
+        this.index = i2;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable is handed to the default uncaught-exception handler on the current thread.
+        try {
+            RollUntidyActivity_.access$2700(this.activity, this.index);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

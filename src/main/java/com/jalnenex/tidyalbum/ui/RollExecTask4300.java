@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class RollExecTask4300 extends b {
+    final RollUntidyActivity_ activity;
+
+    RollExecTask4300(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
+        super(str, i, str2);
+        this.activity = RollUntidyActivity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable, errors included, is handed to the default uncaught-exception handler on
+        // the current thread instead of escaping.
+        try {
+            RollUntidyActivity_.access$4300(this.activity);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls the menu's deferredTaskB when run.
+ */
+class RollSetupMenuDeferredTaskB implements Runnable
+{
+
+	final RollSetupMenu_ menu;
+
+	RollSetupMenuDeferredTaskB(final RollSetupMenu_ menu)
+	{
+		super();
+		this.menu = menu;
+	}
+
+	@Override
+	public void run()
+	{
+		menu.deferredTaskB();
+	}
+
+}

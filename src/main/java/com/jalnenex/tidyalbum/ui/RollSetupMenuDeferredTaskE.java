@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls the menu's deferredTaskE when run.
+ */
+class RollSetupMenuDeferredTaskE implements Runnable
+{
+
+	final RollSetupMenu_ menu;
+
+	RollSetupMenuDeferredTaskE(final RollSetupMenu_ menu)
+	{
+		super();
+		this.menu = menu;
+	}
+
+	@Override
+	public void run()
+	{
+		menu.deferredTaskE();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls the menu's deferredTaskF when run.
+ */
+class RollSetupMenuDeferredTaskF implements Runnable
+{
+
+	final RollSetupMenu_ menu;
+
+	RollSetupMenuDeferredTaskF(final RollSetupMenu_ menu)
+	{
+		super();
+		this.menu = menu;
+	}
+
+	@Override
+	public void run()
+	{
+		menu.deferredTaskF();
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls the menu's deferredTaskG when run.
+ */
+class RollSetupMenuDeferredTaskG implements Runnable
+{
+
+	final RollSetupMenu_ menu;
+
+	RollSetupMenuDeferredTaskG(final RollSetupMenu_ menu)
+	{
+		super();
+		this.menu = menu;
+	}
+
+	@Override
+	public void run()
+	{
+		menu.deferredTaskG();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class RollTidyExecuteTaskB extends b
+{
+
+	final RollTidyActivity_ activity;
+
+	RollTidyExecuteTaskB(final RollTidyActivity_ activity, final String id,
+			final int priority, final String tag)
+	{
+		super(id, priority, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute()
+	{
+		// Any Throwable goes to the default uncaught-exception handler instead of escaping
+		// execute.
+		try
+		{
+			activity.executeTaskB();
+		}
+		catch (Throwable e)
+		{
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+					Thread.currentThread(), e);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Task that saves a share image for the given icon and text. Any Throwable is handed to the
+ * default uncaught-exception handler.
+ */
+class RollTidyIconTextTask extends a.a.a.b {
+    final RollTidyActivity_ activity;
+    final IconAndText iconAndText;
+
+    RollTidyIconTextTask(RollTidyActivity_ rollTidyActivity_, String id, int delay, String serial, IconAndText iconandtext) {
+        super(id, delay, serial);
+        activity = rollTidyActivity_;
+        iconAndText = iconandtext;
+    }
+
+    public void execute() {
+        try {
+            RollTidyActivity_.saveShareImage(activity, iconAndText);
+        } catch (Throwable exception) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.a.b;
+import a.a.a.a_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import com.jalnenex.common.ui.views.ViewPagerIndicator;
+import com.myalbums.cn.R;
+
+import java.util.List;
+
+/**
+ * Binds layout views and click listeners, then calls setupUi(). Many methods are overridden so
+ * their work is queued on the main handler or passed to a_2.a instead of running inline.
+ */
+public final class RollTidyMemoriesActivity_
+    extends RollTidyMemoriesActivity
+    implements a.a.a.a.a_2, b
+{
+
+    private final a.a.a.a.c injectionState = new a.a.a.a.c();
+
+    /**
+     * Bound to the main looper: posted work runs on the UI thread in a later loop pass, even when
+     * posted from it.
+     */
+    private Handler mainHandler;
+
+    public RollTidyMemoriesActivity_() {
+        this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // init() runs between saving and restoring the injection state. setContentView() comes
+        // after super.onCreate(), and each setContentView override calls injectionState.b(this).
+        a.a.a.a.c previousState = a.a.a.a.c.a(this.injectionState);
+        this.init(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        a.a.a.a.c.a(previousState);
+        this.setContentView(R.layout.rolltidymemories_activity);
+    }
+
+    private void init(Bundle savedInstanceState) {
+        a.a.a.a.c.a(this);
+        // Set before super.onCreate(), so it is available by the time views are bound.
+        inflater = ((LayoutInflater) (this.getSystemService("layout_inflater")));
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        this.injectionState.b(this);
+    }
+
+    @Override
+    public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        this.injectionState.b(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        this.injectionState.b(this);
+    }
+
+    public static RollTidyMemoriesLauncher builderFor(Context context) {
+        return new RollTidyMemoriesLauncher(context);
+    }
+
+    /**
+     * Every field read by setupUi() is assigned above it. Listeners are attached only to views
+     * present in the layout.
+     */
+    @Override
+    public void a(a.a.a.a.a_2 finder) {
+        this.albumMenuButton = ((ImageButton) (finder.findViewById(R.id.albumMenuButton)));
+        this.pagerIndicator = ((ViewPagerIndicator) (finder.findViewById(R.id.pagerIndicator)));
+        this.menuLeftBlank = ((ViewGroup) (finder.findViewById(R.id.menuLeftBlank)));
+        this.blurBackground = ((RelativeLayout) (finder.findViewById(R.id.blurBackground)));
+        this.memoriesPager = ((ViewPager) (finder.findViewById(R.id.tidyMemoriesPager)));
+        this.infoLayout = ((RelativeLayout) (finder.findViewById(R.id.tidyMemoriesInfoLayout)));
+        this.shareLayer = ((PhotoShareBottomLayer) (finder.findViewById(R.id.layout_popup_share)));
+        this.rootLayout = ((ViewGroup) (finder.findViewById(R.id.activityLayout)));
+        this.infoLayer = ((ViewGroup) (finder.findViewById(R.id.tidyMemoriesInfoLayer)));
+        this.imageContainer = ((ViewGroup) (finder.findViewById(R.id.tidyMemoriesImages)));
+        this.mainMenuButtons = ((RelativeLayout) (finder.findViewById(R.id.mainMenuButtons)));
+        this.bottomLayer = ((ViewGroup) (finder.findViewById(R.id.bottomLayer)));
+        this.setupMenuButton = ((ImageButton) (finder.findViewById(R.id.setupMenuButton)));
+        this.setupMenu = ((RollSetupMenu) (finder.findViewById(R.id.layout_leftsetup)));
+        {
+            View view = finder.findViewById(R.id.tidyMemoriesInfoButton);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.setupMenuButton);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesHeaderClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.tidyMemoriesInfoLayout);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesBackClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.tidyMemoriesPhotoDelete);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesDeleteClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.tidyButton);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesShareClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.tidyMemoriesShareButton);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesUndoClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.layout_photo_send);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidySaveClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.albumMenuButton);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesPlayClickListener(this));
+            }
+        }
+        {
+            View view = finder.findViewById(R.id.tidyMemoriesHelp);
+            if (view!= null) {
+                view.setOnClickListener(new RollTidyMemoriesPauseClickListener(this));
+            }
+        }
+        // Last, because it uses setupMenu, shareLayer, memoriesPager and the other fields bound
+        // above.
+        this.setupUi();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            // Request code 10 carries the settings result; other codes are ignored.
+            case 10:
+                this.onSettingsResult(resultCode, data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * finish() and the screen switch happen on a later main-loop pass, not before this returns.
+     */
+    @Override
+    public void goToUntidy() {
+        this.mainHandler.post(new RollTidyMemoriesRefreshRunnable(this));
+    }
+
+    /**
+     * Posted, so clearPage() and the rebuild run after the caller's current work finishes.
+     */
+    @Override
+    public void resetAfterDelete() {
+        this.mainHandler.post(new RollTidyMemoriesReloadRunnable(this));
+    }
+
+    /**
+     * Posted, so the timer starts after loadPage's caller returns. The position argument is passed
+     * along to the runnable.
+     */
+    @Override
+    public void startSlideshow(int childIndex) {
+        this.mainHandler.post(new RollTidyMemoriesShowPageRunnable(this, childIndex));
+    }
+
+    @Override
+    public void hideInfoLayer() {
+        this.mainHandler.post(new RollTidyMemoriesCheckRunnable(this));
+    }
+
+    @Override
+    public void showShareIcons(List<String> oldHistory) {
+        this.mainHandler.post(new RollTidyMemoriesListRunnable(this, oldHistory));
+    }
+
+    @Override
+    public void showBlurBackground() {
+        this.mainHandler.post(new RollTidyMemoriesUpdateRunnable(this));
+    }
+
+    /**
+     * Texts are applied on the main thread after this returns. The array must still hold both
+     * entries then.
+     */
+    @Override
+    public void bindTexts(View layout, String[] memoryText) {
+        this.mainHandler.post(new RollTidyMemoriesTitleRunnable(this, layout, memoryText));
+    }
+
+    @Override
+    public void sharePhoto() {
+        this.mainHandler.post(new RollTidyMemoriesVerifyRunnable(this));
+    }
+
+    /**
+     * Posted, so any code after this call in deleteCurrentPhoto() or setupUi() still runs before
+     * the screen switch.
+     */
+    @Override
+    public void onNoMemories() {
+        this.mainHandler.post(new RollTidyMemoriesRefreshRunner(this));
+    }
+
+    @Override
+    public void showInfoLayerView() {
+        this.mainHandler.post(new RollTidyMemoriesReloadRunner(this));
+    }
+
+    @Override
+    public void hideBlurBackground() {
+        this.mainHandler.post(new RollTidyMemoriesSyncRunner(this));
+    }
+
+    @Override
+    public void sharePhotoVia(IconAndText app) {
+        this.mainHandler.post(new RollTidyMemoriesTextRunner(this, app));
+    }
+
+    @Override
+    public void addShareHistory(String name) {
+        a_2.a(new RollTidyMemoriesDelayedTask(this, "", 0, "", name));
+    }
+
+    @Override
+    public void updateSettingSummary() {
+        a_2.a(new RollTidyMemoriesCleanupTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void deleteCurrentPhoto() {
+        a_2.a(new RollTidyMemoriesRetryTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void loadPage(int position) {
+        a_2.a(new RollTidyMemoriesPositionTask(this, "", 0, "", position));
+    }
+
+    @Override
+    public void refreshTexts(int childIndex, int photoIndex) {
+        a_2.a(new RollTidyMemoriesRangeTask(this, "", 0, "", childIndex, photoIndex));
+    }
+
+    @Override
+    public void checkUntidy() {
+        a_2.a(new RollTidyMemoriesFinishTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void refreshShareIcons() {
+        a_2.a(new RollTidyMemoriesRestoreTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void showSharePopup() {
+        a_2.a(new RollTidyMemoriesCommitTask(this, "", 0, ""));
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Task that moves to the position fixed at construction. Errors go to the default
+ * uncaught-exception handler.
+ */
+class RollTidyMemoriesPositionTask extends b {
+    final RollTidyMemoriesActivity_ activity;
+    final int position;
+
+    RollTidyMemoriesPositionTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1, int position) {
+        super(s, i, s1);
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.moveToPosition(position);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Task calling setRange(position, offset) with values fixed at construction. Errors go to the
+ * default uncaught-exception handler, not to the caller.
+ */
+class RollTidyMemoriesRangeTask extends b {
+    final RollTidyMemoriesActivity_ activity;
+    final int offset;
+    final int position;
+
+    RollTidyMemoriesRangeTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1, int position, int offset) {
+        super(s, i, s1);
+        this.activity = activity;
+        this.position = position;
+        this.offset = offset;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.setRange(position, offset);
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls refreshMemories on the activity it was built with.
+ */
+class RollTidyMemoriesRefreshRunner implements Runnable {
+    final RollTidyMemoriesActivity_ activity;
+
+    RollTidyMemoriesRefreshRunner(RollTidyMemoriesActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshMemories();
+    }
+}

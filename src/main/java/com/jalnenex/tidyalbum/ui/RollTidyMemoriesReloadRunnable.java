@@ -1,0 +1,18 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls reloadMemories on the captured activity when run.
+ */
+class RollTidyMemoriesReloadRunnable implements Runnable {
+
+    @Override
+    public void run() {
+        RollTidyMemoriesActivity_.reloadMemories(activity);
+    }
+
+    RollTidyMemoriesReloadRunnable(RollTidyMemoriesActivity_ rollTidyMemoriesActivity_) {
+        activity = rollTidyMemoriesActivity_;
+    }
+
+    final RollTidyMemoriesActivity_ activity;
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Task that runs restoreMemories. Any Throwable is passed to the default uncaught-exception
+ * handler.
+ */
+class RollTidyMemoriesRestoreTask extends b {
+    final RollTidyMemoriesActivity_ activity;
+
+    RollTidyMemoriesRestoreTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1) {
+        super(s, i, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.restoreMemories();
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Task that calls retryMemories and routes every Throwable to the default uncaught-exception
+ * handler.
+ */
+class RollTidyMemoriesRetryTask extends b {
+    final RollTidyMemoriesActivity_ activity;
+
+    RollTidyMemoriesRetryTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1) {
+        super(s, i, s1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.retryMemories();
+        } catch (Throwable throwable) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

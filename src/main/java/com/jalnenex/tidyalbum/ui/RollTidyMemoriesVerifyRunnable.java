@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls verifyMemories on the captured activity when run.
+ */
+class RollTidyMemoriesVerifyRunnable implements Runnable {
+
+    RollTidyMemoriesVerifyRunnable(RollTidyMemoriesActivity_ rollTidyMemoriesActivity_) {
+        activity = rollTidyMemoriesActivity_;
+    }
+
+    public void run() {
+        RollTidyMemoriesActivity_.verifyMemories(activity);
+    }
+
+    final RollTidyMemoriesActivity_ activity;
+}

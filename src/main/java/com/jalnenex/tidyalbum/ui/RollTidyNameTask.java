@@ -1,0 +1,24 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Task that records the given share target name. Failures are passed to the default
+ * uncaught-exception handler rather than thrown.
+ */
+class RollTidyNameTask extends a.a.a.b {
+    final RollTidyActivity_ activity;
+    final String name;
+
+    RollTidyNameTask(RollTidyActivity_ rollTidyActivity_, String id, int delay, String serial, String targetName) {
+        super(id, delay, serial);
+        activity = rollTidyActivity_;
+        name = targetName;
+    }
+
+    public void execute() {
+        try {
+            RollTidyActivity_.recordShareTarget(activity, name);
+        } catch (Throwable exception) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that refreshes the roll for the captured activity when run.
+ */
+class RollTidyRefreshRunnable implements Runnable {
+    final RollTidyActivity_ activity;
+
+    RollTidyRefreshRunnable(RollTidyActivity_ rollTidyActivity_) {
+        activity = rollTidyActivity_;
+    }
+
+    public void run() {
+        RollTidyActivity_.refreshRoll(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Task that retries loading; any Throwable is handed to the default uncaught-exception handler
+ * instead of the caller.
+ */
+class RollTidyRetryTask extends a.a.a.b {
+    final RollTidyActivity_ activity;
+
+    RollTidyRetryTask(RollTidyActivity_ rollTidyActivity_, String id, int delay, String serial) {
+        super(id, delay, serial);
+        activity = rollTidyActivity_;
+    }
+
+    public void execute() {
+        try {
+            RollTidyActivity_.retryLoad(activity);
+        } catch (Throwable exception) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Task that runs updateData for the activity; any Throwable goes to the default uncaught-exception
+ * handler instead.
+ */
+class RollTidyUpdateTask extends a.a.a.b {
+    final RollTidyActivity_ activity;
+
+    RollTidyUpdateTask(RollTidyActivity_ rollTidyActivity_, String id, int delay, String serial) {
+        super(id, delay, serial);
+        activity = rollTidyActivity_;
+    }
+
+    public void execute() {
+        try {
+            RollTidyActivity_.updateData(activity);
+        } catch (Throwable exception) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that only calls the activity's deletePhoto.
+ */
+class RollUntidyDeleteTask extends BackgroundExecutor.Task {
+    final RollUntidyPhotoActivity_ activity;
+
+    RollUntidyDeleteTask(RollUntidyPhotoActivity_ activity, String name, int priority, String specifier) {
+        super(name, priority, specifier);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.deletePhoto();
+        }
+        catch (Throwable exception) {
+            // Failures go to the default uncaught handler instead of leaving execute().
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+        }
+    }
+}

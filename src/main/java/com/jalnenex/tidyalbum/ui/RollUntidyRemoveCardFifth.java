@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.OverlayGuide;
+
+/**
+ * Command that re-enables interaction, hides and removes the card, then adds the guide to
+ * shownGuides and dismisses it.
+ */
+class RollUntidyRemoveCardFifth implements Command {
+    final RollUntidyActivity activity;
+    final OverlayGuideView card;
+    final OverlayGuide item;
+
+    RollUntidyRemoveCardFifth(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+        this.activity = activity;
+        this.card = card;
+        this.item = item;
+    }
+
+    @Override
+    public void execute() {
+        activity.isInteractive = true;
+        card.hide();
+        activity.overlayContainer.removeView(card);
+        activity.shownGuides.add(item);
+        activity.dismissGuide(item);
+    }
+}

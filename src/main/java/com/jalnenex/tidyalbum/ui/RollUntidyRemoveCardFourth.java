@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import com.jalnenex.tidyalbum.data.OverlayGuide;
+
+/**
+ * Command that re-enables interaction, hides and detaches the card, then records the guide as
+ * shown and dismisses it.
+ */
+class RollUntidyRemoveCardFourth implements Command {
+    final RollUntidyActivity activity;
+    final OverlayGuideView card;
+    final OverlayGuide item;
+
+    RollUntidyRemoveCardFourth(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+        this.activity = activity;
+        this.card = card;
+        this.item = item;
+    }
+
+    @Override
+    public void execute() {
+        activity.isInteractive = true;
+        card.hide();
+        activity.overlayContainer.removeView(card);
+        activity.shownGuides.add(item);
+        activity.dismissGuide(item);
+    }
+}

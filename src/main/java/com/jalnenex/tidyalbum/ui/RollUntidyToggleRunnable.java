@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable that calls toggleBottomLayer with the visibility fixed at construction.
+ */
+class RollUntidyToggleRunnable implements Runnable {
+    final RollUntidyPhotoActivity_ activity;
+    final boolean visible;
+
+    RollUntidyToggleRunnable(RollUntidyPhotoActivity_ activity, boolean visible) {
+        this.activity = activity;
+        this.visible = visible;
+    }
+
+    @Override
+    public void run() {
+        this.activity.toggleBottomLayer(this.visible);
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Holds the query so that showSearchResult() gets the same text whenever the runnable runs.
+ */
+class SearchQueryRunnable implements Runnable {
+
+    private final Menu_SearchActivity_ activity;
+    private final String query;
+
+    SearchQueryRunnable(Menu_SearchActivity_ activity, String query) {
+        this.activity = activity;
+        this.query = query;
+    }
+
+    public void run() {
+        activity.showSearchResult(query);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Wraps invalidateView() as a Runnable so it can be handed to code that takes one.
+ */
+class SearchRefreshRunnable implements Runnable {
+
+    private final Menu_SearchActivity_ activity;
+
+    SearchRefreshRunnable(Menu_SearchActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.invalidateView();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Task that runs setupView(); id, serial and tag go to the superclass unchanged.
+ */
+class SearchTask extends b {
+
+    private final Menu_SearchActivity_ activity;
+
+    SearchTask(Menu_SearchActivity_ activity, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable goes to the default uncaught-exception handler.
+        try {
+            activity.setupView();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers init on the given activity to whoever runs this Runnable.
+ */
+class SelectAlbumToMoveRunnable implements Runnable {
+
+    final SelectAlbumToMoveActivity_ activity;
+
+    SelectAlbumToMoveRunnable(SelectAlbumToMoveActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.init();
+    }
+
+}

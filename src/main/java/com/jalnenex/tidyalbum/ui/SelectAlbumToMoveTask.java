@@ -1,0 +1,31 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Adapts loadAlbumsAsync to b. The constructor passes className, what and serial straight through
+ * to b.
+ */
+class SelectAlbumToMoveTask extends b {
+
+    final SelectAlbumToMoveActivity_ activity;
+
+    SelectAlbumToMoveTask(SelectAlbumToMoveActivity_ activity, String className, int what, String serial) {
+        super(className, what, serial);
+        this.activity = activity;
+    }
+
+    /**
+     * Any Throwable, Errors included, goes to the default uncaught handler instead of propagating
+     * out of execute.
+     */
+    @Override
+    public void execute() {
+        try {
+            activity.loadAlbumsAsync();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+}

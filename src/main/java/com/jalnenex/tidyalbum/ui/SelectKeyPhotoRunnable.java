@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Defers init on the given activity to whoever runs this Runnable.
+ */
+class SelectKeyPhotoRunnable implements Runnable {
+
+    final SelectKeyPhotoActivity_ activity;
+
+    SelectKeyPhotoRunnable(SelectKeyPhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.init();
+    }
+
+}

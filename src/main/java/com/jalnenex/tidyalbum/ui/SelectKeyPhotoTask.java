@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Adapts loadAlbumPhotos to b. The constructor passes className, what and serial unchanged.
+ */
+class SelectKeyPhotoTask extends b {
+
+    final SelectKeyPhotoActivity_ activity;
+
+    SelectKeyPhotoTask(SelectKeyPhotoActivity_ activity, String className, int what, String serial) {
+        super(className, what, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        // Any Throwable is handed to the default uncaught handler rather than escaping execute.
+        try {
+            activity.loadAlbumPhotos();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+}

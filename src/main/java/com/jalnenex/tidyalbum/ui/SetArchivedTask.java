@@ -1,0 +1,30 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/**
+ * Runs access$2000 with the stored position and flag.
+ */
+class SetArchivedTask extends b {
+    final Menu_ArchivedPhotoActivity_ activity;
+    final int position;
+    final boolean visible;
+
+    SetArchivedTask(Menu_ArchivedPhotoActivity_ activity_, String s, int i, String s1, int i1, boolean flag) {
+        super(s, i, s1);
+        activity = activity_;
+        position = i1;
+        visible = flag;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            Menu_ArchivedPhotoActivity_.access$2000(activity, position, visible);
+            return;
+        } catch (Throwable throwable) {
+            // Failures go to the default uncaught handler instead of being swallowed.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+        }
+    }
+}

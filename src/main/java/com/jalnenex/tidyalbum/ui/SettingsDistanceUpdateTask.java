@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ */
+class SettingsDistanceUpdateTask implements Runnable {
+    final Menu_SettingsDistanceActivity_ activity;
+
+    SettingsDistanceUpdateTask(Menu_SettingsDistanceActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__updateCurrentUsage();
+    }
+}

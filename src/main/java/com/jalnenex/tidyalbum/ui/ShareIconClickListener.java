@@ -1,0 +1,27 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+import com.jalnenex.tidyalbum.util.AnalyticsUtil;
+
+class ShareIconClickListener implements View.OnClickListener {
+    final AlbumPhotoActivity activity;
+    final IconAndText iconAndText;
+
+    ShareIconClickListener(AlbumPhotoActivity activity, IconAndText iconAndText) {
+        this.activity = activity;
+        this.iconAndText = iconAndText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // If a tag is set, it must be a PhotoTagInfo. The share itself runs whether or not a tag
+        // exists.
+        if (iconAndText.getTag() != null) {
+            PhotoTagInfo info = (PhotoTagInfo) iconAndText.getTag();
+            activity.recordShare(info.activityName);
+        }
+        ShareHelper.shareImageViaTarget(activity, activity.currentPhoto.path, iconAndText);
+        AnalyticsUtil.logEvent("AlbumPhoto Share");
+    }
+}

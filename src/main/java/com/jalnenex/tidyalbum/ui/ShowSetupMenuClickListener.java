@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Ignores the clicked view; the activity decides whether the menu actually opens.
+ */
+class ShowSetupMenuClickListener implements View.OnClickListener {
+    final RollUntidyActivity_ activity;
+
+    ShowSetupMenuClickListener(RollUntidyActivity_ RollUntidyActivity) {
+        this.activity = RollUntidyActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showSetupMenuIfAllowed();
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+import com.jalnenex.tidyalbum.data.AlbumDataManager;
+
+class ThemeIdeaClickListener implements View.OnClickListener {
+    final ThemePagerAdapter adapter;
+
+    ThemeIdeaClickListener(ThemePagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final AlbumDataManager adm = AlbumDataManager.getInstance();
+        // The subject is the fixed prefix plus the first photo id, so each mail carries that id.
+        String subject = "[Idea] Tidy " + adm.getFirstPhotoId();
+
+        adapter.activity.sendFeedbackEmail(subject, "support@photo-app.example");
+    }
+}

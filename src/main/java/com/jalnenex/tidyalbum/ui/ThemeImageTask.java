@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.widget.ImageView;
+
+/**
+ * Captures the image view and position so __updateRandomTileImage can run later as a Runnable.
+ */
+class ThemeImageTask implements Runnable {
+    final Menu_ThemeActivity_ activity;
+    final ImageView imageView;
+    final int position;
+
+    ThemeImageTask(Menu_ThemeActivity_ activity, ImageView imageView, int position) {
+        this.activity = activity;
+        this.imageView = imageView;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        activity.__updateRandomTileImage(imageView, position);
+    }
+}

@@ -1,0 +1,25 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class ThemeLoadPositionTask extends b {
+    final int position;
+    final Menu_ThemeActivity_ activity;
+
+    ThemeLoadPositionTask(Menu_ThemeActivity_ activity, String serial, int flag, String name, int position) {
+        super(serial, flag, name);
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void execute() {
+        // Passes the stored position to __load; any Throwable goes to the default
+        // uncaught-exception handler instead of escaping.
+        try {
+            activity.__load(position);
+        }catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

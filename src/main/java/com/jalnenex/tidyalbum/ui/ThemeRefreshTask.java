@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __refreshUI can be posted and run later.
+ */
+class ThemeRefreshTask implements Runnable {
+    final Menu_ThemeActivity_ activity;
+
+    ThemeRefreshTask(Menu_ThemeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__refreshUI();
+    }
+}

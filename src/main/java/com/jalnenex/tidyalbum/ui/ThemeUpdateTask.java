@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ */
+class ThemeUpdateTask implements Runnable {
+    final Menu_ThemeActivity_ activity;
+
+    ThemeUpdateTask(Menu_ThemeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__updateCurrentUsage();
+    }
+}

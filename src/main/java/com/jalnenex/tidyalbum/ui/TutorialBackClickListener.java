@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a click on its view to closeTour.
+ */
+class TutorialBackClickListener implements View.OnClickListener {
+
+    final TutorialActivity activity;
+
+    TutorialBackClickListener(TutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.closeTour();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/** A class that manages button's click events. */
+class TutorialButtonClick implements View.OnClickListener {
+
+  final TutorialActivity_ activity;
+
+  TutorialButtonClick(TutorialActivity_ activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Any click, whatever the view, calls closeTour on the activity.
+   */
+  @Override
+  public void onClick(View v) {
+    activity.closeTour();
+  }
+}

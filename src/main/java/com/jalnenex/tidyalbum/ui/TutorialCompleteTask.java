@@ -1,0 +1,26 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+class TutorialCompleteTask extends b {
+
+  final TutorialActivity_ activity;
+
+  TutorialCompleteTask(
+      TutorialActivity_ activity, String mTag, int priority, String description) {
+    super(mTag, priority, description);
+    this.activity = activity;
+  }
+
+  @Override
+  public void execute() {
+    // Any Throwable from runComplete, errors included, goes to the default uncaught handler
+    // instead of propagating.
+    try {
+      activity.runComplete();
+    } catch (Throwable throwable) {
+      Thread.getDefaultUncaughtExceptionHandler()
+          .uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.media.MediaPlayer;
+
+/**
+ * Any playback error switches the tutorial to its fallback layout.
+ */
+class TutorialFallbackErrorListener implements MediaPlayer.OnErrorListener {
+
+    final TutorialActivity activity;
+
+    TutorialFallbackErrorListener(TutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        activity.showFallbackLayout();
+        // Returning true stops MediaPlayer from also calling the completion listener.
+        return true;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+class TutorialNextClick implements View.OnClickListener {
+
+  final TutorialActivity_ activity;
+
+  TutorialNextClick(TutorialActivity_ activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Any click, whatever the view, calls retryImport on the activity.
+   */
+  @Override
+  public void onClick(View v) {
+    activity.retryImport();
+  }
+}

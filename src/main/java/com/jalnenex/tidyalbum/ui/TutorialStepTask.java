@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import a.a.a.b;
+
+/** A class that executes steps */
+class TutorialStepTask extends b {
+
+  final TutorialActivity_ activity;
+
+  TutorialStepTask(
+      TutorialActivity_ activity, String mTag, int priority, String description) {
+    // Tag, priority and description go unchanged to the superclass constructor.
+    super(mTag, priority, description);
+    this.activity = activity;
+  }
+
+  @Override
+  public void execute() {
+    // Any Throwable from runStep, errors included, goes to the default uncaught handler instead of
+    // propagating.
+    try {
+      activity.runStep();
+    } catch (Throwable throwable) {
+      Thread.getDefaultUncaughtExceptionHandler()
+          .uncaughtException(Thread.currentThread(), throwable);
+    }
+  }
+}

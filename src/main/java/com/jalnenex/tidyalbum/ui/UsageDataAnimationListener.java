@@ -1,0 +1,28 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+
+class UsageDataAnimationListener extends AnimationEndAdapter {
+    final Menu_SettingsUsageDataActivity activity;
+    final View view;
+    final int visibility;
+
+    UsageDataAnimationListener(Menu_SettingsUsageDataActivity activity, View view, int visibility) {
+        this.activity = activity;
+        this.view = view;
+        this.visibility = visibility;
+    }
+
+    /**
+     * Applies the target visibility first, then clears isRunning, so the flag drops only after the
+     * view reaches its final state.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        view.setVisibility(visibility);
+        activity.isRunning = false;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Any tap calls confirmInitialize; the clicked view itself is ignored.
+ */
+class UsageDataConfirmClickListener implements View.OnClickListener {
+    final Menu_SettingsUsageDataActivity_ activity;
+
+    UsageDataConfirmClickListener(Menu_SettingsUsageDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.confirmInitialize();
+    }
+}

@@ -1,0 +1,19 @@
+package com.jalnenex.tidyalbum.ui;
+
+import android.view.View;
+
+/**
+ * Any tap on the bound view opens the initialize popup.
+ */
+class UsageDataInitializePopupClickListener implements View.OnClickListener {
+    final Menu_SettingsUsageDataActivity_ activity;
+
+    UsageDataInitializePopupClickListener(Menu_SettingsUsageDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showInitializePopup();
+    }
+}

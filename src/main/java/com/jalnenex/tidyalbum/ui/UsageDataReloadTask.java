@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __refreshUI can be posted and run later.
+ */
+class UsageDataReloadTask implements Runnable {
+    final Menu_SettingsUsageDataActivity_ activity;
+
+    UsageDataReloadTask(Menu_SettingsUsageDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__refreshUI();
+    }
+}

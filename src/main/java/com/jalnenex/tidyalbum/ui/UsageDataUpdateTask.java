@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ */
+class UsageDataUpdateTask implements Runnable {
+    final Menu_SettingsUsageDataActivity_ activity;
+
+    UsageDataUpdateTask(Menu_SettingsUsageDataActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__updateCurrentUsage();
+    }
+}

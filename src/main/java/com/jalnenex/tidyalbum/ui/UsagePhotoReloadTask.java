@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __refreshUI can be posted and run later.
+ */
+class UsagePhotoReloadTask implements Runnable {
+    final Menu_SettingsUsagePhotoActivity_ activity;
+
+    UsagePhotoReloadTask(Menu_SettingsUsagePhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__refreshUI();
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalnenex.tidyalbum.ui;
+
+/**
+ * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ */
+class UsagePhotoUpdateTask implements Runnable {
+    final Menu_SettingsUsagePhotoActivity_ activity;
+
+    UsagePhotoUpdateTask(Menu_SettingsUsagePhotoActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.__updateCurrentUsage();
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalnenex.tidyalbum.util;
+
+import android.net.Uri;
+
+public class UriUtils {
+
+    public static String buildUriString(int storageType, String rawPath) {
+        String rawUri = "";
+        switch (storageType) {
+            case 0:
+                rawUri = "file://" + rawPath;
+                break;
+            case 2:
+                rawUri = "content://" + rawPath;
+                break;
+            default:
+                break;
+        }
+        return rawUri;
+    }
+
+    /**
+     * Builds a file Uri from a path.
+     *
+     * @param path file path
+     * @return file Uri
+     */
+    public static Uri parseUri(String path) {
+        String rawUri = UriUtils.buildUriString(0, path);
+        Uri uri = Uri.parse(rawUri);
+        return uri;
+    }
+}
