@@ -25,7 +25,6 @@ import com.jalnenex.tidyalbum.util.LocationUtil;
 import com.jalnenex.tidyalbum.util.LocationZoneScanner;
 import com.jalnenex.tidyalbum.util.PlaceNameResolver;
 import com.jalnenex.tidyalbum.util.StringHelper;
-import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.TimeUtils;
 import com.myalbums.cn.R;
 
@@ -155,10 +154,10 @@ public class AlbumDataManager implements AlbumDataSource {
     @Override
     public HashMap<String, String> getSettings() {
         HashMap<String, String> result = new HashMap<String, String>();
-        HashMap<String, String> alarm = PreferenceStore.loadAlarmSettings(this.mContext);
-        HashMap<String, String> theme = PreferenceStore.loadThemeSettings(this.mContext);
+        HashMap<String, String> alarm = PreferenceStore.getAlarmSettings(this.mContext);
+        HashMap<String, String> theme = PreferenceStore.getThemeSettings(this.mContext);
         // "photocount" is the number of photos in state "ar", stored as a string.
-        int photocount = AlbumDao.countPhotos("ar");
+        int photocount = AlbumDao.getPhotoCountByStatus("ar");
         String alarmuse = (String) alarm.get("alarm.use");
         String themetype = (String) theme.get("theme.type");
         result.put("photocount", photocount + "");
@@ -169,14 +168,14 @@ public class AlbumDataManager implements AlbumDataSource {
 
     @Override
     public GroupResult getCurrentRoll() {
-        ArrayList<Photo> rollPhotoList = AlbumDao.getRollPhotos();
-        return TimeFilter.groupRoll(rollPhotoList);
+        ArrayList<Photo> rollPhotoList = AlbumDao.getArrangedPhotos();
+        return TimeFilter.groupByTime(rollPhotoList);
     }
 
     @Override
     public HashMap<String, String> getThemeSettings() {
         HashMap<String, String> result = null;
-        result = PreferenceStore.loadAlarmSettings(this.mContext);
+        result = PreferenceStore.getAlarmSettings(this.mContext);
         return result;
     }
 
@@ -188,23 +187,23 @@ public class AlbumDataManager implements AlbumDataSource {
 
     @Override
     public HashMap<String, String> getStatusSettings() {
-        HashMap<String, String> svt = PreferenceStore.loadAlbumSettings(this.mContext);
+        HashMap<String, String> svt = PreferenceStore.getPasscodeSettings(this.mContext);
         return svt;
     }
 
     @Override
     public void updateSettings(HashMap<String, String> filterSetting) {
-        HashMap<String, String> stat = PreferenceStore.loadAlbumSettings(this.mContext);
+        HashMap<String, String> stat = PreferenceStore.getPasscodeSettings(this.mContext);
         String usePrev = (String) stat.get("setting.albums.allphoto");
         String inuse = (String) stat.get("setting.albums.favorite");
         String useAlbum = (String) filterSetting.get("setting.albums.allphoto");
         String inuseFavorite = (String) filterSetting.get("setting.albums.favorite");
         // This list is read before albums 1 and 2 are updated, so it still reflects their previous
         // state.
-        ArrayList<AlbumItem> list = AlbumDao.getAlbums("u");
+        ArrayList<AlbumItem> list = AlbumDao.getAlbumsByStatus("u");
 
-        AlbumItem albumItem = AlbumDao.getAlbum(1L);
-        AlbumItem favoriteItem = AlbumDao.getAlbum(2L);
+        AlbumItem albumItem = AlbumDao.getAlbumById(1L);
+        AlbumItem favoriteItem = AlbumDao.getAlbumById(2L);
 
         int addDefaultAlbum = 0;
         int removeDefaultAlbum = 0;
@@ -213,14 +212,14 @@ public class AlbumDataManager implements AlbumDataSource {
 
         if(!usePrev.equalsIgnoreCase(useAlbum)) {
             if("y".equalsIgnoreCase(useAlbum)) {
-                albumItem.useStatus = "u";
+                albumItem.mimeType = "u";
                 // -2 is written with the toggle. Albums in list carrying -2 are skipped by the
                 // copy loop, and only albums placed in sorted get a new number.
-                albumItem.sortOrder = -2;
+                albumItem.rotation = -2;
                 addDefaultAlbum = 1;
             } else {
-                albumItem.useStatus = "n";
-                albumItem.sortOrder = -2;
+                albumItem.mimeType = "n";
+                albumItem.rotation = -2;
                 removeDefaultAlbum = 1;
             }
             AlbumDao.updateAlbum(albumItem);
@@ -228,12 +227,12 @@ public class AlbumDataManager implements AlbumDataSource {
 
         if(!inuse.equalsIgnoreCase(inuseFavorite)) {
             if("y".equalsIgnoreCase(inuseFavorite)) {
-                favoriteItem.useStatus = "u";
-                favoriteItem.sortOrder = -2;
+                favoriteItem.mimeType = "u";
+                favoriteItem.rotation = -2;
                 addFavorite = 1;
             } else {
-                favoriteItem.useStatus = "n";
-                favoriteItem.sortOrder = -2;
+                favoriteItem.mimeType = "n";
+                favoriteItem.rotation = -2;
                 removeFavorite = 1;
             }
             AlbumDao.updateAlbum(favoriteItem);
@@ -279,7 +278,7 @@ public class AlbumDataManager implements AlbumDataSource {
             sorted.add(favoriteItem);
         }
         for (AlbumItem item : list) {
-            if(item.sortOrder != -2) {
+            if(item.rotation != -2) {
                 sorted.add(item);
             }
         }
@@ -287,11 +286,13 @@ public class AlbumDataManager implements AlbumDataSource {
         int order = 0;
         for(AlbumItem item : sorted) {
             order++;
-            item.sortOrder = order;
+            item.rotation = order;
         }
-        AlbumDao.updateAlbumOrders(sorted);
-        // Saved last, so the next call compares against these values.
-        PreferenceStore.saveAlbumSettings(this.mContext, filterSetting);
+        AlbumDao.updateAlbumOrder(sorted);
+        // Saved last, so the next call compares against these values. The flags share one writer
+        // with the passcode values, so they go back merged into the map that was read.
+        stat.putAll(filterSetting);
+        PreferenceStore.savePasscodeSettings(this.mContext, stat);
     }
 
     @Override
@@ -304,13 +305,13 @@ public class AlbumDataManager implements AlbumDataSource {
         this.cacheSizeBytes = 0L;
 
         dbVolume = AlbumDao.getDatabaseSize();
-        HashMap<String, Long> infoCount = AlbumDao.getOsPhotoInfo();
+        HashMap<String, Long> infoCount = AlbumDao.getPhotoSizeStats();
         osImageCount = infoCount.get("photocount");
         osVolume = infoCount.get("photosize");
 
-        int archivedCount = AlbumDao.countPhotos("ar");
-        int trashedCount = AlbumDao.countPhotos("rl");
-        int albumedCount = AlbumDao.countPhotos("al");
+        int archivedCount = AlbumDao.getPhotoCountByStatus("ar");
+        int trashedCount = AlbumDao.getPhotoCountByStatus("rl");
+        int albumedCount = AlbumDao.getPhotoCountByStatus("al");
 
         try {
             File cache = mContext.getExternalCacheDir();
@@ -377,42 +378,42 @@ public class AlbumDataManager implements AlbumDataSource {
 
     @Override
     public void saveThemeSettings(HashMap<String, String> settings) {
-        PreferenceStore.saveThemeSettings(this.mContext, settings);
+        PreferenceStore.saveStatusSettings(this.mContext, settings);
     }
 
     @Override
     public HashMap<String, String> getPasscodeSettings() {
         HashMap<String, String> passcode = null;
-        passcode = PreferenceStore.loadPasscodeSettings(this.mContext);
+        passcode = PreferenceStore.getStatusSettings(this.mContext);
         return passcode;
     }
 
     @Override
     public String getLastSendId() {
-       return PreferenceStore.loadLastSendId(mContext);
+       return PreferenceStore.getDistanceUnitType(mContext);
     }
 
     @Override
     public void markSent(String id) {
-        PreferenceStore.saveSentId(this.mContext, id);
+        PreferenceStore.saveDistanceUnitType(this.mContext, id);
     }
 
     @Override
     public List<String> getSendHistory() {
-        return PreferenceStore.loadSendHistory(this.mContext);
+        return PreferenceStore.getSendHistory(this.mContext);
     }
 
     @Override
     public void removeFromHistory(String id) {
-        PreferenceStore.removeSentId(this.mContext, id);
+        PreferenceStore.addToSendHistory(this.mContext, id);
     }
 
     @Override
     public void clearData() {
         try {
             this.alarmManager.stopAlarm();
-            PreferenceStore.clear(mContext);
-            AlbumDao.clearAll();
+            PreferenceStore.clearAll(mContext);
+            AlbumDao.deleteDatabase();
             this.deleteFilesRecursively(this.mContext.getExternalCacheDir());
         } catch(Exception e) {
             Log.e("MEDIACENTER", e.getMessage(), e);
@@ -420,89 +421,89 @@ public class AlbumDataManager implements AlbumDataSource {
     }
 
     public ArrayList<Photo> loadUntidyPhotos() {
-        return AlbumDao.getPhotosByState("rl", null);
+        return AlbumDao.getPhotosByStatus("rl", null);
     }
 
     @Override
     public GroupResult getRoll(int category) {
         String gdFolderName = this.mContext.getResources().getString(R.string.filter_folder_camera);
-        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByState("rl", null);
-        return SmartFilter.groupByCategory(this.mContext, untidyPhotos, gdFolderName, category);
+        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByStatus("rl", null);
+        return SmartFilter.buildSmartClusters(this.mContext, untidyPhotos, gdFolderName, category);
     }
 
     @Override
     public GroupResult getAlbum(int time) {
-        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByState("rl", null);
-        return TimeZoneFilter.groupByTime(untidyPhotos, time, 1);
+        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByStatus("rl", null);
+        return TimeZoneFilter.groupByTimeWindow(untidyPhotos, time, 1);
     }
 
     @Override
     public GroupResult getPhotoRoll(int distance) {
-        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByState("rl", null);
-        return LocationFilter.groupByDistance(untidyPhotos, distance, 1);
+        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByStatus("rl", null);
+        return LocationFilter.groupByLocation(untidyPhotos, distance, 1);
     }
 
     @Override
     public Map<String, List<Photo>> getAlbumsByDate() {
         String gdFolderName = this.mContext.getResources().getString(R.string.filter_folder_camera);
-        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByState("rl", null);
+        ArrayList<Photo> untidyPhotos = AlbumDao.getPhotosByStatus("rl", null);
         return FolderFilter.groupByFolder(gdFolderName, untidyPhotos);
     }
 
     @Override
     public long insertPhoto(AlbumItem item) {
-        item.sortOrder = AlbumDao.getMaxAlbumOrder() + 1;
+        item.rotation = AlbumDao.getMaxAlbumOrder() + 1;
         if(StringHelper.isEmpty(item.type)) {
             item.type = "lu";
         }
-        if(StringHelper.isEmpty(item.useStatus)) {
-            item.useStatus = "u";
+        if(StringHelper.isEmpty(item.mimeType)) {
+            item.mimeType = "u";
         }
-        if(StringHelper.isEmpty(item.locked)) {
-            item.locked = "n";
+        if(StringHelper.isEmpty(item.bucketName)) {
+            item.bucketName = "n";
         }
-        if(StringHelper.isEmpty(item.hidden)) {
-            item.hidden = "n";
+        if(StringHelper.isEmpty(item.country)) {
+            item.country = "n";
         }
-        if(StringHelper.isEmpty(item.deletable)) {
-            item.deletable = "y";
+        if(StringHelper.isEmpty(item.address)) {
+            item.address = "y";
         }
-        if(StringHelper.isEmpty(item.gridType)) {
-            item.gridType = "3g";
+        if(StringHelper.isEmpty(item.dateTaken)) {
+            item.dateTaken = "3g";
         }
-        if(StringHelper.isEmpty(item.sortType)) {
-            item.sortType = "tad";
+        if(StringHelper.isEmpty(item.location)) {
+            item.location = "tad";
         }
         item.title = StringHelper.truncate(item.title, 5000);
-        item.photoCount = 0;
+        item.position = 0;
         return AlbumDao.insertAlbum(item);
     }
 
     @Override
     public ArrayList<AlbumItem> getAllPhotos() {
-        ArrayList<AlbumItem> result = AlbumDao.getAlbums("u");
+        ArrayList<AlbumItem> result = AlbumDao.getAlbumsByStatus("u");
         return result;
     }
 
     @Override
     public void insertPhotos(ArrayList<AlbumItem> list) {
-        AlbumDao.updateAlbumOrders(list);
+        AlbumDao.updateAlbumOrder(list);
     }
 
     @Override
     public AlbumItem getPhotoById(Long id) {
-        return AlbumDao.getAlbum(id);
+        return AlbumDao.getAlbumById(id);
     }
 
     @Override
     public void updatePhoto(AlbumItem item) {
         if(item != null && item.id == 1L) {
-            AlbumItem album = AlbumDao.getAlbum(1L);
-            if (item.sortType != null && !item.sortType.equalsIgnoreCase(album.sortType)) {
-                MediaEntry entry = AlbumDao.getCoverEntry(item.id, item.sortType);
+            AlbumItem album = AlbumDao.getAlbumById(1L);
+            if (item.location != null && !item.location.equalsIgnoreCase(album.location)) {
+                MediaEntry entry = AlbumDao.getFirstAlbumPhoto(item.id, item.location);
                 if(entry != null) {
-                    item.coverId = entry.photoId;
-                    item.coverUrl = entry.photoUrl;
+                    item.thumbnail = entry.albumName;
+                    item.thumbnailPath = entry.path;
                 }
             }
         }
@@ -512,42 +513,42 @@ public class AlbumDataManager implements AlbumDataSource {
 
     @Override
     public void deletePhoto(AlbumItem item) {
-        if(item != null && "lu".equalsIgnoreCase(item.type) && "y".equalsIgnoreCase(item.deletable)) {
-            AlbumDao.deleteAlbumEntries(item.id);
+        if(item != null && "lu".equalsIgnoreCase(item.type) && "y".equalsIgnoreCase(item.address)) {
+            AlbumDao.deleteAlbumPhotosInAlbum(item.id);
             AlbumDao.deleteAlbum(Long.valueOf(item.id));
         }
     }
 
     @Override
     public ArrayList<MediaEntry> getItemsFor(Long albumId) {
-        AlbumItem ai = AlbumDao.getAlbum(albumId);
+        AlbumItem ai = AlbumDao.getAlbumById(albumId);
         // A missing album queries with an empty sort type.
-        return AlbumDao.queryEntries(albumId, ai != null ? ai.sortType : "", null);
+        return AlbumDao.getAlbumPhotosLimited(albumId, ai != null ? ai.location : "", null);
     }
 
     @Override
     public Photo findAlbum(String id) {
-        return AlbumDao.getPhoto(id);
+        return AlbumDao.getPhotoById(id);
     }
 
     @Override
     public void saveAlbums(List<Photo> items, Long folderId) {
         if(folderId == null || (folderId != null && (1L != folderId && 2L != folderId))) {
             if (items != null && items.size() > 0 && folderId != null && folderId >= 0) {
-                AlbumItem folder = AlbumDao.getAlbum(folderId);
+                AlbumItem folder = AlbumDao.getAlbumById(folderId);
                 ArrayList<MediaEntry> entries = new ArrayList<MediaEntry>();
                 if (folder != null) {
                     for (Photo hs : items) {
-                        hs.state = "al";
-                        hs.updatedAt = TimeUtils.getCurrentMillis();
+                        hs.mimeType = "al";
+                        hs.lastModified = TimeUtils.getCurrentMillis();
                         MediaEntry entry = new MediaEntry();
-                        entry.albumCode = folder.albumCode;
-                        entry.albumId = folderId;
-                        entry.photoId = hs.id;
-                        entry.photoUrl = hs.url;
+                        entry.dateAdded = folder.dateAdded;
+                        entry.dateTaken = folderId;
+                        entry.albumName = hs.id;
+                        entry.path = hs.url;
                         entry.title = hs.title;
-                        entry.takenAt = hs.takenAt;
-                        entry.memo = hs.memo;
+                        entry.timestamp = hs.timestamp;
+                        entry.thumbPath = hs.thumbPath;
                         entries.add(entry);
                     }
                     // Existing entries for these photos in the folder are removed first. New
@@ -555,12 +556,12 @@ public class AlbumDataManager implements AlbumDataSource {
                     // nonzero count, and the new entries go in reverse of the items' order. The
                     // folder summary is refreshed either way, and the Photo objects are changed in
                     // memory even when nothing is written.
-                    long updates = AlbumDao.deleteEntries(folderId, items);
+                    long updates = AlbumDao.removePhotosFromAlbum(folderId, items);
                     if (updates != 0) {
                         Collections.reverse(entries);
-                        long inserts = AlbumDao.insertEntries(entries);
+                        long inserts = AlbumDao.insertAlbumPhotos(entries);
                         if (inserts != 0) {
-                            AlbumDao.updatePhotoStates(items);
+                            AlbumDao.updatePhotos(items);
                         }
                     }
                     this.refreshAlbum(folderId);
@@ -575,26 +576,26 @@ public class AlbumDataManager implements AlbumDataSource {
             if (items != null && items.size() > 0) {
                 boolean favoriteReload = false;
 
-                AlbumItem favoriteAlbum = AlbumDao.getAlbum(2L);
+                AlbumItem favoriteAlbum = AlbumDao.getAlbumById(2L);
                 MediaEntry entry = null;
-                if (!StringUtils.isEmpty(favoriteAlbum.coverId)) {
-                    entry = AlbumDao.findEntry(2L, favoriteAlbum.coverId);
+                if (!StringHelper.isEmpty(favoriteAlbum.thumbnail)) {
+                    entry = AlbumDao.getAlbumPhotoByPhoto(2L, favoriteAlbum.thumbnail);
                 }
 
                 for (Photo photo : items) {
-                    photo.favorite = "n";
-                    photo.updatedAt = TimeUtils.getCurrentMillis();
-                    photo.state = "rl";
+                    photo.contentUri = "n";
+                    photo.lastModified = TimeUtils.getCurrentMillis();
+                    photo.mimeType = "rl";
                     if(folderId != null && folderId >= 0) {
-                        if (entry != null && entry.photoId != null && entry.photoId.equalsIgnoreCase(photo.id)) {
+                        if (entry != null && entry.albumName != null && entry.albumName.equalsIgnoreCase(photo.id)) {
                             favoriteReload = true;
                         }
                     }
                 }
-                long changed = AlbumDao.deleteEntries(folderId, items);
+                long changed = AlbumDao.removePhotosFromAlbum(folderId, items);
                 if(changed != 0) {
-                    AlbumDao.updatePhotoStates(items);
-                    AlbumDao.deleteEntries(2L, items);
+                    AlbumDao.updatePhotos(items);
+                    AlbumDao.removePhotosFromAlbum(2L, items);
                 }
 
                 if(folderId != null && folderId >= 0) {
@@ -613,26 +614,26 @@ public class AlbumDataManager implements AlbumDataSource {
             if (items != null && items.size() > 0) {
                 boolean favoriteReload = false;
 
-                AlbumItem favoriteAlbum = AlbumDao.getAlbum(2L);
+                AlbumItem favoriteAlbum = AlbumDao.getAlbumById(2L);
                 MediaEntry entry = null;
-                if (!StringUtils.isEmpty(favoriteAlbum.coverId)) {
-                    entry = AlbumDao.findEntry(2L, favoriteAlbum.coverId);
+                if (!StringHelper.isEmpty(favoriteAlbum.thumbnail)) {
+                    entry = AlbumDao.getAlbumPhotoByPhoto(2L, favoriteAlbum.thumbnail);
                 }
 
                 for (Photo photo : items) {
-                    photo.favorite = "n";
-                    photo.updatedAt = TimeUtils.getCurrentMillis();
-                    photo.state = "ar";
+                    photo.contentUri = "n";
+                    photo.lastModified = TimeUtils.getCurrentMillis();
+                    photo.mimeType = "ar";
                     if(folderId != null && folderId >= 0) {
-                        if (entry != null && entry.photoId != null && entry.photoId.equalsIgnoreCase(photo.id)) {
+                        if (entry != null && entry.albumName != null && entry.albumName.equalsIgnoreCase(photo.id)) {
                             favoriteReload = true;
                         }
                     }
                 }
-                long changed = AlbumDao.deleteEntries(folderId, items);
+                long changed = AlbumDao.removePhotosFromAlbum(folderId, items);
                 if(changed != 0) {
-                    AlbumDao.updatePhotoStates(items);
-                    AlbumDao.deleteEntries(2L, items);
+                    AlbumDao.updatePhotos(items);
+                    AlbumDao.removePhotosFromAlbum(2L, items);
                 }
 
                 if(folderId != null && folderId >= 0) {
@@ -651,25 +652,25 @@ public class AlbumDataManager implements AlbumDataSource {
             if (1L != fromFolderId && 2L != fromFolderId && 1L != toFolderId && 2L != toFolderId) {
                 if (photoList != null && photoList.size() > 0) {
                     ArrayList<MediaEntry> entries = new ArrayList<MediaEntry>();
-                    AlbumItem srcFolder = AlbumDao.getAlbum(fromFolderId);
-                    AlbumItem tgtFolder = AlbumDao.getAlbum(toFolderId);
+                    AlbumItem srcFolder = AlbumDao.getAlbumById(fromFolderId);
+                    AlbumItem tgtFolder = AlbumDao.getAlbumById(toFolderId);
                     if (photoList != null && photoList.size() > 0 && srcFolder != null && tgtFolder != null) {
                         for (MediaEntry hs : photoList) {
                             MediaEntry entry = new MediaEntry();
-                            entry.albumCode = tgtFolder.albumCode;
-                            entry.albumId = toFolderId;
-                            entry.photoId = hs.photoId;
-                            entry.photoUrl = hs.photoUrl;
+                            entry.dateAdded = tgtFolder.dateAdded;
+                            entry.dateTaken = toFolderId;
+                            entry.albumName = hs.albumName;
+                            entry.path = hs.path;
                             entry.title = hs.title;
-                            entry.favorite = hs.favorite;
-                            entry.takenAt = hs.takenAt;
-                            entry.memo = hs.memo;
+                            entry.mediaUri = hs.mediaUri;
+                            entry.timestamp = hs.timestamp;
+                            entry.thumbPath = hs.thumbPath;
                             entries.add(entry);
                         }
-                        long deleted = AlbumDao.removeEntries(photoList);
+                        long deleted = AlbumDao.deleteAlbumPhotosById(photoList);
                         if (deleted != 0) {
                             Collections.reverse(entries);
-                            AlbumDao.insertEntries(entries);
+                            AlbumDao.insertAlbumPhotos(entries);
                         }
                         this.refreshAlbum(fromFolderId);
                         this.refreshAlbum(toFolderId);
@@ -687,16 +688,16 @@ public class AlbumDataManager implements AlbumDataSource {
                 this.rebuildPhotoIndex();
             } else {
                 this.deletePhotoFiles(items);
-                AlbumDao.deletePhotoEntries(items);
+                AlbumDao.deleteAlbumPhotosByPhotoId(items);
                 AlbumDao.deletePhotos(items);
                 if(folderId != null && (1L != folderId && 2L != folderId)) {
                     this.refreshAlbum(folderId);
                 }
-                PreferenceStore.loadLastPhotoId(mContext);
+                PreferenceStore.getLastPhotoId(mContext);
                 long latestPhotoId = AlbumDao.getLatestPhotoId();
                 // A latest id of 0 leaves the stored value unchanged.
                 if(latestPhotoId != 0L) {
-                    PreferenceStore.saveLastPhotoId(mContext, latestPhotoId + "");
+                    PreferenceStore.setLastPhotoId(mContext, latestPhotoId + "");
                 }
                 this.refreshAlbum(1L);
                 this.refreshAlbum(2L);
@@ -710,32 +711,32 @@ public class AlbumDataManager implements AlbumDataSource {
             ArrayList<MediaEntry> entries = new ArrayList<MediaEntry>();
             ArrayList<Photo> saves = new ArrayList<Photo>();
             HashMap<String, String> favoriteIds = new HashMap<String, String>();
-            AlbumItem folder = AlbumDao.getAlbum(2L);
-            ArrayList<MediaEntry> existings = AlbumDao.getEntries(2L, folder.sortType);
+            AlbumItem folder = AlbumDao.getAlbumById(2L);
+            ArrayList<MediaEntry> existings = AlbumDao.getAlbumPhotos(2L, folder.location);
             for (MediaEntry e2 : existings) {
-                favoriteIds.put(e2.photoId, e2.photoId);
+                favoriteIds.put(e2.albumName, e2.albumName);
             }
             for (Photo hs : items) {
                 if (favoriteIds.get(hs.id) == null) {
                     MediaEntry entry = new MediaEntry();
-                    entry.albumCode = folder.albumCode;
-                    entry.albumId = 2L;
-                    entry.photoId = hs.id;
-                    entry.takenAt = hs.takenAt;
-                    entry.photoUrl = hs.url;
+                    entry.dateAdded = folder.dateAdded;
+                    entry.dateTaken = 2L;
+                    entry.albumName = hs.id;
+                    entry.timestamp = hs.timestamp;
+                    entry.path = hs.url;
                     entry.title = hs.title;
-                    entry.memo = hs.memo;
+                    entry.thumbPath = hs.thumbPath;
                     entries.add(entry);
                     Photo photo = new Photo();
                     photo.id = hs.id;
-                    photo.favorite = "y";
+                    photo.contentUri = "y";
                     saves.add(photo);
                 }
             }
             Collections.reverse(entries);
-            AlbumDao.insertEntries(entries);
-            AlbumDao.updatePhotoStates(saves);
-            AlbumDao.updateFavorites(saves);
+            AlbumDao.insertAlbumPhotos(entries);
+            AlbumDao.updatePhotos(saves);
+            AlbumDao.updateAlbumPhotos(saves);
             this.refreshAlbum(2L);
         }
     }
@@ -744,39 +745,39 @@ public class AlbumDataManager implements AlbumDataSource {
     public void deleteAlbums(ArrayList<Photo> items) {
         if (items != null && items.size() != 0) {
             String coverId = "";
-            AlbumItem folder = AlbumDao.getAlbum(2L);
-            coverId = folder.coverId;
+            AlbumItem folder = AlbumDao.getAlbumById(2L);
+            coverId = folder.thumbnail;
             for (Photo item : items) {
-                item.favorite = "n";
+                item.contentUri = "n";
             }
             for (Photo item : items) {
-                Log.d("MEDIACENTER", "FAVORITE UPDATE:::>" + item.favorite);
+                Log.d("MEDIACENTER", "FAVORITE UPDATE:::>" + item.contentUri);
             }
-            AlbumDao.deleteEntries(2L, items);
-            AlbumDao.updatePhotoStates(items);
-            AlbumDao.updateFavorites(items);
+            AlbumDao.removePhotosFromAlbum(2L, items);
+            AlbumDao.updatePhotos(items);
+            AlbumDao.updateAlbumPhotos(items);
             this.refreshAlbum(2L);
         }
     }
 
     @Override
     public void addItem(Long albumId, MediaEntry entry) {
-        AlbumItem item = AlbumDao.getAlbum(albumId);
-        item.coverId = entry.photoId;
-        item.coverUrl = entry.photoUrl;
+        AlbumItem item = AlbumDao.getAlbumById(albumId);
+        item.thumbnail = entry.albumName;
+        item.thumbnailPath = entry.path;
         AlbumDao.updateAlbum(item);
     }
 
     @Override
     public void renameAlbum(Photo photo, String album) {
-        photo.memo = StringHelper.truncate(album, 5000);
+        photo.thumbPath = StringHelper.truncate(album, 5000);
         AlbumDao.updatePhoto(photo);
-        AlbumDao.updateEntryMemo(photo);
+        AlbumDao.updateAlbumPhotoByPhoto(photo);
     }
 
     @Override
     public void saveAlbum(Photo photo) {
-        photo.isNew = "n";
+        photo.albumName = "n";
         AlbumDao.updatePhoto(photo);
     }
 
@@ -784,8 +785,8 @@ public class AlbumDataManager implements AlbumDataSource {
     public ArrayList<MediaAsset> getAlbumItems(String target) {
         ArrayList<MediaAsset> result = new ArrayList<MediaAsset>();
         ArrayList<MediaAsset> albumInfos = AlbumDao.searchAlbums(target);
-        ArrayList<MediaAsset> memoInfos = AlbumDao.searchMemos(target);
-        ArrayList<MediaAsset> otherInfos = AlbumDao.searchOthers(target);
+        ArrayList<MediaAsset> memoInfos = AlbumDao.searchPhotosByMemo(target);
+        ArrayList<MediaAsset> otherInfos = AlbumDao.searchAlbumPhotos(target);
         for(MediaAsset ai : albumInfos) {
             result.add(ai);
         }
@@ -830,14 +831,14 @@ public class AlbumDataManager implements AlbumDataSource {
         periods_4 = TimeUtils.getPeriodBounds("2m");
         periods_5 = TimeUtils.getPeriodBounds("1m");
 
-        listP10 = AlbumDao.getOldestPhotos(5);
-        listP1 = AlbumDao.getPhotosBetween(periode7[0], periode7[1], 5);
-        listP2 = AlbumDao.getPhotosBetween(periods[0], periods[1], 5);
-        listP3 = AlbumDao.getPhotosBetween(periods_2[0], periods_2[1], 5);
-        listP4 = AlbumDao.getPhotosBetween(periods_3[0], periods_3[1], 5);
-        listP5 = AlbumDao.getPhotosBetween(periods_4[0], periods_4[1], 5);
-        listP6 = AlbumDao.getPhotosBetween(periods_5[0], periods_5[1], 5);
-        listP8 = AlbumDao.getRandomPhotos(5);
+        listP10 = AlbumDao.getMemoriesPhotos(5);
+        listP1 = AlbumDao.getPhotosInDateRange(periode7[0], periode7[1], 5);
+        listP2 = AlbumDao.getPhotosInDateRange(periods[0], periods[1], 5);
+        listP3 = AlbumDao.getPhotosInDateRange(periods_2[0], periods_2[1], 5);
+        listP4 = AlbumDao.getPhotosInDateRange(periods_3[0], periods_3[1], 5);
+        listP5 = AlbumDao.getPhotosInDateRange(periods_4[0], periods_4[1], 5);
+        listP6 = AlbumDao.getPhotosInDateRange(periods_5[0], periods_5[1], 5);
+        listP8 = AlbumDao.getRandomGeoPhotos(5);
 
         location = LocationUtil.getLastKnownLocation(this.mContext);
 
@@ -852,7 +853,7 @@ public class AlbumDataManager implements AlbumDataSource {
                     // Only photos for which PlaceNameResolver yields a non-empty second name are
                     // kept; the same filter applies to "ff" and "ra".
                     String[] naming = PlaceNameResolver.getPlaceNames(mContext, "hh", p.latitude, p.longitude);
-                    if(!StringUtils.isEmpty(naming[1])) {
+                    if(!StringHelper.isEmpty(naming[1])) {
                         listP11.add(p);
                     }
                 }
@@ -864,7 +865,7 @@ public class AlbumDataManager implements AlbumDataSource {
             // Up to 5000 photos with coordinates are scanned to pick a zone relative to the
             // current location. The "ff" box around the chosen photo uses size 1000, against 200
             // for "hh".
-            listP9 = AlbumDao.getLocatedPhotos(5000);
+            listP9 = AlbumDao.getRandomGeoPhotosWithMapper(5000);
             if(listP9 != null && !listP9.isEmpty()) {
                 Photo furthestP = LocationZoneScanner.findNearestZone(location[0], location[1], listP9);
                 bb = new BoundingBox(furthestP.latitude, furthestP.longitude, 1000);
@@ -872,7 +873,7 @@ public class AlbumDataManager implements AlbumDataSource {
                 ArrayList<Photo> listP11 = new ArrayList<Photo>();
                 for(Photo p : listP7) {
                     String[] naming = PlaceNameResolver.getPlaceNames(mContext, "ff", p.latitude, p.longitude);
-                    if(!StringUtils.isEmpty(naming[1])) {
+                    if(!StringHelper.isEmpty(naming[1])) {
                         listP11.add(p);
                     }
                 }
@@ -914,7 +915,7 @@ public class AlbumDataManager implements AlbumDataSource {
             ArrayList<Photo> nua = new ArrayList<Photo>();
             for(Photo p : listP8) {
                 String[] naming = PlaceNameResolver.getPlaceNames(mContext, "ra", p.latitude, p.longitude);
-                if(!StringUtils.isEmpty(naming[1])) {
+                if(!StringHelper.isEmpty(naming[1])) {
                     nua.add(p);
                 }
             }
@@ -943,7 +944,7 @@ public class AlbumDataManager implements AlbumDataSource {
     }
 
     private int getUntidyCount() {
-        return AlbumDao.countPhotos("rl");
+        return AlbumDao.getPhotoCountByStatus("rl");
     }
 
     @Override
@@ -962,13 +963,13 @@ public class AlbumDataManager implements AlbumDataSource {
 
     @Override
     public int getFilterProgress() {
-        int totalCount = AlbumDao.countPhotos("ar");
-        int albumCount = AlbumDao.countAlbumPhotos();
+        int totalCount = AlbumDao.getPhotoCountByStatus("ar");
+        int albumCount = AlbumDao.getOtherAlbumPhotoCount();
         return totalCount + albumCount;
     }
 
     public int getAllPhotoCount() {
-        int cnt = AlbumDao.countPhotos(null);
+        int cnt = AlbumDao.getPhotoCountByStatus(null);
         Log.d("MEDIACENTER", "allPhotoCount:" + cnt);
         return cnt;
     }
@@ -983,8 +984,8 @@ public class AlbumDataManager implements AlbumDataSource {
         boolean result = true;
         long timeStart = System.currentTimeMillis();
 
-        String latestPhotoId = PreferenceStore.loadLastPhotoId(mContext);
-        if(!StringUtils.isEmpty(latestPhotoId)) {
+        String latestPhotoId = PreferenceStore.getLastPhotoId(mContext);
+        if(!StringHelper.isEmpty(latestPhotoId)) {
             try {
                 long dbLastPhotoId = Long.parseLong(latestPhotoId);
                 long latestPhotonId = AlbumDao.getLatestPhotoId();
@@ -1000,8 +1001,8 @@ public class AlbumDataManager implements AlbumDataSource {
             }
         }
 
-        this.phonePhotoCount = AlbumDao.countPhonePhotos();
-        this.dbPhotoCount = AlbumDao.countPhotos(null);
+        this.phonePhotoCount = AlbumDao.getPhotoCount();
+        this.dbPhotoCount = AlbumDao.getPhotoCountByStatus(null);
 
         long timeEnd = System.currentTimeMillis();
         Log.d("MEDIACENTER", "PHONE PHOTO CNT::>" + phonePhotoCount);
@@ -1021,7 +1022,7 @@ public class AlbumDataManager implements AlbumDataSource {
                 syncState = -1;
 
                 this.rebuildPhotoIndex();
-                totalPhotoCount = AlbumDao.countPendingImages();
+                totalPhotoCount = AlbumDao.getShapeCount();
                 if (totalPhotoCount > 0) {
                     syncState = 2;
                     processAllBatches();
@@ -1039,7 +1040,7 @@ public class AlbumDataManager implements AlbumDataSource {
 
     @Override
     public void reload() {
-        HashMap setting = PreferenceStore.loadAlarmSettings(this.mContext);
+        HashMap setting = PreferenceStore.getAlarmSettings(this.mContext);
         String useSetting = (String)setting.get("alarm.use");
         String valSetting = (String)setting.get("alarm.type");
 
@@ -1065,9 +1066,9 @@ public class AlbumDataManager implements AlbumDataSource {
         HashMap<String, Photo> dbHs = new HashMap<String, Photo>();
         HashMap<Long, AlbumItem> folderHs = new HashMap<Long, AlbumItem>();
         HashMap<String, Photo> deleteHs = new HashMap<String, Photo>();
-        ArrayList<AlbumItem> folderList = AlbumDao.getAlbums(null);
-        ArrayList<Photo> phonePhotoList = AlbumDao.loadPhonePhotos();
-        ArrayList<Photo> dbPhotoList = AlbumDao.getPhotosByState(null, null);
+        ArrayList<AlbumItem> folderList = AlbumDao.getAlbumsByStatus(null);
+        ArrayList<Photo> phonePhotoList = AlbumDao.getMediaStorePhotos();
+        ArrayList<Photo> dbPhotoList = AlbumDao.getPhotosByStatus(null, null);
 
         for(AlbumItem e2 : folderList) {
             folderHs.put(e2.id, e2);
@@ -1083,9 +1084,9 @@ public class AlbumDataManager implements AlbumDataSource {
             // dbHs is not updated here, so an id that appears twice in the phone list is queued
             // for insert twice.
             if (tval == null) {
-                e0.state = "rl";
-                e0.origin = "bs";
-                e0.isNew = "y";
+                e0.mimeType = "rl";
+                e0.sourceKind = "bs";
+                e0.albumName = "y";
                 insertList.add(e0);
             }
         }
@@ -1099,7 +1100,7 @@ public class AlbumDataManager implements AlbumDataSource {
         }
 
         if(deleteList.size() > 0) {
-            AlbumDao.deletePhotoEntries(deleteList);
+            AlbumDao.deleteAlbumPhotosByPhotoId(deleteList);
             AlbumDao.deletePhotos(deleteList);
         }
 
@@ -1107,22 +1108,22 @@ public class AlbumDataManager implements AlbumDataSource {
             AlbumDao.insertPhotos(insertList);
 
             ArrayList<MediaEntry> entries = new ArrayList<MediaEntry>();
-            AlbumItem albumItem = AlbumDao.getAlbum(1L);
+            AlbumItem albumItem = AlbumDao.getAlbumById(1L);
 
             for (Photo hs : insertList) {
                 MediaEntry entry = new MediaEntry();
-                entry.albumCode = albumItem.albumCode;
-                entry.albumId = albumItem.id;
-                entry.photoId = hs.id;
-                entry.takenAt = hs.takenAt;
-                entry.photoUrl = hs.url;
+                entry.dateAdded = albumItem.dateAdded;
+                entry.dateTaken = albumItem.id;
+                entry.albumName = hs.id;
+                entry.timestamp = hs.timestamp;
+                entry.path = hs.url;
                 entry.title = hs.title;
-                entry.memo = hs.memo;
-                entry.sortOrder = -1;
+                entry.thumbPath = hs.thumbPath;
+                entry.rotation = -1;
                 entries.add(entry);
             }
 
-            AlbumDao.insertEntries(entries);
+            AlbumDao.insertAlbumPhotos(entries);
         }
 
         syncState = 1;
@@ -1130,36 +1131,36 @@ public class AlbumDataManager implements AlbumDataSource {
         // folderList was read before the inserts and deletes, but counts, latest entries and
         // covers are queried now, so they reflect the reconciled table.
         for(AlbumItem albumItem : folderList) {
-            MediaEntry coverStamp = AlbumDao.getLatestEntry(albumItem.id);
-            int albumPhCnt = AlbumDao.countEntries(Long.valueOf(albumItem.id));
-            Photo mCover = AlbumDao.getPhoto(albumItem.coverId);
+            MediaEntry coverStamp = AlbumDao.getOldestAlbumPhoto(albumItem.id);
+            int albumPhCnt = AlbumDao.getAlbumPhotoCount(Long.valueOf(albumItem.id));
+            Photo mCover = AlbumDao.getPhotoById(albumItem.thumbnail);
             if(coverStamp != null) {
-                albumItem.lastTakenAt = coverStamp.takenAt;
+                albumItem.duration = coverStamp.timestamp;
             }
-            albumItem.photoCount = albumPhCnt;
+            albumItem.position = albumPhCnt;
             // Album 1's cover is always re-picked with sort type "tad", whatever its stored sort
             // type. Other albums keep their cover unless that photo no longer exists.
             if (1L == albumItem.id) {
-                MediaEntry coverItem = AlbumDao.getCoverEntry(albumItem.id, "tad");
+                MediaEntry coverItem = AlbumDao.getFirstAlbumPhoto(albumItem.id, "tad");
                 if (coverItem != null) {
-                    albumItem.coverId = coverItem.photoId;
-                    albumItem.coverUrl = coverItem.photoUrl;
+                    albumItem.thumbnail = coverItem.albumName;
+                    albumItem.thumbnailPath = coverItem.path;
                 } else {
-                    albumItem.coverId = "";
-                    albumItem.coverUrl = "";
+                    albumItem.thumbnail = "";
+                    albumItem.thumbnailPath = "";
                 }
-                AlbumDao.saveAlbumCover(albumItem);
+                AlbumDao.updateAlbumCover(albumItem);
             } else {
                 if (mCover == null) {
-                    MediaEntry coverItem = AlbumDao.getCoverEntry(albumItem.id, albumItem.sortType);
+                    MediaEntry coverItem = AlbumDao.getFirstAlbumPhoto(albumItem.id, albumItem.location);
                     if (coverItem != null) {
-                        albumItem.coverId = coverItem.photoId;
-                        albumItem.coverUrl = coverItem.photoUrl;
+                        albumItem.thumbnail = coverItem.albumName;
+                        albumItem.thumbnailPath = coverItem.path;
                     } else {
-                        albumItem.coverId = "";
-                        albumItem.coverUrl = "";
+                        albumItem.thumbnail = "";
+                        albumItem.thumbnailPath = "";
                     }
-                    AlbumDao.saveAlbumCover(albumItem);
+                    AlbumDao.updateAlbumCover(albumItem);
                 }
             }
             AlbumDao.updateAlbum(albumItem);
@@ -1168,9 +1169,9 @@ public class AlbumDataManager implements AlbumDataSource {
         // it against AlbumDao.getLatestPhotoId. An empty phone list stores "0".
         if(phonePhotoList != null && phonePhotoList.size() > 0) {
             Photo latestPhoto = phonePhotoList.get(phonePhotoList.size() - 1);
-            PreferenceStore.saveLastPhotoId(this.mContext, latestPhoto.id);
+            PreferenceStore.setLastPhotoId(this.mContext, latestPhoto.id);
         } else {
-            PreferenceStore.saveLastPhotoId(this.mContext, "0");
+            PreferenceStore.setLastPhotoId(this.mContext, "0");
         }
 
         Log.d("MEDIACENTER", "PHONEPHOTOLIST SIZE::>" + phonePhotoList.size());
@@ -1187,11 +1188,11 @@ public class AlbumDataManager implements AlbumDataSource {
      */
     private void refreshAlbum(Long folderId) {
         if(folderId != null && folderId >= 0) {
-            AlbumItem folder = AlbumDao.getAlbum(folderId);
+            AlbumItem folder = AlbumDao.getAlbumById(folderId);
             boolean replaceCover = false;
 
-            if (folder.coverId != null) {
-                MediaEntry imageCheck = AlbumDao.findEntry(folderId, folder.coverId);
+            if (folder.thumbnail != null) {
+                MediaEntry imageCheck = AlbumDao.getAlbumPhotoByPhoto(folderId, folder.thumbnail);
                 if (imageCheck == null) {
                     replaceCover = true;
                 }
@@ -1201,26 +1202,26 @@ public class AlbumDataManager implements AlbumDataSource {
 
             if(folder != null) {
                 if(replaceCover) {
-                    MediaEntry changeEntry = AlbumDao.getCoverEntry(folderId, folder.sortType);
+                    MediaEntry changeEntry = AlbumDao.getFirstAlbumPhoto(folderId, folder.location);
                     if (changeEntry != null) {
-                        folder.coverId = changeEntry.photoId;
-                        folder.coverUrl = changeEntry.photoUrl;
+                        folder.thumbnail = changeEntry.albumName;
+                        folder.thumbnailPath = changeEntry.path;
                     } else {
-                        folder.coverId = null;
-                        folder.coverUrl = null;
+                        folder.thumbnail = null;
+                        folder.thumbnailPath = null;
                     }
-                    AlbumDao.saveAlbumCover(folder);
+                    AlbumDao.updateAlbumCover(folder);
                 }
 
-                MediaEntry rsltAlbum = AlbumDao.getLatestEntry(folderId);
+                MediaEntry rsltAlbum = AlbumDao.getOldestAlbumPhoto(folderId);
                 if (rsltAlbum != null) {
-                    folder.lastTakenAt = rsltAlbum.takenAt;
+                    folder.duration = rsltAlbum.timestamp;
                 } else {
-                    folder.lastTakenAt = 0L;
+                    folder.duration = 0L;
                 }
-                folder.updatedAt = TimeUtils.getCurrentMillis();
+                folder.lastUpdated = TimeUtils.getCurrentMillis();
 
-                folder.photoCount = Integer.valueOf(AlbumDao.countEntries(folderId));
+                folder.position = Integer.valueOf(AlbumDao.getAlbumPhotoCount(folderId));
                 AlbumDao.updateAlbum(folder);
             }
         }
@@ -1236,9 +1237,9 @@ public class AlbumDataManager implements AlbumDataSource {
         processedPhotoCount = 0;
         do {
             try {
-                mediaItems = AlbumDao.getPendingImages();
-                mediaItems = ShapeFilter.analyze(mediaItems);
-                AlbumDao.saveImageInfos(mediaItems);
+                mediaItems = AlbumDao.getPendingShapes();
+                mediaItems = ShapeFilter.classifyShapes(mediaItems);
+                AlbumDao.updatePhotoShapes(mediaItems);
                 processedPhotoCount += mediaItems.size();
                 Log.d("MEDIACENTER", "PROCESS::>" + processedPhotoCount);
             } catch(Exception e) {
@@ -1257,10 +1258,10 @@ public class AlbumDataManager implements AlbumDataSource {
         int deleted = 0;
         for(Photo e : list) {
             try {
-                if(!StringUtils.isEmpty(e.url)) {
+                if(!StringHelper.isEmpty(e.url)) {
                     Uri deleteUri = ContentUris.withAppendedId(
-                            AlbumDao.contentUri, Long.parseLong(e.id));
-                    AlbumDao.deleteMedia(deleteUri);
+                            AlbumDao.externalImagesUri, Long.parseLong(e.id));
+                    AlbumDao.deleteMediaUri(deleteUri);
                     deleted++;
                     File file = new File(e.url);
                     if (file.exists()) {

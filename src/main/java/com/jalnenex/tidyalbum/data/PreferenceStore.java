@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.util.Log;
 
-import com.jalnenex.tidyalbum.util.StringUtils;
+import com.jalnenex.tidyalbum.util.StringHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -277,7 +277,7 @@ public class PreferenceStore {
         try {
             final SharedPreferences prefs = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
             String formattedList = prefs.getString(PREF_SEND_HISTORY, "");
-            if (!StringUtils.isEmpty(formattedList)) {
+            if (!StringHelper.isEmpty(formattedList)) {
                 JSONArray jsonArray = new JSONArray(formattedList);
                 for (int index = 0 ; index < jsonArray.length(); index ++) {
                     // append id to list

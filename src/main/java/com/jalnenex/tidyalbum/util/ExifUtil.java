@@ -44,7 +44,7 @@ public class ExifUtil {
             exposure = exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME);
             // The unit suffix is added only to a present, non-empty value, so a missing tag never
             // shows as a bare "s".
-            if (!StringUtils.isEmpty(exposure)) {
+            if (!StringHelper.isEmpty(exposure)) {
                 exposure += "s";
             }
         }
@@ -57,7 +57,7 @@ public class ExifUtil {
 
         if (exif != null) {
             fnumber = exif.getAttribute(ExifInterface.TAG_F_NUMBER);
-            if (!StringUtils.isEmpty(fnumber)) {
+            if (!StringHelper.isEmpty(fnumber)) {
                 fnumber = "f/" + fnumber;
             }
         }
@@ -80,7 +80,7 @@ public class ExifUtil {
 
         if (exif != null) {
             focal = exif.getAttribute(ExifInterface.TAG_FOCAL_LENGTH);
-            if (!StringUtils.isEmpty(focal)) {
+            if (!StringHelper.isEmpty(focal)) {
                 focal += "mm";
             }
         }

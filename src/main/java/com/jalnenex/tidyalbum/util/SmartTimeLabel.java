@@ -178,21 +178,21 @@ public class SmartTimeLabel {
         Log.d("SMART", "END::>" + doy_ce + "-" + moy_ce + "-" + doy_ce_);
 
 
-        if (doy_cs == doy_ce && moy_cs == moy_ce && doy_cs_ == doy_ce_ && StringUtils.isEmpty(header)) {
+        if (doy_cs == doy_ce && moy_cs == moy_ce && doy_cs_ == doy_ce_ && StringHelper.isEmpty(header)) {
             String[] times = formatDateParts(context, start);
             header = times[0] + " " + times[1];  //同一天
         }
 
         // Within the current year, a same-month range is built by plain concatenation. The
         // resource format at 175 is therefore reached only for ranges in other years.
-        if (now_doy == doy_cs && now_doy == doy_ce && moy_cs == moy_ce && StringUtils.isEmpty(header)) {
+        if (now_doy == doy_cs && now_doy == doy_ce && moy_cs == moy_ce && StringHelper.isEmpty(header)) {
             header = formatYear(context, start) + " " + formatMonth(context, start)
                     + " " + formatDay(context, start) + "-" + formatDay(context, end);
         }
 
         if (doy_cs == doy_ce) {
             if (moy_cs == moy_ce) {
-                if (StringUtils.isEmpty(header)) {
+                if (StringHelper.isEmpty(header)) {
                     bjy_ce = formatYear(context, start);
                     sx_ce = formatMonth(context, start);
                     xjr_ce = formatDay(context, start) + "-" + formatDay(context, end);
@@ -200,13 +200,13 @@ public class SmartTimeLabel {
                             bjy_ce, sx_ce + " " + xjr_ce);
                 }
             } else {
-                if (StringUtils.isEmpty(header)) {
+                if (StringHelper.isEmpty(header)) {
                     header = formatYear(context, start) + " " + formatMonth(context, start) +
                             "-" + formatMonth(context, end);
                 }
             }
         } else {
-            if (StringUtils.isEmpty(header)) {
+            if (StringHelper.isEmpty(header)) {
                 header = formatYear(context, start) + " " + formatMonth(context, start)
                         + " " + formatDay(context, start) + "-" + formatDay(context, end);
             }
@@ -215,7 +215,7 @@ public class SmartTimeLabel {
 
         // This is reached only when every earlier branch produced an empty string, which happens
         // when formatDate returns "" for its parts.
-        if (StringUtils.isEmpty(header)) {
+        if (StringHelper.isEmpty(header)) {
             header = formatMonthYear(context, start) + "-" + formatMonthYear(context, end); // 1981年2月-1983年2月
         }
         return header;

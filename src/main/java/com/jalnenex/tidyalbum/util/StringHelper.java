@@ -51,6 +51,21 @@ public class StringHelper {
 	}
 
 	/**
+	 * The models start their numeric fields at -1, so null or -1 means "not set".
+	 */
+	public static boolean isEmptyLong(Long value) {
+		return value == null || value == -1L;
+	}
+
+	public static boolean isEmptyInt(Integer value) {
+		return value == null || value == -1;
+	}
+
+	public static boolean isEmptyDouble(Double value) {
+		return value == null || value == -1.0;
+	}
+
+	/**
 	 * The text is trimmed first. For example, "abcdef" with limit 3 gives "abc...". Null gives "".
 	 */
 	public static String truncate(String text, int lengthLimit) {

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.y;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.jalnenex.tidyalbum.data.PreferenceStore;
@@ -29,7 +29,7 @@ public class TidyAlbumAlarmReceiver extends BroadcastReceiver {
   public void onReceive(Context context, Intent intent) {
     try {
 
-      HashMap<String, String> alarmSettings = PreferenceStore.loadAlarmSettings(context);
+      HashMap<String, String> alarmSettings = PreferenceStore.getAlarmSettings(context);
       String alarmUsed = alarmSettings.get("alarm.use");
       String alarmType = alarmSettings.get("alarm.type");
 
@@ -73,11 +73,11 @@ public class TidyAlbumAlarmReceiver extends BroadcastReceiver {
           String contentText = context.getResources().getQuantityString
               (R.plurals.notofication_newphotos, untidyCount, StringHelper.formatNumber(untidyCount));
 
-            Notification noti = new y(context)
-              .i(title)
-              .j(contentText)
-              .p(R.drawable.tidy_icon_android_48x48)
-              .a(pendingIntent)
+            Notification noti = new NotificationCompat.Builder(context)
+              .setContentTitle(title)
+              .setContentText(contentText)
+              .setSmallIcon(R.drawable.tidy_icon_android_48x48)
+              .setContentIntent(pendingIntent)
               .getNotification();
 
           // Auto cancel drops it when tapped. Only-alert-once keeps a repost from sounding again
@@ -117,11 +117,11 @@ public class TidyAlbumAlarmReceiver extends BroadcastReceiver {
               (R.plurals.notofication_untidyphotos, untidyCount, StringHelper.formatNumber(untidyCount));
 
           //CREATE NOTIFICATION UNITE SETTING
-          Notification noti = new y(context)
-              .i(title)
-              .j(contentText)
-              .p(R.drawable.tidy_icon_android_48x48)
-              .a(pendingIntent).getNotification();
+          Notification noti = new NotificationCompat.Builder(context)
+              .setContentTitle(title)
+              .setContentText(contentText)
+              .setSmallIcon(R.drawable.tidy_icon_android_48x48)
+              .setContentIntent(pendingIntent).getNotification();
 
           noti.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONLY_ALERT_ONCE;
 

@@ -14,7 +14,6 @@ import com.jalnenex.tidyalbum.data.model.MediaAsset;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.util.StringHelper;
-import com.jalnenex.tidyalbum.util.StringUtils;
 import com.jalnenex.tidyalbum.util.TimeUtils;
 
 import java.io.File;
@@ -382,7 +381,7 @@ public class AlbumDao {
 
     /**
      * This is a partial update. date_lastupdate is always set, and other columns only when the
-     * field is not empty per StringUtils, so this method never blanks a column. It returns rows
+     * field is not empty per StringHelper, so this method never blanks a column. It returns rows
      * changed, or 0 for a null album, an empty id or a thrown update. Use updateAlbumCover to
      * clear the cover.
      */
@@ -390,29 +389,29 @@ public class AlbumDao {
         int newCount = 0;
         SQLiteDatabase writer = null;
         if (album == null) return 0;
-        if(StringUtils.isEmptyLong(album.id)) return 0;
+        if(StringHelper.isEmptyLong(album.id)) return 0;
         String whereClause = " id = ?";
         String[] selectionArgs = {"" + album.id};
         ContentValues values = new ContentValues();
         values.put("date_lastupdate", TimeUtils.getCurrentMillis());
 
-        if (!StringUtils.isEmptyLong(album.dateAdded)) values.put("groupid", album.dateAdded);
-        if (!StringUtils.isEmpty(album.displayName)) values.put("userid", album.displayName);
-        if (!StringUtils.isEmpty(album.title)) values.put("title", album.title);
-        if (!StringUtils.isEmpty(album.description)) values.put("description", album.description);
-        if (!StringUtils.isEmpty(album.mimeType)) values.put("status", album.mimeType);
-        if (!StringUtils.isEmpty(album.type)) values.put("type", album.type);
-        if (!StringUtils.isEmpty(album.dateTaken)) values.put("viewtype", album.dateTaken);
-        if (!StringUtils.isEmpty(album.location)) values.put("sorttype", album.location);
-        if (!StringUtils.isEmpty(album.address)) values.put("candelete", album.address);
-        if (!StringUtils.isEmpty(album.country)) values.put("ishidden", album.country);
-        if (!StringUtils.isEmpty(album.bucketName)) values.put("issecret", album.bucketName);
-        if (!StringUtils.isEmpty(album.albumPath)) values.put("passcode", album.albumPath);
-        if (!StringUtils.isEmptyInt(album.position)) values.put("photo_cnt", album.position);
-        if (!StringUtils.isEmptyLong(album.duration)) values.put("date_firstphoto", album.duration);
-        if (!StringUtils.isEmpty(album.thumbnail)) values.put("coverphoto_id", album.thumbnail); //커버사진
-        if (!StringUtils.isEmpty(album.thumbnailPath)) values.put("coverphoto_url", album.thumbnailPath); //커버사진의 url
-        if (!StringUtils.isEmptyInt(album.rotation)) values.put("orderno", album.rotation);
+        if (!StringHelper.isEmptyLong(album.dateAdded)) values.put("groupid", album.dateAdded);
+        if (!StringHelper.isEmpty(album.displayName)) values.put("userid", album.displayName);
+        if (!StringHelper.isEmpty(album.title)) values.put("title", album.title);
+        if (!StringHelper.isEmpty(album.description)) values.put("description", album.description);
+        if (!StringHelper.isEmpty(album.mimeType)) values.put("status", album.mimeType);
+        if (!StringHelper.isEmpty(album.type)) values.put("type", album.type);
+        if (!StringHelper.isEmpty(album.dateTaken)) values.put("viewtype", album.dateTaken);
+        if (!StringHelper.isEmpty(album.location)) values.put("sorttype", album.location);
+        if (!StringHelper.isEmpty(album.address)) values.put("candelete", album.address);
+        if (!StringHelper.isEmpty(album.country)) values.put("ishidden", album.country);
+        if (!StringHelper.isEmpty(album.bucketName)) values.put("issecret", album.bucketName);
+        if (!StringHelper.isEmpty(album.albumPath)) values.put("passcode", album.albumPath);
+        if (!StringHelper.isEmptyInt(album.position)) values.put("photo_cnt", album.position);
+        if (!StringHelper.isEmptyLong(album.duration)) values.put("date_firstphoto", album.duration);
+        if (!StringHelper.isEmpty(album.thumbnail)) values.put("coverphoto_id", album.thumbnail); //커버사진
+        if (!StringHelper.isEmpty(album.thumbnailPath)) values.put("coverphoto_url", album.thumbnailPath); //커버사진의 url
+        if (!StringHelper.isEmptyInt(album.rotation)) values.put("orderno", album.rotation);
 
         try {
             writer = dbHelper.getWritableDatabase();
@@ -433,7 +432,7 @@ public class AlbumDao {
     public static synchronized int deleteAlbum(Long albumId) {
         int result = 0;
         SQLiteDatabase writer = null;
-        if(StringUtils.isEmptyLong(albumId)) return result;
+        if(StringHelper.isEmptyLong(albumId)) return result;
 
         String whereClause = " id = ?";
         String[] selectionArgs = {"" + albumId};
@@ -455,7 +454,7 @@ public class AlbumDao {
         String[] selectionArgs = null;
         // With an empty id the WHERE clause stays "", which SQLiteDatabase.query treats as no
         // filter. The album with the highest id is then returned.
-        if (!StringUtils.isEmptyLong(id)) {
+        if (!StringHelper.isEmptyLong(id)) {
             whereClause = "id = ?";
             selectionArgs = toStringArray(id);
         }
@@ -470,7 +469,7 @@ public class AlbumDao {
         // A null or empty status returns every album, ordered by orderno.
         String whereClause = null;
         String[] selectionArgs = null;
-        if (!StringUtils.isEmpty(status)) {
+        if (!StringHelper.isEmpty(status)) {
             whereClause = "status = ?";
             selectionArgs = toStringArray(status);
         }
@@ -536,7 +535,7 @@ public class AlbumDao {
         SQLiteDatabase writer = null;
         if (photo == null)
             return newCount;
-        if (StringUtils.isEmpty(photo.id))
+        if (StringHelper.isEmpty(photo.id))
             return newCount;
 
         String whereClause = "photoid = ?";
@@ -544,11 +543,11 @@ public class AlbumDao {
         ContentValues values = new ContentValues();
         values.put("date_assigned", TimeUtils.getCurrentMillis());
 
-        if (!StringUtils.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
-        if (!StringUtils.isEmpty(photo.url)) values.put("photourl", photo.url);
-        if (!StringUtils.isEmpty(photo.title)) values.put("title", photo.title);
-        if (!StringUtils.isEmpty(photo.thumbPath)) values.put("memo", photo.thumbPath);
-        if (!StringUtils.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
+        if (!StringHelper.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
+        if (!StringHelper.isEmpty(photo.url)) values.put("photourl", photo.url);
+        if (!StringHelper.isEmpty(photo.title)) values.put("title", photo.title);
+        if (!StringHelper.isEmpty(photo.thumbPath)) values.put("memo", photo.thumbPath);
+        if (!StringHelper.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
 
         try {
             writer = dbHelper.getWritableDatabase();
@@ -587,11 +586,11 @@ public class AlbumDao {
                 String[] selectionArgs = {"" + photo.id};
 
                 values.put("date_assigned", TimeUtils.getCurrentMillis());
-                if (!StringUtils.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
-                if (!StringUtils.isEmpty(photo.url)) values.put("photourl", photo.url);
-                if (!StringUtils.isEmpty(photo.title)) values.put("title", photo.title);
-                if (!StringUtils.isEmpty(photo.thumbPath)) values.put("memo", photo.thumbPath);
-                if (!StringUtils.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
+                if (!StringHelper.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
+                if (!StringHelper.isEmpty(photo.url)) values.put("photourl", photo.url);
+                if (!StringHelper.isEmpty(photo.title)) values.put("title", photo.title);
+                if (!StringHelper.isEmpty(photo.thumbPath)) values.put("memo", photo.thumbPath);
+                if (!StringHelper.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
 
                 writer.update("ta_album_photo", values, whereClause, selectionArgs);
                 // The puts above are conditional. Without this clear, a value from the previous
@@ -654,7 +653,7 @@ public class AlbumDao {
             return result;
 
         try {
-            if (StringUtils.isEmptyLong(fromAlbumId)) {
+            if (StringHelper.isEmptyLong(fromAlbumId)) {
                 writer = dbHelper.getWritableDatabase();
                 writer.beginTransaction();
 
@@ -730,7 +729,7 @@ public class AlbumDao {
     public static synchronized long deleteAlbumPhotosInAlbum(Long albumId) {
         long result = 0;
         SQLiteDatabase writer = null;
-        if (StringUtils.isEmptyLong(albumId)) return result;
+        if (StringHelper.isEmptyLong(albumId)) return result;
         String whereClause = "albumid = ?";
         String[] selectionArgs = {"" + albumId};
 
@@ -753,7 +752,7 @@ public class AlbumDao {
      */
     public static synchronized ArrayList<MediaEntry> getAlbumPhotos(Long albumId, String orderBy) {
         ArrayList<MediaEntry> photos;
-        if (StringUtils.isEmptyLong(albumId) || StringUtils.isEmpty(orderBy)) {
+        if (StringHelper.isEmptyLong(albumId) || StringHelper.isEmpty(orderBy)) {
             photos = new ArrayList<>();
         } else {
             String whereClause = "albumid = ?";
@@ -863,35 +862,35 @@ public class AlbumDao {
         ContentValues values = new ContentValues();
         // A later put for the same key replaces this value, so a line below can override it.
         values.put("date_registered", TimeUtils.getCurrentMillis());
-        if (!StringUtils.isEmpty(photo.title)) values.put("title", photo.title);
-        if (!StringUtils.isEmpty(photo.originalPath)) values.put("display_name", photo.originalPath);
-        if (!StringUtils.isEmpty(photo.filePath)) values.put("mime_type", photo.filePath);
-        if (!StringUtils.isEmptyDouble(photo.latitude)) values.put("latitude", photo.latitude);
-        if (!StringUtils.isEmptyDouble(photo.longitude)) values.put("longitude", photo.longitude);
-        if (!StringUtils.isEmpty(photo.url)) values.put("url", photo.url);
-        if (!StringUtils.isEmptyInt(photo.orientation)) values.put("orientation", photo.orientation);
-        if (!StringUtils.isEmpty(photo.description)) values.put("description", photo.description);
-        if (!StringUtils.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
-        if (!StringUtils.isEmptyLong(photo.addedTime)) values.put("date_added", photo.addedTime);
-        if (!StringUtils.isEmptyLong(photo.modifiedTime)) values.put("date_modified", photo.modifiedTime);
-        if (!StringUtils.isEmptyLong(photo.fileSize)) values.put("date_registered", photo.fileSize);
-        if (!StringUtils.isEmptyLong(photo.lastModified)) values.put("date_assigned", photo.lastModified);
-        if (!StringUtils.isEmptyInt(photo.width)) values.put("width", photo.width);
-        if (!StringUtils.isEmptyInt(photo.height)) values.put("height", photo.height);
-        if (!StringUtils.isEmptyInt(photo.size)) values.put("size", photo.size);
-        if (!StringUtils.isEmpty(photo.mimeType)) values.put("status", photo.mimeType);
-        if (!StringUtils.isEmpty(photo.sourceKind)) values.put("shape", photo.sourceKind);
-        if (!StringUtils.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
-        if (!StringUtils.isEmpty(photo.albumName)) values.put("findmemoriesyn", photo.albumName); //기억검색여부
+        if (!StringHelper.isEmpty(photo.title)) values.put("title", photo.title);
+        if (!StringHelper.isEmpty(photo.originalPath)) values.put("display_name", photo.originalPath);
+        if (!StringHelper.isEmpty(photo.filePath)) values.put("mime_type", photo.filePath);
+        if (!StringHelper.isEmptyDouble(photo.latitude)) values.put("latitude", photo.latitude);
+        if (!StringHelper.isEmptyDouble(photo.longitude)) values.put("longitude", photo.longitude);
+        if (!StringHelper.isEmpty(photo.url)) values.put("url", photo.url);
+        if (!StringHelper.isEmptyInt(photo.orientation)) values.put("orientation", photo.orientation);
+        if (!StringHelper.isEmpty(photo.description)) values.put("description", photo.description);
+        if (!StringHelper.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
+        if (!StringHelper.isEmptyLong(photo.addedTime)) values.put("date_added", photo.addedTime);
+        if (!StringHelper.isEmptyLong(photo.modifiedTime)) values.put("date_modified", photo.modifiedTime);
+        if (!StringHelper.isEmptyLong(photo.fileSize)) values.put("date_registered", photo.fileSize);
+        if (!StringHelper.isEmptyLong(photo.lastModified)) values.put("date_assigned", photo.lastModified);
+        if (!StringHelper.isEmptyInt(photo.width)) values.put("width", photo.width);
+        if (!StringHelper.isEmptyInt(photo.height)) values.put("height", photo.height);
+        if (!StringHelper.isEmptyInt(photo.size)) values.put("size", photo.size);
+        if (!StringHelper.isEmpty(photo.mimeType)) values.put("status", photo.mimeType);
+        if (!StringHelper.isEmpty(photo.sourceKind)) values.put("shape", photo.sourceKind);
+        if (!StringHelper.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
+        if (!StringHelper.isEmpty(photo.albumName)) values.put("findmemoriesyn", photo.albumName); //기억검색여부
         // memo is written whenever it is non-null, even if empty
         if (photo.thumbPath != null) values.put("memo", photo.thumbPath);
-        if (!StringUtils.isEmpty(photo.bucketPath)) {
+        if (!StringHelper.isEmpty(photo.bucketPath)) {
             values.put("bucket_id", photo.bucketPath);
         }
-        if (!StringUtils.isEmpty(photo.cameraModel)) {
+        if (!StringHelper.isEmpty(photo.cameraModel)) {
             values.put("bucket_display_name", photo.cameraModel);
         }
-        if (!StringUtils.isEmpty(photo.cameraMaker)) {
+        if (!StringHelper.isEmpty(photo.cameraMaker)) {
             values.put("mini_thumb_magic", photo.cameraMaker);
         }
         try {
@@ -930,35 +929,35 @@ public class AlbumDao {
                 String[] selectionArgs = {"" + photo.id};
                 values.put("date_registered", TimeUtils.getCurrentMillis());
 
-                if (!StringUtils.isEmpty(photo.title)) values.put("title", photo.title);
-                if (!StringUtils.isEmpty(photo.originalPath)) values.put("display_name", photo.originalPath);
-                if (!StringUtils.isEmpty(photo.filePath)) values.put("mime_type", photo.filePath);
-                if (!StringUtils.isEmptyDouble(photo.latitude)) values.put("latitude", photo.latitude);
-                if (!StringUtils.isEmptyDouble(photo.longitude)) values.put("longitude", photo.longitude);
-                if (!StringUtils.isEmpty(photo.url)) values.put("url", photo.url);
-                if (!StringUtils.isEmptyInt(photo.orientation)) values.put("orientation", photo.orientation);
-                if (!StringUtils.isEmpty(photo.description)) values.put("description", photo.description);
-                if (!StringUtils.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
-                if (!StringUtils.isEmptyLong(photo.addedTime)) values.put("date_added", photo.addedTime);
-                if (!StringUtils.isEmptyLong(photo.modifiedTime)) values.put("date_modified", photo.modifiedTime);
-                if (!StringUtils.isEmptyLong(photo.fileSize)) values.put("date_registered", photo.fileSize);
-                if (!StringUtils.isEmptyLong(photo.lastModified)) values.put("date_assigned", photo.lastModified);
-                if (!StringUtils.isEmptyInt(photo.width)) values.put("width", photo.width);
-                if (!StringUtils.isEmptyInt(photo.height)) values.put("height", photo.height);
-                if (!StringUtils.isEmptyInt(photo.size)) values.put("size", photo.size);
-                if (!StringUtils.isEmpty(photo.mimeType)) values.put("status", photo.mimeType);
-                if (!StringUtils.isEmpty(photo.sourceKind)) values.put("shape", photo.sourceKind);
-                if (!StringUtils.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
-                if (!StringUtils.isEmpty(photo.albumName)) values.put("findmemoriesyn", photo.albumName); //기억검색여부
-                if (!StringUtils.isEmpty(photo.thumbPath)) values.put("memo", photo.thumbPath);
+                if (!StringHelper.isEmpty(photo.title)) values.put("title", photo.title);
+                if (!StringHelper.isEmpty(photo.originalPath)) values.put("display_name", photo.originalPath);
+                if (!StringHelper.isEmpty(photo.filePath)) values.put("mime_type", photo.filePath);
+                if (!StringHelper.isEmptyDouble(photo.latitude)) values.put("latitude", photo.latitude);
+                if (!StringHelper.isEmptyDouble(photo.longitude)) values.put("longitude", photo.longitude);
+                if (!StringHelper.isEmpty(photo.url)) values.put("url", photo.url);
+                if (!StringHelper.isEmptyInt(photo.orientation)) values.put("orientation", photo.orientation);
+                if (!StringHelper.isEmpty(photo.description)) values.put("description", photo.description);
+                if (!StringHelper.isEmptyLong(photo.timestamp)) values.put("date_taken", photo.timestamp);
+                if (!StringHelper.isEmptyLong(photo.addedTime)) values.put("date_added", photo.addedTime);
+                if (!StringHelper.isEmptyLong(photo.modifiedTime)) values.put("date_modified", photo.modifiedTime);
+                if (!StringHelper.isEmptyLong(photo.fileSize)) values.put("date_registered", photo.fileSize);
+                if (!StringHelper.isEmptyLong(photo.lastModified)) values.put("date_assigned", photo.lastModified);
+                if (!StringHelper.isEmptyInt(photo.width)) values.put("width", photo.width);
+                if (!StringHelper.isEmptyInt(photo.height)) values.put("height", photo.height);
+                if (!StringHelper.isEmptyInt(photo.size)) values.put("size", photo.size);
+                if (!StringHelper.isEmpty(photo.mimeType)) values.put("status", photo.mimeType);
+                if (!StringHelper.isEmpty(photo.sourceKind)) values.put("shape", photo.sourceKind);
+                if (!StringHelper.isEmpty(photo.contentUri)) values.put("favoriteyn", photo.contentUri);
+                if (!StringHelper.isEmpty(photo.albumName)) values.put("findmemoriesyn", photo.albumName); //기억검색여부
+                if (!StringHelper.isEmpty(photo.thumbPath)) values.put("memo", photo.thumbPath);
 
-                if (!StringUtils.isEmpty(photo.bucketPath)) {
+                if (!StringHelper.isEmpty(photo.bucketPath)) {
                     values.put("bucket_id", photo.bucketPath);
                 }
-                if (!StringUtils.isEmpty(photo.cameraModel)) {
+                if (!StringHelper.isEmpty(photo.cameraModel)) {
                     values.put("bucket_display_name", photo.cameraModel);
                 }
-                if (!StringUtils.isEmpty(photo.cameraMaker)) {
+                if (!StringHelper.isEmpty(photo.cameraMaker)) {
                     values.put("mini_thumb_magic", photo.cameraMaker);
                 }
                 writer.update("ta_ms_photo", values, whereClause, selectionArgs);
@@ -1012,7 +1011,7 @@ public class AlbumDao {
      * An empty id returns null without touching the database.
      */
     public static synchronized Photo getPhotoById(String id) {
-        if (StringUtils.isEmpty(id))
+        if (StringHelper.isEmpty(id))
             return null;
         String whereClause = "id = ?";
         String[] selectionArgs = toStringArray(id);
@@ -1090,11 +1089,11 @@ public class AlbumDao {
 
     /**
      * Uses the same orderBy codes as getAlbumPhotos. A null or unknown orderBy sorts by id DESC
-     * instead of returning an empty list. A limit that StringUtils treats as empty means no LIMIT.
+     * instead of returning an empty list. A limit that StringHelper treats as empty means no LIMIT.
      */
     public static synchronized ArrayList<MediaEntry> getAlbumPhotosLimited(Long albumId, String orderBy, Integer limit) {
         ArrayList<MediaEntry> photos;
-        if (StringUtils.isEmptyLong(albumId)) {
+        if (StringHelper.isEmptyLong(albumId)) {
             photos = new ArrayList<>();
         } else {
             String whereClause = "albumid = ?";
@@ -1116,7 +1115,7 @@ public class AlbumDao {
             }
 
             String limitClause = null;
-            if (!StringUtils.isEmptyInt(limit))
+            if (!StringHelper.isEmptyInt(limit))
                 limitClause = String.valueOf(limit);
 
             photos = queryList("ta_album_photo", albumPhotoColumns,
@@ -1132,7 +1131,7 @@ public class AlbumDao {
      */
     public static synchronized MediaEntry getFirstAlbumPhoto(Long albumId, String orderBy) {
         MediaEntry photo = null;
-        if (!StringUtils.isEmptyLong(albumId)) {
+        if (!StringHelper.isEmptyLong(albumId)) {
             String whereClause = "albumid = ?";
             String[] selectionArgs = toStringArray(albumId);
 
@@ -1160,7 +1159,7 @@ public class AlbumDao {
 
     public static synchronized MediaEntry getOldestAlbumPhoto(Long albumId) {
         MediaEntry photo = null;
-        if (!StringUtils.isEmptyLong(albumId)) {
+        if (!StringHelper.isEmptyLong(albumId)) {
             String whereClause = "albumid = ?";
             String[] selectionArgs = toStringArray(albumId);
             // SQLite sorts NULL ahead of every value in ASC order. A photo with no date_taken is
@@ -1178,7 +1177,7 @@ public class AlbumDao {
         int count = 0;
 
         // An empty albumId counts rows across all albums.
-        if (StringUtils.isEmptyLong(albumId)) {
+        if (StringHelper.isEmptyLong(albumId)) {
             String sql = "SELECT COUNT(id) FROM ta_album_photo";
             count = rawQueryInt(sql, null);
         } else {
@@ -1189,7 +1188,7 @@ public class AlbumDao {
     }
 
     public static synchronized MediaEntry getAlbumPhotoByPhoto(Long albumId, String photoId) {
-        if (StringUtils.isEmptyLong(albumId) || StringUtils.isEmpty(photoId))
+        if (StringHelper.isEmptyLong(albumId) || StringHelper.isEmpty(photoId))
             return null;
         String whereClause = "albumid = ? AND photoid = ?";
         String[] selectionArgs = toStringArray(albumId, photoId);
@@ -1206,7 +1205,7 @@ public class AlbumDao {
         int count = 0;
         SQLiteDatabase writer = null;
         if (album == null) return 0;
-        if (StringUtils.isEmptyLong(album.id)) return 0;
+        if (StringHelper.isEmptyLong(album.id)) return 0;
 
         String whereClause = " id = ?";
         String[] selectionArgs = {"" + album.id};
@@ -1255,14 +1254,14 @@ public class AlbumDao {
     /**
      * Rows whose findmemoriesyn is NULL are excluded as well, because NULL != 'n' is not true in
      * SQL. Only non-null values other than 'n' pass. Results start from the oldest date_taken. A
-     * size that StringUtils treats as empty leaves the result unlimited.
+     * size that StringHelper treats as empty leaves the result unlimited.
      */
     public static synchronized ArrayList<Photo> getMemoriesPhotos(int size) {
         String whereClause = "status = 'al' AND findmemoriesyn != 'n' ";
         String[] selectionArgs = null;
         String orderClause = "date_taken ASC";
         String limitClause = null;
-        if (!StringUtils.isEmptyInt(size))
+        if (!StringHelper.isEmptyInt(size))
             limitClause = String.valueOf(size);
         return queryList("ta_ms_photo", photoColumns,
                 whereClause, selectionArgs, null, null, orderClause, limitClause, photoMapper());
@@ -1280,7 +1279,7 @@ public class AlbumDao {
         String orderClause = "RANDOM()";
 
         String limitClause = null;
-        if (!StringUtils.isEmptyInt(top))
+        if (!StringHelper.isEmptyInt(top))
             limitClause = String.valueOf(top);
 
         return queryList("ta_ms_photo", photoColumns,
@@ -1302,7 +1301,7 @@ public class AlbumDao {
         String[] selectionArgs = toStringArray(latStart, latEnd, lonStart, lonEnd);
         String orderClause = "RANDOM()";
         String limitClause = null;
-        if (!StringUtils.isEmptyInt(top))
+        if (!StringHelper.isEmptyInt(top))
             limitClause = String.valueOf(top);
         return queryList("ta_ms_photo", photoColumns,
                 whereClause, selectionArgs, null, null, orderClause, limitClause, photoMapper());
@@ -1321,7 +1320,7 @@ public class AlbumDao {
         String orderClause = "RANDOM()";
 
         String limitClause = null;
-        if (!StringUtils.isEmptyInt(top))
+        if (!StringHelper.isEmptyInt(top))
             limitClause = String.valueOf(top);
         return queryList("ta_ms_photo", photoColumns,
                 whereClause, selectionArgs, null, null, orderClause, limitClause, photoMapper());
@@ -1340,7 +1339,7 @@ public class AlbumDao {
         String orderClause = "RANDOM()";
 
         String limitClause = null;
-        if (!StringUtils.isEmptyInt(top))
+        if (!StringHelper.isEmptyInt(top))
             limitClause = String.valueOf(top);
         return queryList("ta_ms_photo", photoColumns,
                 whereClause, selectionArgs, null, null, orderClause, limitClause, new PhotoLocationMapper());
@@ -1358,12 +1357,12 @@ public class AlbumDao {
         String whereClause = null;
         String[] selectionArgs = null;
 
-        if (!StringUtils.isEmpty(status)) {
+        if (!StringHelper.isEmpty(status)) {
             whereClause = "status = ?";
             selectionArgs = toStringArray(status);
         }
         String limitClause = null;
-        if (!StringUtils.isEmptyInt(maxSize))
+        if (!StringHelper.isEmptyInt(maxSize))
             limitClause = String.valueOf(maxSize);
         return queryList("ta_ms_photo", photoColumns,
                 whereClause, selectionArgs, null, null, "date_taken DESC", limitClause, photoMapper());
@@ -1391,7 +1390,7 @@ public class AlbumDao {
 
                 String whereClause = " id = ?";
                 String[] selectionArgs = {imageInfo.path};
-                if(!StringUtils.isEmpty(imageInfo.sourceKind))
+                if(!StringHelper.isEmpty(imageInfo.sourceKind))
                     values.put("shape", imageInfo.sourceKind);
                 writer.update("ta_ms_photo", values, whereClause, selectionArgs);
                 values.clear();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.jalnenex.tidyalbum.data.model.Photo;
 import com.jalnenex.tidyalbum.data.model.ValueEntry;
-import com.jalnenex.tidyalbum.util.StringUtils;
+import com.jalnenex.tidyalbum.util.StringHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class FolderFilter {
 
         String defaultCameraFolder = findCameraFolder();
 
-        if(!StringUtils.isEmpty(defaultCameraFolder)) {
+        if(!StringHelper.isEmpty(defaultCameraFolder)) {
             List<Photo> camFolderGroup = matchedList.get(defaultCameraFolder);
             if(camFolderGroup != null) {
                 finalArray.put(key, camFolderGroup);
@@ -168,7 +168,7 @@ public class FolderFilter {
      */
     private static String folderNameOf(String fullPath) {
         String defaultFolderName = "Camera";
-        if(StringUtils.isEmpty(fullPath))
+        if(StringHelper.isEmpty(fullPath))
             return defaultFolderName;
         if(fullPath.lastIndexOf("/") > 0) {
             return fullPath.substring(fullPath.lastIndexOf("/") + 1, fullPath.length());

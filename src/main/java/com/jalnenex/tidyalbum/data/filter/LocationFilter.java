@@ -9,6 +9,7 @@ import com.jalnenex.tidyalbum.util.FilteredListInfoExtractUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class LocationFilter {
 
@@ -22,7 +23,7 @@ public class LocationFilter {
         GroupResult result = new GroupResult();
 
         int photosSize = photos.size();
-        ArrayList<ArrayList<Photo>> matchedList = new ArrayList<>();
+        ArrayList<List<Photo>> matchedList = new ArrayList<>();
         ArrayList<Photo> undivided= new ArrayList<>();
         ArrayList<Photo> uncheckeds = new ArrayList<>();
         try {

@@ -114,7 +114,7 @@ public class SmartFilter {
             // Zones the whole remaining pool only to find its largest zone. clusterByLocation also
             // sorts sourcePhotoGroupingList by timestamp in place.
             GroupResult result = clusterByLocation(sourcePhotoGroupingList, 10000, 2);
-            ArrayList<ArrayList<Photo>> locationList = (ArrayList<ArrayList<Photo>>) result.groupedItems;
+            ArrayList<List<Photo>> locationList = (ArrayList<List<Photo>>) result.groupedItems;
 
             Log.d("SMART", "locationList SIZE:::>"+locationList.size());
             Log.d("SMART", "tempLocationPhotoList SIZE:::>"+tempLocationPhotoList.size());
@@ -124,7 +124,7 @@ public class SmartFilter {
                 Collections.sort(locationList, new ClusterSizeComparator());
 
                 // The largest location cluster is treated as the main location and grouped by time only
-                ArrayList<Photo> mainLocationExtractList = locationList.get(0);
+                List<Photo> mainLocationExtractList = locationList.get(0);
                 Log.d("SMART", "MAIN LOCATION EXTRACT LIST SIZE:::>"+mainLocationExtractList.size());
 
                 // Each photo of the biggest zone joins the time-only pool and leaves the located
@@ -137,14 +137,14 @@ public class SmartFilter {
 
 
             GroupResult locationGroupResult = getLocationClusters(tempLocationPhotoList);
-            ArrayList<ArrayList<Photo>> locationClusterList = (ArrayList<ArrayList<Photo>>) locationGroupResult.groupedItems;
+            ArrayList<List<Photo>> locationClusterList = (ArrayList<List<Photo>>) locationGroupResult.groupedItems;
             Log.d("SMART", "locationClusterList SIZE:::>" + locationClusterList.size());
 
             // Each location cluster is split further by time; only the resulting windows are added
             // as location clusters.
-            for(ArrayList<Photo> tmpPhotolist : locationClusterList) {
+            for(List<Photo> tmpPhotolist : locationClusterList) {
                 GroupResult timeGroupResult = getTimeClusters(tmpPhotolist);
-                ArrayList<ArrayList<Photo>> locationNTimeClusterList = (ArrayList<ArrayList<Photo>>) timeGroupResult.groupedItems;
+                ArrayList<List<Photo>> locationNTimeClusterList = (ArrayList<List<Photo>>) timeGroupResult.groupedItems;
                 ArrayList<Photo> tempNoLocationPhotoList = timeGroupResult.ungrouped;
                 Log.d("SMART", "locationNTimeClusterList SIZE:::>" + locationNTimeClusterList.size());
 
@@ -171,7 +171,7 @@ public class SmartFilter {
             // Time-only grouping over photos without a location, the biggest zone, and leftovers
             // from the location step.
             GroupResult timeGroupResult = getTimeClusters(tempEtcPhotoList);
-            ArrayList<ArrayList<Photo>> locationNTimeClusterList = (ArrayList<ArrayList<Photo>>) timeGroupResult.groupedItems;
+            ArrayList<List<Photo>> locationNTimeClusterList = (ArrayList<List<Photo>>) timeGroupResult.groupedItems;
             Log.d("SMART", "locationNTimeClusterList SIZE:::>" + locationNTimeClusterList.size());
 
 
@@ -354,12 +354,12 @@ public class SmartFilter {
 
         GroupResult dto = new GroupResult();
         ArrayList<Photo> noClusterList  = new ArrayList<Photo>();
-        ArrayList<ArrayList<Photo>> returnClusterList = new ArrayList<ArrayList<Photo>>();
+        ArrayList<List<Photo>> returnClusterList = new ArrayList<List<Photo>>();
 
-        ArrayList<ArrayList<Photo>> cluster1List = new ArrayList<ArrayList<Photo>>();
+        ArrayList<List<Photo>> cluster1List = new ArrayList<List<Photo>>();
 
-        ArrayList<ArrayList<Photo>> cluster1000List = new ArrayList<ArrayList<Photo>>();
-        ArrayList<ArrayList<Photo>> cluster10000List = new ArrayList<ArrayList<Photo>>();
+        ArrayList<List<Photo>> cluster1000List = new ArrayList<List<Photo>>();
+        ArrayList<List<Photo>> cluster10000List = new ArrayList<List<Photo>>();
 
         ArrayList<Photo> temp1KmPhotoList = new ArrayList<Photo>();
         ArrayList<Photo> temp10KmPhotoList  = new ArrayList<Photo>();
@@ -368,7 +368,7 @@ public class SmartFilter {
         // The threshold is recomputed inside clusterByLocation. A single coarse zone is always
         // kept, because the minimum then drops to 1.
         GroupResult result = clusterByLocation(sourcePhotolist, 10000, 2);
-        cluster10000List = (ArrayList<ArrayList<Photo>>) result.groupedItems;
+        cluster10000List = (ArrayList<List<Photo>>) result.groupedItems;
         temp10KmPhotoList = result.ungrouped;
 
         Log.d("SMART", "2cluster10KmList SIZE:::>" + cluster10000List.size());
@@ -378,10 +378,10 @@ public class SmartFilter {
             noClusterList.add(temp);
         }
 
-        for(ArrayList<Photo> KmList : cluster10000List) {
+        for(List<Photo> KmList : cluster10000List) {
             GroupResult dto1Km = clusterByLocation(KmList, 1000, 2);
             ArrayList<Photo> noCluster1KmList = dto1Km.ungrouped;
-            ArrayList<ArrayList<Photo>> cluster1KmList = (ArrayList<ArrayList<Photo>>) dto1Km.groupedItems;
+            ArrayList<List<Photo>> cluster1KmList = (ArrayList<List<Photo>>) dto1Km.groupedItems;
 
             Log.d("SMART", "4cluster1KmList SIZE:::>"+cluster1KmList.size());
 
@@ -390,7 +390,7 @@ public class SmartFilter {
             }
 
             if(cluster1KmList != null && cluster1KmList.size() > 0) {
-                for (ArrayList<Photo> tmpPhoto : cluster1KmList) {
+                for (List<Photo> tmpPhoto : cluster1KmList) {
                     returnClusterList.add(tmpPhoto);
                     Log.d("5SMART", "cluster1List ADD SIZE:::>" + tmpPhoto.size());
                 }
@@ -422,17 +422,17 @@ public class SmartFilter {
 
         GroupResult res = new GroupResult();
         ArrayList<Photo> noClusterList  = new ArrayList<Photo>();
-        ArrayList<ArrayList<Photo>> returnClusterList = new ArrayList<ArrayList<Photo>>();
-        ArrayList<ArrayList<Photo>> clusterDayList = new ArrayList<ArrayList<Photo>>();
+        ArrayList<List<Photo>> returnClusterList = new ArrayList<List<Photo>>();
+        ArrayList<List<Photo>> clusterDayList = new ArrayList<List<Photo>>();
 
         ArrayList<Photo> tempMonthPhotoList  = new ArrayList<Photo>();
 
-        ArrayList<ArrayList<Photo>> clusterMonthList  = new ArrayList<ArrayList<Photo>>();
+        ArrayList<List<Photo>> clusterMonthList  = new ArrayList<List<Photo>>();
         ArrayList<Photo> tempDayPhotoList  = new ArrayList<Photo>();
 
 
         GroupResult result = clusterByTime(sourcePhotolist, 1, 2);
-        ArrayList<ArrayList<Photo>> clusterYearList = (ArrayList<ArrayList<Photo>>) result.groupedItems;
+        ArrayList<List<Photo>> clusterYearList = (ArrayList<List<Photo>>) result.groupedItems;
 
         Log.d("SMART", "clusterYearList SIZE:::>" + clusterYearList.size());
         Log.d("SMART", "tempMonthPhotoList SIZE:::>" + tempMonthPhotoList.size());
@@ -441,11 +441,11 @@ public class SmartFilter {
             noClusterList.add(temp);
         }
 
-        for(ArrayList<Photo> year : clusterYearList) {
+        for(List<Photo> year : clusterYearList) {
             // Thresholds are recomputed per call, so each split depends only on the photos of that
             // window.
             GroupResult groupResult = clusterByTime(year, 2, 2);
-            clusterMonthList = (ArrayList<ArrayList<Photo>>) groupResult.groupedItems;
+            clusterMonthList = (ArrayList<List<Photo>>) groupResult.groupedItems;
             tempDayPhotoList = groupResult.ungrouped;
 
             Log.d("SMART", "clusterMonthList SIZE:::>" + clusterMonthList.size());
@@ -454,10 +454,10 @@ public class SmartFilter {
                 noClusterList.add(temp);
             }
             if(clusterMonthList != null && clusterMonthList.size() > 0) {
-                for (ArrayList<Photo> month : clusterMonthList) {
+                for (List<Photo> month : clusterMonthList) {
 
                     GroupResult tempGroupResult = clusterByTime(month, 6, 2);
-                    clusterDayList = (ArrayList<ArrayList<Photo>>) tempGroupResult.groupedItems;
+                    clusterDayList = (ArrayList<List<Photo>>) tempGroupResult.groupedItems;
                     tempDayPhotoList = tempGroupResult.ungrouped;
 
                     Log.d("SMART", "clusterDayList SIZE:::>" + clusterDayList.size());
@@ -468,7 +468,7 @@ public class SmartFilter {
 
                     if (clusterDayList != null && clusterDayList.size() > 0) {
 
-                        for (ArrayList<Photo> day : clusterDayList) {
+                        for (List<Photo> day : clusterDayList) {
                             returnClusterList.add(day);
                             Log.d("SMART", "photoClusterDayList ADD SIZE:::>" + day.size());
                         }
