@@ -13,9 +13,8 @@ import android.view.Display;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import com.b.a.b.h;
-import com.b.a.b.j;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
 
 import java.util.Locale;
@@ -41,9 +40,9 @@ public class TidyAlbumApplication extends Application {
 	 * System.gc is only a request; the runtime may ignore it.
 	 */
 	public static void releaseMemory() {
-        m.mq().stop();
-        m.mq().mr();
-        m.mq().resume();
+        ImageLoader.getInstance().stop();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().resume();
 		System.gc();
 		Log.v("TidyAlbumApplication", "<<<<<<---------------------GC--------------------->>>>>>>");
 	}
@@ -99,16 +98,16 @@ public class TidyAlbumApplication extends Application {
         Context context = getApplicationContext();
         // 500*1024*1024 = 524,288,000 is computed in int and fits. 2048 MB written the same way
         // would overflow.
-        h config = new j(context)
-                .a(AppConfig.thumbnailSize, AppConfig.thumbnailSize,
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .discCacheExtraOptions(AppConfig.thumbnailSize, AppConfig.thumbnailSize,
                         Bitmap.CompressFormat.JPEG, 90, null)
-                .bL(500 * 1024 * 1024) //500 Mb
-                .I(AppConfig.thumbnailSize, AppConfig.thumbnailSize)
-                .mi()
-                .bK(4)
-                .mj();
+                .discCacheSize(500 * 1024 * 1024) //500 Mb
+                .memoryCacheExtraOptions(AppConfig.thumbnailSize, AppConfig.thumbnailSize)
+                .denyCacheImageMultipleSizesInMemory()
+                .threadPoolSize(4)
+                .build();
 
-		m.mq().a(config);
+		ImageLoader.getInstance().init(config);
     }
 
     /*Initialize some app data*/

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Moves to the given album through b.
+ * Moves to the given album through BackgroundExecutor.Task.
  */
-class ActivityAlbumTask extends b {
+class ActivityAlbumTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
     final Long albumId;
 

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs runBackgroundJob through b. The constructor arguments go to b unchanged.
+ * Runs runBackgroundJob through BackgroundExecutor.Task. The constructor arguments go to BackgroundExecutor.Task unchanged.
  */
-class ActivityBackgroundJobTask extends b {
+class ActivityBackgroundJobTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivityBackgroundJobTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

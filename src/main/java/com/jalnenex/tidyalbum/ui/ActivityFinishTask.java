@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls the activity's finish through b.
+ * Calls the activity's finish through BackgroundExecutor.Task.
  */
-class ActivityFinishTask extends b {
+class ActivityFinishTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivityFinishTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls hide through b.
+ * Calls hide through BackgroundExecutor.Task.
  */
-class ActivityHideTask extends b {
+class ActivityHideTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivityHideTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Sets the pager position through b.
+ * Sets the pager position through BackgroundExecutor.Task.
  */
-class ActivityPositionTask extends b {
+class ActivityPositionTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
     final int position;
     final boolean animate;

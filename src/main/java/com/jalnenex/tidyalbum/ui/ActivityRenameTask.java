@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Renames through b.
+ * Renames through BackgroundExecutor.Task.
  */
-class ActivityRenameTask extends b {
+class ActivityRenameTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
     final String name;
 

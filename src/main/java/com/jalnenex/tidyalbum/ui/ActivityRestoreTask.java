@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls restore through b.
+ * Calls restore through BackgroundExecutor.Task.
  */
-class ActivityRestoreTask extends b {
+class ActivityRestoreTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivityRestoreTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

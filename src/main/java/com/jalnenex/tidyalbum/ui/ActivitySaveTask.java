@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls save through b.
+ * Calls save through BackgroundExecutor.Task.
  */
-class ActivitySaveTask extends b {
+class ActivitySaveTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivitySaveTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

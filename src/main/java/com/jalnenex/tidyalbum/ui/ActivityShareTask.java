@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls share through b.
+ * Calls share through BackgroundExecutor.Task.
  */
-class ActivityShareTask extends b {
+class ActivityShareTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivityShareTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs runWorkerJob through b. The constructor arguments go to b unchanged.
+ * Runs runWorkerJob through BackgroundExecutor.Task. The constructor arguments go to BackgroundExecutor.Task unchanged.
  */
-class ActivityWorkerTask extends b {
+class ActivityWorkerTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
     ActivityWorkerTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {

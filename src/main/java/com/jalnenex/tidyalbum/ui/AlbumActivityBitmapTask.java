@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.graphics.Bitmap;
 
@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
  * default uncaught-exception handler.
  */
 class AlbumActivityBitmapTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final Bitmap bitmap;

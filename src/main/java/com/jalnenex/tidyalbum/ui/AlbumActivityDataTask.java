@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 import com.jalnenex.tidyalbum.data.OverlayGuide;
 
@@ -9,7 +9,7 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Failures go to the default uncaught-exception handler.
  */
 class AlbumActivityDataTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final OverlayGuide data;

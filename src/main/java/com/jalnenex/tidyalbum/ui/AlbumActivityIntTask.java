@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Passes the stored int to adjustPlaybackZoom. The value is captured when the task is built, not
  * when it runs. Failures go to the default handler.
  */
 class AlbumActivityIntTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final int intValue;

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Passes the stored Long and String to the two-argument startPlaybackFrom. Neither is checked for
  * null. Failures go to the default uncaught-exception handler.
  */
 class AlbumActivityLongStringTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final Long longValue;

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Passes the stored Long to startPlaybackFrom(Long) unchecked, so null is passed through. Failures
  * go to the default uncaught-exception handler.
  */
 class AlbumActivityLongTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final Long longValue;

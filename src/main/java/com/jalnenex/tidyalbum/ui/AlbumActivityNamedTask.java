@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Applies the name captured at construction via setAlbumName, unchecked. Failures go to the
  * default uncaught-exception handler.
  */
 class AlbumActivityNamedTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final String name;

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Calls activity.setSharePanel() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
 class AlbumActivitySharePanelTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Calls activity.makeShiny() when executed. Any Throwable goes to the default uncaught-exception
  * handler.
  */
 class AlbumActivityShinyTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Passes the stored String to SaveGradient unchecked, so null reaches it as is. Failures go to the
  * default uncaught-exception handler.
  */
 class AlbumActivityStringTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   final String stringValue;

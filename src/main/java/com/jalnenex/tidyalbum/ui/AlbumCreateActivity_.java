@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +26,8 @@ import com.myalbums.cn.R;
  * Binds views and intent extras for AlbumCreateActivity, and routes some base methods through
  * wrapper tasks.
  */
-public final class AlbumCreateActivity_ extends AlbumCreateActivity implements a.a.a.a.a_2, b {
-	private final a.a.a.a.c helper = new a.a.a.a.c();
+public final class AlbumCreateActivity_ extends AlbumCreateActivity implements HasViews, OnViewChangedListener {
+	private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     public AlbumCreateActivity_() {
@@ -50,19 +53,19 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity implements a
     public void onCreate(Bundle savedInstanceState) {
 		// The returned value is restored right after super.onCreate, so the swap applies only to
 		// the base onCreate.
-		a.a.a.a.c previousBinder = a.a.a.a.c.a(helper);
+		OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(helper);
         // Extras and presenter must be set before the base onCreate and before any view setup
         // reads them.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousBinder);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
         // Set after super.onCreate so the thumbnail size already exists when setupViews runs from
         // a(views).
         setContentView(R.layout.albumcreate_activity);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-    	a.a.a.a.c.a(this);
+    	OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         presenter = RollDataManager.getInstance(this);
     }
@@ -72,19 +75,19 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity implements a
         super.setContentView(layoutResID);
         // All three overloads make the same call after the layout is set, whichever way the
         // content is supplied.
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
     
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
     
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
     
     public static AlbumCreateLauncher builder(Context context) {
@@ -93,7 +96,7 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity implements a
     }
 
     @Override
-    public void a(a.a.a.a.a_2 views) {
+    public void onViewChanged(HasViews views) {
     	// Every field is cast from its id, so a layout lacking an id leaves that field null.
     	thumbView = (ImageView)views.findViewById(R.id.albumThumb);
         titleView = (TextView)views.findViewById(R.id.albumTitle);
@@ -188,12 +191,12 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity implements a
     public void recycleBitmap(Bitmap aBmp) {        
         // Wraps the bitmap in AlbumCreateBitmapTask; the base version stays reachable through
         // superRecycleBitmap.
-        a.a.a.a_2.a(new AlbumCreateBitmapTask(this, "", 0, "", aBmp));
+        BackgroundExecutor.execute(new AlbumCreateBitmapTask(this, "", 0, "", aBmp));
     }
 
     @Override
     public void openRollIfRequired() {
-        a.a.a.a_2.a(new AlbumCreateTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new AlbumCreateTask(this, "", 0, ""));
     }
 
     private void superOpenRollUntidy() {

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.graphics.Bitmap;
 
@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
  * to the default uncaught-exception handler.
  */
 class AlbumCreateBitmapTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumCreateActivity_ activity;
   final Bitmap bitmap;

@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,8 +25,8 @@ import com.myalbums.cn.R;
  * Binds views and intent extras for AlbumCreateMoveActivity, and routes some base methods through
  * wrapper tasks.
  */
-public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity implements a.a.a.a.a_2, b {
-    private final a.a.a.a.c helper = new a.a.a.a.c();
+public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
     private Handler mainHandler;
 
     public AlbumCreateMoveActivity_() {
@@ -48,18 +51,18 @@ public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity impl
     public void onCreate(Bundle savedInstanceState) {
 		// The returned value is restored right after super.onCreate, so the swap covers only the
 		// base onCreate.
-		a.a.a.a.c previousBinder = a.a.a.a.c.a(helper);
+		OnViewChangedNotifier previousBinder = OnViewChangedNotifier.replaceNotifier(helper);
         // Key photo extras must be read before setupViews loads the thumbnail.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousBinder);
+        OnViewChangedNotifier.replaceNotifier(previousBinder);
         // Set after super.onCreate so thumbWidth and thumbHeight exist when setupViews runs from
         // a(views).
         setContentView(R.layout.albumcreatemove_activity);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-    	a.a.a.a.c.a(this);
+    	OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -67,19 +70,19 @@ public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity impl
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Each overload makes the same call after the layout is set.
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
     
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
     
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.b(this);
+        helper.notifyViewChanged(this);
     }
     
     public static AlbumCreateMoveLauncher builder(Context context) {
@@ -88,7 +91,7 @@ public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity impl
     }
 
     @Override
-    public void a(a.a.a.a.a_2 views) {
+    public void onViewChanged(HasViews views) {
     	// Fields are cast from ids. A layout without an id leaves that field null.
     	titleEditButton = (ImageView)views.findViewById(R.id.albumTitleButton); 
     	titleEdit = (EditText)views.findViewById(R.id.albumTitleEdit);
@@ -160,12 +163,12 @@ public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity impl
     public void openRollIfRequired() {
         // Wraps the check in CreateMoveLoadTask; the base version stays reachable through
         // superOpenRollIfRequired.
-        a.a.a.a_2.a(new CreateMoveLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new CreateMoveLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void recycleBitmap(Bitmap aBmp) {
-        a.a.a.a_2.a(new CreateMoveBitmapTask(this, "", 0, "", aBmp));
+        BackgroundExecutor.execute(new CreateMoveBitmapTask(this, "", 0, "", aBmp));
     }
 
     private void superOpenAlbums() {

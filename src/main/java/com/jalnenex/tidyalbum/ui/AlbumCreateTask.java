@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Calls activity.setBitmap() when executed. Any Throwable, Errors included, goes to the default
  * uncaught-exception handler.
  */
 class AlbumCreateTask
-  extends b
+  extends BackgroundExecutor.Task
 {
   final AlbumCreateActivity_ activity;
   

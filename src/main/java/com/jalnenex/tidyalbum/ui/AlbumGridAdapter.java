@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 import com.jalnenex.tidyalbum.util.DensityUtil;
@@ -34,8 +34,8 @@ public class AlbumGridAdapter extends BaseAdapter {
     int thumbHeight;
 
     private LayoutInflater inflater;
-    private d_2 displayOptions;
-    private m imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
     private int layout;
     /**
      * Static, so it is shared by every adapter. Only panoramic thumbnails from ThumbnailTask are
@@ -55,8 +55,8 @@ public class AlbumGridAdapter extends BaseAdapter {
         this.thumbWidth = DensityUtil.dpToPx( 76 );
         this.thumbHeight = DensityUtil.dpToPx( 92 );
 
-        displayOptions = new f().a( e.IN_SAMPLE_POWER_OF_2 ).P( true ).Q( true ).bJ( R.drawable.photo_bg_gray ).a( Bitmap.Config.RGB_565 ).O( true ).mh();
-        imageLoader = m.mq();
+        displayOptions = new DisplayImageOptions.Builder().imageScaleType( ImageScaleType.IN_SAMPLE_POWER_OF_2 ).cacheInMemory( true ).cacheOnDisc( true ).showStubImage( R.drawable.photo_bg_gray ).bitmapConfig( Bitmap.Config.RGB_565 ).resetViewBeforeLoading( true ).build();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -106,9 +106,9 @@ public class AlbumGridAdapter extends BaseAdapter {
             else
                 thumbBg.setImageResource( R.drawable.album_frame_allphotos_blank );
 
-            com.a.c.a_2.setAlpha(thumb, 0.3f );
-            com.a.c.a_2.setAlpha(thumbBg, 0.4f );
-            com.a.c.a_2.setAlpha(tag, 0.1f );
+            ViewHelper.setAlpha(thumb, 0.3f );
+            ViewHelper.setAlpha(thumbBg, 0.4f );
+            ViewHelper.setAlpha(tag, 0.1f );
             rowView.setOnClickListener(null);
 
         } else if ( "ldf".equals( type ) ) {
@@ -118,9 +118,9 @@ public class AlbumGridAdapter extends BaseAdapter {
             else
                 thumbBg.setImageResource( R.drawable.album_frame_favorites_blank );
 
-            com.a.c.a_2.setAlpha(thumb, 0.3f );
-            com.a.c.a_2.setAlpha(thumbBg, 0.4f );
-            com.a.c.a_2.setAlpha(tag, 0.1f );
+            ViewHelper.setAlpha(thumb, 0.3f );
+            ViewHelper.setAlpha(thumbBg, 0.4f );
+            ViewHelper.setAlpha(tag, 0.1f );
             rowView.setOnClickListener(null);
 
         } else {
@@ -131,13 +131,13 @@ public class AlbumGridAdapter extends BaseAdapter {
             else
                 thumbBg.setImageResource( R.drawable.album_frame_default );
 
-            com.a.c.a_2.setAlpha(thumbBg, 1.0f );
-            com.a.c.a_2.setAlpha(tag, 1.0f );
+            ViewHelper.setAlpha(thumbBg, 1.0f );
+            ViewHelper.setAlpha(tag, 1.0f );
             // The click is passed on only after the bounce animation ends.
             rowView.setOnClickListener(new AlbumClickListener3( this, position, item ));
         }
-        com.a.c.a_2.c( rowView, 0.75f );
-        com.a.c.a_2.d( rowView, 0.75f );
+        ViewHelper.setScaleX( rowView, 0.75f );
+        ViewHelper.setScaleY( rowView, 0.75f );
         return rowView;
     }
 
@@ -148,7 +148,7 @@ public class AlbumGridAdapter extends BaseAdapter {
     public void loadThumbnail( ImageView imageView, String type, String path ) {
         if ( !BitmapUtil.isPanoramic( path ) ) {
             String uri = UriUtils.buildUriString( 0, path );
-            imageLoader.a( uri, displayOptions, new ThumbnailLoadListener( this, imageView ) );
+            imageLoader.loadImage( uri, displayOptions, new ThumbnailLoadListener( this, imageView ) );
         } else if ( thumbnailCache.get( path ) != null ) {
             imageView.setBackgroundDrawable( thumbnailCache.get( path ) );
         } else {

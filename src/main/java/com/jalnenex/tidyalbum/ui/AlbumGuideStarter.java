@@ -5,6 +5,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.DensityUtil;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Shows both album images and loops press, drag and release. Range and duration are both 2200, so
@@ -27,11 +28,11 @@ class AlbumGuideStarter implements Command {
         dragRightImage.setVisibility(View.VISIBLE);
         // Drag distance, reached at the end of the drag phase.
         final float maxMoveDistance = DensityUtil.dpToPxFloat(115);
-        owner.animator = com.a.a.an.b(0.0f, 2200.0f);
-        owner.animator.q(2200L);
+        owner.animator = ValueAnimator.ofFloat(0.0f, 2200.0f);
+        owner.animator.setDuration(2200L);
         owner.animator.setInterpolator(new LinearInterpolator());
         owner.animator.setRepeatCount(-1);
-        owner.animator.a(new AlbumGuideUpdateListener(this, maxMoveDistance));
+        owner.animator.addUpdateListener(new AlbumGuideUpdateListener(this, maxMoveDistance));
         owner.animator.start();
     }
 }

@@ -1,8 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
 import com.myalbums.cn.R;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
-class AlbumGuideUpdateListener implements com.a.a.au {
+class AlbumGuideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final AlbumGuideStarter starter;
     final float maxMoveDistance;
 
@@ -13,14 +15,14 @@ class AlbumGuideUpdateListener implements com.a.a.au {
 
     // Phases: reset, press frames, drag, release frames, rest
     @Override
-    public void a(com.a.a.an animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         float time = (Float) animation.getAnimatedValue();
         // For 0–60, the first frame is shown and all three offsets go back to 0 before each loop.
         if (time < 60) {
             starter.owner.setPopupImage(R.drawable.overlay_long_finger_1);
-            com.a.c.a_2.e(starter.owner.popupImage, 0.0f);
-            com.a.c.a_2.e(starter.dragLeftImage, 0.0f);
-            com.a.c.a_2.e(starter.dragRightImage, 0.0f);
+            ViewHelper.setTranslationX(starter.owner.popupImage, 0.0f);
+            ViewHelper.setTranslationX(starter.dragLeftImage, 0.0f);
+            ViewHelper.setTranslationX(starter.dragRightImage, 0.0f);
         } else if (time < 700) {
             // 30 units per frame. Values from 690 on give 21, so the clamp keeps the index within
             // dragFrames' 21 entries.
@@ -34,9 +36,9 @@ class AlbumGuideUpdateListener implements com.a.a.au {
             // Linear from 0 to 115dp over 700 units; for example, t=1050 gives 57.5dp. The right
             // image moves the mirrored way.
             float v = ((time - 700)/700) * maxMoveDistance;
-            com.a.c.a_2.e(starter.owner.popupImage, v);
-            com.a.c.a_2.e(starter.dragLeftImage, v);
-            com.a.c.a_2.e(starter.dragRightImage, v * -1);
+            ViewHelper.setTranslationX(starter.owner.popupImage, v);
+            ViewHelper.setTranslationX(starter.dragLeftImage, v);
+            ViewHelper.setTranslationX(starter.dragRightImage, v * -1);
         } else if (time < 1700) {
             // 300 units / 30 gives indices 0–9, matching finalFrames' 10 entries.
             int index = (int) ((time - 1400) / 30);

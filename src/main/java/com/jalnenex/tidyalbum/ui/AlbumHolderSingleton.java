@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 import android.content.Context;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AlbumHolderSingleton extends AlbumHolder {
     private static AlbumHolderSingleton instance;
@@ -18,12 +19,12 @@ public final class AlbumHolderSingleton extends AlbumHolder {
     public static AlbumHolderSingleton getInstance( Context context ) {
         if ( instance == null ) {
             // detach the current notifier while creating the instance, then restore it
-            a.a.a.a.c previousNotifier = a.a.a.a.c.a( (a.a.a.a.c) null );
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier( (OnViewChangedNotifier) null );
 
             instance = new AlbumHolderSingleton( context.getApplicationContext() );
             instance.init();
 
-            a.a.a.a.c.a( previousNotifier );
+            OnViewChangedNotifier.replaceNotifier( previousNotifier );
         }
         return instance;
     }

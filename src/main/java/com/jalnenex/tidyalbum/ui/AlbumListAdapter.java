@@ -10,9 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 import com.jalnenex.tidyalbum.util.DensityUtil;
@@ -44,8 +45,8 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
      * it.
      */
     int thumbWidth, thumbHeight;
-    private m imageLoader;
-    private d_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     OnEventCallback listener;
 
     public AlbumListAdapter(Context context, int resId, ArrayList<AlbumItem> albums, Long selectedId, OnEventCallback listener) {
@@ -61,16 +62,16 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
         thumbWidth = DensityUtil.dpToPx(76);
         thumbHeight = DensityUtil.dpToPx(92);
 
-        displayOptions = new com.b.a.b.f()
-                .a(e.IN_SAMPLE_POWER_OF_2)
-                .P(true)
-                .Q(true)
-                .bJ(R.drawable.photo_bg_gray)
-                .a(Bitmap.Config.RGB_565)
-                .O(true)
-                .mh();
+        displayOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .showStubImage(R.drawable.photo_bg_gray)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .build();
 
-        imageLoader = m.mq();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -127,9 +128,9 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
             } else {
                 thumbBg.setImageResource(R.drawable.album_frame_allphotos_blank);
             }
-            com.a.c.a_2.setAlpha(thumb, 0.3f);
-            com.a.c.a_2.setAlpha(thumbBg, 0.4f);
-            com.a.c.a_2.setAlpha(title, 0.1f);
+            ViewHelper.setAlpha(thumb, 0.3f);
+            ViewHelper.setAlpha(thumbBg, 0.4f);
+            ViewHelper.setAlpha(title, 0.1f);
             container.setOnClickListener(null);
         } else if ("ldf".equals(albumType)) {
             title.setText(R.string.album_name_favorite);
@@ -139,9 +140,9 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
             } else {
                 thumbBg.setImageResource(R.drawable.album_frame_favorites_blank);
             }
-            com.a.c.a_2.setAlpha(thumb, 0.3f);
-            com.a.c.a_2.setAlpha(thumbBg, 0.4f);
-            com.a.c.a_2.setAlpha(title, 0.1f);
+            ViewHelper.setAlpha(thumb, 0.3f);
+            ViewHelper.setAlpha(thumbBg, 0.4f);
+            ViewHelper.setAlpha(title, 0.1f);
             container.setOnClickListener(null);
         } else {
             // This is set before the path check so that the empty-path branch below can replace it
@@ -155,19 +156,19 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
                 thumbBg.setImageResource(R.drawable.album_frame_default);
             }
 
-            com.a.c.a_2.setAlpha(thumbBg, 1.0f);
-            com.a.c.a_2.setAlpha(title, 1.0f);
+            ViewHelper.setAlpha(thumbBg, 1.0f);
+            ViewHelper.setAlpha(title, 1.0f);
 
             // if ID equal to the selected
             if (album.id == this.selectedId.longValue()) {
-                com.a.c.a_2.setAlpha(thumb, 0.3f);
-                com.a.c.a_2.setAlpha(thumbBg, 0.3f);
-                com.a.c.a_2.setAlpha(title, 0.1f);
+                ViewHelper.setAlpha(thumb, 0.3f);
+                ViewHelper.setAlpha(thumbBg, 0.3f);
+                ViewHelper.setAlpha(title, 0.1f);
                 container.setOnClickListener(null);
             } else {
-                com.a.c.a_2.setAlpha(thumb, 1.0f);
-                com.a.c.a_2.setAlpha(thumbBg, 1.0f);
-                com.a.c.a_2.setAlpha(title, 1.0f);
+                ViewHelper.setAlpha(thumb, 1.0f);
+                ViewHelper.setAlpha(thumbBg, 1.0f);
+                ViewHelper.setAlpha(title, 1.0f);
                 container.setOnClickListener(new AlbumItemClickListener(this, position, album));
             }
         }
@@ -183,7 +184,7 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
     public void loadThumb(ImageView thumb, String albumType, String path) {
         boolean isPano = BitmapUtil.isPanoramic(path);
         if (!isPano) {
-            imageLoader.a(UriUtils.buildUriString(0, path), displayOptions, new ThumbLoadListener(this, thumb));
+            imageLoader.loadImage(UriUtils.buildUriString(0, path), displayOptions, new ThumbLoadListener(this, thumb));
         } else {
             if (thumbCache.get(path) != null) {
                 thumb.setBackgroundDrawable(thumbCache.get(path));

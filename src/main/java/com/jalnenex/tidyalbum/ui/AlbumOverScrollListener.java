@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 
 class AlbumOverScrollListener implements BounceScrollListener {
@@ -15,14 +15,14 @@ class AlbumOverScrollListener implements BounceScrollListener {
         // Past this threshold both header views receive -gapDifference; otherwise they are made
         // fully transparent.
         if (this.activity.headerSpacerView.getTop() - 150 < ((int) (-this.activity.gapDifference))) {
-            a_2.f(this.activity.frameOverlayView, (float) (-this.activity.gapDifference));
-            a_2.f(this.activity.headerImageView, (float) (-this.activity.gapDifference));
+            ViewHelper.setTranslationY(this.activity.frameOverlayView, (float) (-this.activity.gapDifference));
+            ViewHelper.setTranslationY(this.activity.headerImageView, (float) (-this.activity.gapDifference));
         } else {
-            a_2.setAlpha(this.activity.frameOverlayView, 0.0f);
-            a_2.setAlpha(this.activity.headerImageView, 0.0f);
+            ViewHelper.setAlpha(this.activity.frameOverlayView, 0.0f);
+            ViewHelper.setAlpha(this.activity.headerImageView, 0.0f);
         }
         // The select key button is hidden on every over-scroll, whatever the direction.
-        a_2.setAlpha(this.activity.selectKeyButton, 0.0f);
+        ViewHelper.setAlpha(this.activity.selectKeyButton, 0.0f);
         if (scrollY < 0) {
             // A scrollOffset of 0 marks the base size as not yet captured, so width and height are
             // measured only once.
@@ -39,8 +39,8 @@ class AlbumOverScrollListener implements BounceScrollListener {
             // E.g. a base of 720x400 and scrollY -126 give a size of 846x526 and a scale factor of
             // 1.1.
             double x = ((double) (-scrollY)) / 1260.0;
-            a_2.c(this.activity.coverLayout, (float) (1.0d + x));
-            a_2.c(this.activity.coverImageView, (float) (x + 1.0d));
+            ViewHelper.setScaleX(this.activity.coverLayout, (float) (1.0d + x));
+            ViewHelper.setScaleX(this.activity.coverImageView, (float) (x + 1.0d));
         }
     }
 

@@ -8,8 +8,10 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
 import com.jalnenex.tidyalbum.util.DensityUtil;
@@ -28,12 +30,12 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
     Context context;
 
     private List<MediaEntry> items;
-    private com.b.a.b.m imageLoader;
+    private ImageLoader imageLoader;
 
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private int imageSize;
     private LayoutInflater inflater;
-    private com.b.a.b.a.f thumbnailSize;
+    private ImageSize thumbnailSize;
     /**
      * Row last passed to preloadAround. It starts at 0, so the first call takes the backward
      * branch and clamps to row 0.
@@ -62,14 +64,14 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
 
         // These options and thumbnailSize are used only by the preloads in preloadAround. RGB_565
         // stores two bytes per pixel instead of four for ARGB_8888.
-        displayOptions = new com.b.a.b.f()
-                .a(e.IN_SAMPLE_POWER_OF_2)
-                .P(true)
-                .Q(true)
-                .bJ(R.drawable.photo_bg_gray)
-                .a(Bitmap.Config.RGB_565)
-                .O(true)
-                .mh();
+        displayOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .showStubImage(R.drawable.photo_bg_gray)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .build();
 
         // Calculate image size
         int spaceSize = DensityUtil.dp(0) * 2 + DensityUtil.dp(1) * 6;
@@ -78,9 +80,9 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
         imageSize = (AppConfig.screenWidth - spaceSize) / 4;
 
         //Calculate thumb size
-        thumbnailSize = new com.b.a.b.a.f(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
+        thumbnailSize = new ImageSize(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
 
-        imageLoader = com.b.a.b.m.mq();
+        imageLoader = ImageLoader.getInstance();
         // Must stay 4, because getView has exactly four image slots per row.
         column = 4;
         dataSize = getDataSize();
@@ -205,7 +207,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
     private void loadThumbnail(ImageView imageView, int position) {
         MediaEntry photo = getPhoto(position);
 
-        imageLoader.a(UriUtils.buildUriString(0, photo.path), imageView);
+        imageLoader.displayImage(UriUtils.buildUriString(0, photo.path), imageView);
         imageView.setOnClickListener(new PhotoItemClickListener(this, position, photo));
     }
 
@@ -235,7 +237,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
             MediaEntry photo = items.get(offset);
             // Entries with a null value or a null path are skipped rather than loaded.
             if (photo != null && photo.path != null) {
-                imageLoader.a(UriUtils.buildUriString(0, photo.path), thumbnailSize, displayOptions, null);
+                imageLoader.loadImage(UriUtils.buildUriString(0, photo.path), thumbnailSize, displayOptions, null);
             }
         }
 

@@ -17,6 +17,9 @@ import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.OverlayGuide;
 import com.jalnenex.tidyalbum.util.DensityUtil;
 import com.myalbums.cn.R;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Full-screen guide: an OverlayView with a hole, plus a popup holding text, images and an arrow.
@@ -36,7 +39,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
      * Set by the guide starters, replacing the previous one. hide() cancels it only while it is
      * running.
      */
-    com.a.a.an animator;
+    ValueAnimator animator;
 
     /**
      * Run by PopupBounceEndListener after the popup bounce. It stays null until a show method sets
@@ -246,10 +249,10 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
      */
     @Override
     public void show() {
-        com.a.c.c.z(overlayView)
-                .r(1.0f)
-                .t(700L)
-                .c(new PopupShowListener(this))
+        ViewPropertyAnimator.animate(overlayView)
+                .alpha(1.0f)
+                .setDuration(700L)
+                .setListener(new PopupShowListener(this))
                 .start();
     }
 
@@ -301,23 +304,23 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
     }
 
     private void setPopupImageX(float x) {
-        com.a.c.a_2.g(overlayGuidePopup, x);
+        ViewHelper.setX(overlayGuidePopup, x);
     }
 
     private void setPopupX(float x) {
-        com.a.c.a_2.g(overlayGuidePopup, x);
+        ViewHelper.setX(overlayGuidePopup, x);
     }
 
     private void setPopupArrowX(float x) {
         View popupArrow = ViewFinder.findView(overlayGuidePopup, R.id.popupArrow);
-        com.a.c.a_2.g(popupArrow, x);
+        ViewHelper.setX(popupArrow, x);
     }
 
     /**
      * The value is in pixels; callers convert from dp first.
      */
     private void setPopupY(float t) {
-        com.a.c.a_2.h(overlayGuidePopup, t);
+        ViewHelper.setY(overlayGuidePopup, t);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 import android.widget.AbsListView;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Drives AlbumActivity's collapsing header from the list's scroll position. When scrolling
@@ -33,11 +34,11 @@ class AlbumScrollListener implements AbsListView.OnScrollListener {
             if (headerTop < 0) {
 
                 activity.setViewVisible(activity.frameOverlayView, true);
-                com.a.c.a_2.f(activity.frameOverlayView, (float) headerTop);
+                ViewHelper.setTranslationY(activity.frameOverlayView, (float) headerTop);
                 activity.setViewVisible(activity.selectKeyButton, false);
 
                 activity.setViewVisible(activity.headerImageView, true);
-                com.a.c.a_2.f(activity.headerImageView, (float) headerTop);
+                ViewHelper.setTranslationY(activity.headerImageView, (float) headerTop);
 
                 // Hides the title above -gapDifference. The block further down re-shows it between
                 // -gapDifference and -300, so that block must stay after this one.
@@ -48,54 +49,54 @@ class AlbumScrollListener implements AbsListView.OnScrollListener {
                 // Overlay and image fade in over the first 50 px: top -25 gives alpha 0.5.
                 if ((-50 < headerTop) && (headerTop < 0)) {
                     // headerSpacerView = visible
-                    com.a.c.a_2.setAlpha(activity.frameOverlayView, -headerTop / 50);
-                    com.a.c.a_2.setAlpha(activity.headerImageView, -headerTop / 50);
+                    ViewHelper.setAlpha(activity.frameOverlayView, -headerTop / 50);
+                    ViewHelper.setAlpha(activity.headerImageView, -headerTop / 50);
                 }
 
                 // Header and title fade out over 300 px: top 0 gives alpha 1, top -150 gives 0.5.
                 if (headerTop > -300) {
                     // headerSpacerView = visible
-                    com.a.c.a_2.setAlpha(activity.headerLayout, (headerTop / 300) + 1);
-                    com.a.c.a_2.setAlpha(activity.titleText, (headerTop / 300) + 1);
+                    ViewHelper.setAlpha(activity.headerLayout, (headerTop / 300) + 1);
+                    ViewHelper.setAlpha(activity.titleText, (headerTop / 300) + 1);
                 }
                 // The title fades in between -300 and -gapDifference. Example: gapDifference 400
                 // and top -350 give -(400-350)/(400-300)+1 = 0.5. This range is empty unless
                 // gapDifference exceeds 300.
                 if ((-activity.gapDifference < headerTop) && (headerTop < -300)) {
                     if (!activity.selectable) {
-                        com.a.c.a_2.setAlpha(activity.headerTitleText, (float) (-(activity.gapDifference + headerTop) / (activity.gapDifference - 300.0F) + 1.0));
+                        ViewHelper.setAlpha(activity.headerTitleText, (float) (-(activity.gapDifference + headerTop) / (activity.gapDifference - 300.0F) + 1.0));
                         activity.headerTitleText.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 // Initial position
-                com.a.c.a_2.f(activity.frameOverlayView, 0);
-                com.a.c.a_2.setAlpha(activity.frameOverlayView, 0);
+                ViewHelper.setTranslationY(activity.frameOverlayView, 0);
+                ViewHelper.setAlpha(activity.frameOverlayView, 0);
                 activity.setViewVisible(activity.frameOverlayView, false);
 
-                com.a.c.a_2.f(activity.headerImageView, 0);
-                com.a.c.a_2.setAlpha(activity.headerImageView, 0);
+                ViewHelper.setTranslationY(activity.headerImageView, 0);
+                ViewHelper.setAlpha(activity.headerImageView, 0);
                 activity.setViewVisible(activity.headerImageView, false);
 
-                com.a.c.a_2.setAlpha(activity.headerLayout, 1);
-                com.a.c.a_2.setAlpha(activity.titleText, 1);
+                ViewHelper.setAlpha(activity.headerLayout, 1);
+                ViewHelper.setAlpha(activity.titleText, 1);
                 activity.setViewVisible(activity.selectKeyButton, true);
             }
         } else {
             // headerSpacerView = invisible
             // hidden when scrolling down
-            com.a.c.a_2.setAlpha(activity.frameOverlayView, 1);
-            com.a.c.a_2.setAlpha(activity.headerImageView, 1);
-            com.a.c.a_2.f(activity.frameOverlayView, (float) -activity.gapDifference);
-            com.a.c.a_2.f(activity.headerImageView, (float) -activity.gapDifference);
+            ViewHelper.setAlpha(activity.frameOverlayView, 1);
+            ViewHelper.setAlpha(activity.headerImageView, 1);
+            ViewHelper.setTranslationY(activity.frameOverlayView, (float) -activity.gapDifference);
+            ViewHelper.setTranslationY(activity.headerImageView, (float) -activity.gapDifference);
 
             if (!activity.selectable && activity.headerSpacerView.getVisibility() == View.VISIBLE) {
                 activity.setViewVisible(activity.headerTitleText, true);
-                com.a.c.a_2.setAlpha(activity.headerTitleText, 1);
+                ViewHelper.setAlpha(activity.headerTitleText, 1);
             }
 
             // top area is completely hidden
-            com.a.c.a_2.setAlpha(activity.headerLayout, 0);
+            ViewHelper.setAlpha(activity.headerLayout, 0);
         }
     }
 
@@ -106,9 +107,9 @@ class AlbumScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (!activity.selectable && activity.photoListView.getFirstVisiblePosition() > 0) {
                 activity.setViewVisible(activity.headerTitleText, true);
-                com.a.c.a_2.setAlpha(activity.headerTitleText, 1);
+                ViewHelper.setAlpha(activity.headerTitleText, 1);
             } else {
-                com.a.c.a_2.setAlpha(activity.headerTitleText, 0);
+                ViewHelper.setAlpha(activity.headerTitleText, 0);
             }
         }
 

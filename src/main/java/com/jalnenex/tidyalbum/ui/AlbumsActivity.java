@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.anim.view.ViewAlphaUtils;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.AppUiHelper;
 import com.jalnenex.common.ui.views.AlbumAdapter;
 import com.jalnenex.common.ui.views.BounceScrollListener;
@@ -151,9 +151,9 @@ public class AlbumsActivity extends Activity {
 
         TidyAlbumApplication.releaseMemory();
         Bitmap image = BlurUtil.blur(mContext, rootView, 3);
-        ViewAlphaUtils.setAlpha(blurLayout, 1f);
+        ViewHelper.setAlpha(blurLayout, 1f);
         ImageView img = (ImageView) findViewById(R.id.setupClose);
-        ViewAlphaUtils.setAlphaFloat(img, 0f);
+        ViewHelper.setRotation(img, 0f);
         blurLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), image));
         AnimationHelper.fadeInAndShow(mContext, blurLayout, 200);
     }

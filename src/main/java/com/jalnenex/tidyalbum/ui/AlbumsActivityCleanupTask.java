@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class AlbumsActivityCleanupTask extends b {
+class AlbumsActivityCleanupTask extends BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
 
     AlbumsActivityCleanupTask(AlbumsActivity_ activity, String lock, int retryCount, String group) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class AlbumsActivityLoadTask extends b {
+class AlbumsActivityLoadTask extends BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
 
     AlbumsActivityLoadTask(AlbumsActivity_ activity, String lock, int retryCount, String group) {

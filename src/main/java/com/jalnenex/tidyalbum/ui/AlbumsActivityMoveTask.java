@@ -1,9 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 import com.jalnenex.tidyalbum.data.OverlayGuide;
 
-class AlbumsActivityMoveTask extends b {
+class AlbumsActivityMoveTask extends BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
     final OverlayGuide moveType;
 

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class AlbumsActivityRefreshTask extends b {
+class AlbumsActivityRefreshTask extends BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
 
     AlbumsActivityRefreshTask(AlbumsActivity_ activity, String lock, int retryCount, String group) {

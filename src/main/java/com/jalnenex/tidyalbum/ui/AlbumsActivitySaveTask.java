@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class AlbumsActivitySaveTask extends b {
+class AlbumsActivitySaveTask extends BackgroundExecutor.Task {
     final AlbumsActivity_ activity;
 
     AlbumsActivitySaveTask(AlbumsActivity_ activity, String lock, int retryCount, String group) {

@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.widget.ImageView;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 import com.myalbums.cn.R;
 
@@ -20,9 +20,9 @@ class AlbumsOverScrollListener implements BounceScrollListener {
         if (scrollX > -this.activity.minItemWidth && scrollX < 0) {
             // E.g. minItemWidth 200 and scrollX -100 give percentage 0.5 and alpha 0.75.
             float percentage = -scrollX / ((float) this.activity.minItemWidth);
-            a_2.setAlpha(this.activity.blurLayout, 1.0f - (percentage / 2));
+            ViewHelper.setAlpha(this.activity.blurLayout, 1.0f - (percentage / 2));
             // At percentage 0.5 this passes 179.
-            a_2.b((ImageView) this.activity.findViewById(R.id.setupClose), -((int) (1.0f - (360.0f * percentage))));
+            ViewHelper.setRotation((ImageView) this.activity.findViewById(R.id.setupClose), -((int) (1.0f - (360.0f * percentage))));
         }
     }
 

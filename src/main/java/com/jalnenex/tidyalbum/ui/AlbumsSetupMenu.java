@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.animation.view.ViewAlphaUtils;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
@@ -398,7 +398,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ShowHideCon
 		        	hide();
 				}
 				else {
-					ViewAlphaUtils.setAlpha(closeButton, (float) 0f );
+					ViewHelper.setRotation(closeButton, (float) 0f );
 					resetScroll();
 				}
 				break;

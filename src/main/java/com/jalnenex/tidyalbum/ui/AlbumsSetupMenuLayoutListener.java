@@ -2,8 +2,8 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.animation.Animation;
 
-import com.a.c.a_2;
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.nineoldandroids.view.ViewHelper;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 import com.jalnenex.tidyalbum.util.DensityUtil;
 
 class AlbumsSetupMenuLayoutListener extends AnimationEndAdapter {
@@ -18,7 +18,7 @@ class AlbumsSetupMenuLayoutListener extends AnimationEndAdapter {
         // E.g. a close button of 96px and dpToPx(20) of 40 give an offset of 136, so the mark gets
         // -68 and the text -136; halving uses integer division.
         this.menu.widthOffset = this.menu.closeButton.getWidth() + DensityUtil.dpToPx(20);
-        a_2.e(this.menu.tidyMarkLayout, -(this.menu.widthOffset / 2));
-        a_2.e(this.menu.themeValueText, -this.menu.widthOffset);
+        ViewHelper.setTranslationX(this.menu.tidyMarkLayout, -(this.menu.widthOffset / 2));
+        ViewHelper.setTranslationX(this.menu.themeValueText, -this.menu.widthOffset);
     }
 }

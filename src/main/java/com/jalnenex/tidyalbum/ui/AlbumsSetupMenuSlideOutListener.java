@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 
 class AlbumsSetupMenuSlideOutListener extends AnimationEndAdapter {
     final AlbumsSetupMenu menu;

@@ -1,6 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-class ArchivedPhotoPageListener extends android.support.v4.view.am {
+import android.support.v4.view.ViewPager;
+
+class ArchivedPhotoPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final Menu_ArchivedPhotoActivity activity;
 
@@ -9,7 +11,7 @@ class ArchivedPhotoPageListener extends android.support.v4.view.am {
     }
 
     @Override
-    public void s(int currentPosition) {
+    public void onPageSelected(int currentPosition) {
         // Set first, since ArchivedPhotoLoadTask and ArchivedPhotoItemClickListener read
         // photoPosition.
         activity.photoPosition = currentPosition;

@@ -18,6 +18,7 @@ import com.jalnenex.tidyalbum.util.UriUtils;
 import com.myalbums.cn.R;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * List of archived groups. Each row shows a title with the count and name, up to eight square
@@ -26,7 +27,7 @@ import java.util.List;
 class ArchivedPhotosGroupAdapter extends BaseAdapter {
     final Menu_ArchivedPhotosActivity activity;
     int photoSize;
-    private final com.b.a.b.a.f thumbSize;
+    private final ImageSize thumbSize;
     final int whiteColor;
     /**
      * -1 means no group is selected. UnarchiveClickListener sets this before showing its popup.
@@ -48,7 +49,7 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
 
         // Thumbnails are loaded at half the cell size, truncated, so 235 gives 117.
         int thumbSizeValue = (int) (photoSize * 0.5);
-        thumbSize = new com.b.a.b.a.f(thumbSizeValue, thumbSizeValue);
+        thumbSize = new ImageSize(thumbSizeValue, thumbSizeValue);
 
         whiteColor = activity.mContext.getResources().getColor(R.color.White);
     }
@@ -164,7 +165,7 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
                 Photo photo = photos.get(i);
                 photoView.setOnClickListener(new GroupPhotoClickListener(this, position, i));
                 if (photo != null && photo.url != null) {
-                    activity.imageLoader.a(UriUtils.buildUriString(0, photo.url), photoView, thumbSize, activity.imageOptions, null);
+                    activity.imageLoader.displayImage(UriUtils.buildUriString(0, photo.url), photoView, activity.imageOptions, null);
                 }
             } else {
                 // Unused slots lose their click handler and show the transparent drawable.

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class ArchivedPhotosGroupSecondTask extends b {
+class ArchivedPhotosGroupSecondTask extends BackgroundExecutor.Task {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
 	ArchivedPhotosGroupSecondTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {

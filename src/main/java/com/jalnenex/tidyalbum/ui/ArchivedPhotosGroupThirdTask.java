@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class ArchivedPhotosGroupThirdTask extends b {
+class ArchivedPhotosGroupThirdTask extends BackgroundExecutor.Task {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
 	ArchivedPhotosGroupThirdTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {

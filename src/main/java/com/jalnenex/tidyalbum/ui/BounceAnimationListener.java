@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.animation.Animation;
 
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 
 /**
  * At animation end, forwards the bound flat position and photo to the adapter's item callback.

@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.data.model.Photo;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Shows a loaded thumbnail at its stacked position with its random shift.
  */
-class CardImageLoadListener extends com.b.a.b.a.k {
+class CardImageLoadListener extends SimpleImageLoadingListener {
     final RollCardAdapter adapter;
     final Photo photo;
     final float finalX;
@@ -25,26 +28,26 @@ class CardImageLoadListener extends com.b.a.b.a.k {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = (ImageView)view;
         // Only the first load of a photo since the last data change animates from (0, hiddenY) at
         // half alpha to the final spot over 200ms. Later loads snap into place, because the id is
         // recorded here.
         if(adapter.loadedImageIds.contains(photo.id)) {
             imageView.setVisibility(View.VISIBLE);
-            com.a.c.a_2.setAlpha(imageView, 1.0f);
-            com.a.c.a_2.b(imageView, finalX);
-            com.a.c.a_2.e(imageView, finalY);
+            ViewHelper.setAlpha(imageView, 1.0f);
+            ViewHelper.setRotation(imageView, finalX);
+            ViewHelper.setTranslationX(imageView, finalY);
         } else {
             // image is not loaded so that loading animation is required.
-            com.a.c.a_2.setAlpha(imageView, 0.5f);
-            com.a.c.a_2.b(imageView, 0.0f);
-            com.a.c.a_2.e(imageView, hiddenY);
+            ViewHelper.setAlpha(imageView, 0.5f);
+            ViewHelper.setRotation(imageView, 0.0f);
+            ViewHelper.setTranslationX(imageView, hiddenY);
             imageView.setVisibility(View.VISIBLE);
             adapter.loadedImageIds.add(photo.id);
-            com.a.c.c.z(imageView)
-                    .o(finalX).p(finalY)
-                    .r(1.0f).t(200L)
+            ViewPropertyAnimator.animate(imageView)
+                    .rotation(finalX).translationX(finalY)
+                    .alpha(1.0f).setDuration(200L)
                     .start();
         }
     }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.myalbums.cn.R;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Horizontal swipe on list cards. Right past activateDistance moves the card to an album, left
@@ -191,10 +193,10 @@ class CardSwipeTouchListener implements View.OnTouchListener {
                     dismissing = true;
                     if (dismissView != null) {
                         // Slides the card a full list width off screen in the swipe direction.
-                        com.a.c.c.z(dismissView)
-                                .p(movingRight ? swipeWidth : -swipeWidth)
-                                .t(animDuration)
-                                .c(new SwipeAnimationListener(this, dismissView, dismissPosition, action));
+                        ViewPropertyAnimator.animate(dismissView)
+                                .translationX(movingRight ? swipeWidth : -swipeWidth)
+                                .setDuration(animDuration)
+                                .setListener(new SwipeAnimationListener(this, dismissView, dismissPosition, action));
                     } else {
                         resetCardPosition();
                     }
@@ -246,7 +248,7 @@ class CardSwipeTouchListener implements View.OnTouchListener {
                     if (swipedView != null) {
                         // swipeCallback must be set before any swipe, or this throws.
                         swipeCallback.onSwipeMoved(downPosition, deltaX);
-                        com.a.c.a_2.e(swipedView, deltaX);
+                        ViewHelper.setTranslationX(swipedView, deltaX);
                     }
                     return true;
                 }
@@ -262,11 +264,11 @@ class CardSwipeTouchListener implements View.OnTouchListener {
      */
     void resetCardPosition() {
         View targetView = swipedView;
-        if(targetView != null && com.a.c.a_2.y(targetView) != 0) {
-            com.a.c.c.z(targetView)
-                    .p(0)
-                    .t(animDuration)
-                    .c(new SwipeResetListener(this));
+        if(targetView != null && ViewHelper.getTranslationX(targetView) != 0) {
+            ViewPropertyAnimator.animate(targetView)
+                    .translationX(0)
+                    .setDuration(animDuration)
+                    .setListener(new SwipeResetListener(this));
         } else {
             resetState();
         }
@@ -308,8 +310,8 @@ class CardSwipeTouchListener implements View.OnTouchListener {
      * Snaps back without animation, then clears state.
      */
     void resetSwipedView() {
-        if (swipedView != null && com.a.c.a_2.y(swipedView) != 0) {
-            com.a.c.a_2.e(swipedView, 0);
+        if (swipedView != null && ViewHelper.getTranslationX(swipedView) != 0) {
+            ViewHelper.setTranslationX(swipedView, 0);
         }
         resetState();
     }

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2900 on the activity.
  */
-class CleanupPhotosTask extends b {
+class CleanupPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     CleanupPhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1) {

@@ -1,8 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
 
-class CollapseAnimationListener extends com.a.a.c {
+class CollapseAnimationListener extends AnimatorListenerAdapter {
     final RollCardAdapter adapter;
     final View cardView;
     final RollUntidyHeaderViews viewHolder;
@@ -17,7 +19,7 @@ class CollapseAnimationListener extends com.a.a.c {
      * At the end the row falls back to the collapsed height and card taps are accepted again.
      */
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         adapter.resetCardHeight(cardView, viewHolder);
         adapter.collapsing = false;
     }

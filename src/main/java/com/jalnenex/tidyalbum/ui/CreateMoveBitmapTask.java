@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.graphics.Bitmap;
 
 /**
  * Runs processBitmap on the bitmap captured when the task was built, not on a later one.
  */
-class CreateMoveBitmapTask extends b {
+class CreateMoveBitmapTask extends BackgroundExecutor.Task {
     final Bitmap bitmap;
     final AlbumCreateMoveActivity_ activity;
 

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class CreateMoveLoadTask extends b {
+class CreateMoveLoadTask extends BackgroundExecutor.Task {
     final AlbumCreateMoveActivity_ activity;
 
     CreateMoveLoadTask(AlbumCreateMoveActivity_ activity, String name, int priority, String description) {

@@ -1,9 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * Resets to 0, on each start, the same property the update listener's final phase drives.
  */
-class DragGuideStartListener extends com.a.a.c {
+class DragGuideStartListener extends AnimatorListenerAdapter {
     final DragGuideStarter starter;
 
     DragGuideStartListener(DragGuideStarter starter) {
@@ -11,7 +15,7 @@ class DragGuideStartListener extends com.a.a.c {
     }
 
     @Override
-    public void a(com.a.a.a_2 animation) {
-        com.a.c.a_2.f(starter.guideImage, 0.0f);
+    public void onAnimationRepeat(Animator animation) {
+        ViewHelper.setTranslationY(starter.guideImage, 0.0f);
     }
 }

@@ -4,6 +4,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.DensityUtil;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Starts the quick-tip drag loop on the second finger image when the popup opens.
@@ -24,12 +25,12 @@ class DragGuideStarter implements Command {
         final float arrowDistance = DensityUtil.dpToPxFloat(80);
         // The 0–1000 range matches the thresholds in DragGuideUpdateListener. hide() cancels this
         // loop.
-        owner.animator = com.a.a.an.b(0.0f, 1000.0f);
-        owner.animator.q(1200L);
+        owner.animator = ValueAnimator.ofFloat(0.0f, 1000.0f);
+        owner.animator.setDuration(1200L);
         owner.animator.setInterpolator(new LinearInterpolator());
         owner.animator.setRepeatCount(-1);
-        owner.animator.a(new DragGuideStartListener(this));
-        owner.animator.a(new DragGuideUpdateListener(this, maxMoveDistance, arrowDistance));
+        owner.animator.addListener(new DragGuideStartListener(this));
+        owner.animator.addUpdateListener(new DragGuideUpdateListener(this, maxMoveDistance, arrowDistance));
         owner.animator.start();
     }
 }

@@ -6,8 +6,10 @@ import android.view.View;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.util.DensityUtil;
 import com.jalnenex.tidyalbum.util.ViewUtils;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
 
-class ExpandAnimationListener extends com.a.a.c {
+class ExpandAnimationListener extends AnimatorListenerAdapter {
     final RollCardAdapter adapter;
     final View cardView;
     final int position;
@@ -24,7 +26,7 @@ class ExpandAnimationListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // The final height is applied first so the measurements below see the expanded row.
         adapter.applyExpandedHeight(cardView, position, viewHolder);
 
@@ -50,7 +52,7 @@ class ExpandAnimationListener extends com.a.a.c {
     }
 
     @Override
-    public void d(com.a.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
         // expanding is cleared from this callback too, so taps are not left blocked.
         adapter.expanding = false;
     }

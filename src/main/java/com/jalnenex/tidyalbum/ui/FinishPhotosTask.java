@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$3000 on the activity.
  */
-class FinishPhotosTask extends b {
+class FinishPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     FinishPhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class GoodiesFirstTask extends b {
+class GoodiesFirstTask extends BackgroundExecutor.Task {
 	final Menu_GoodiesActivity_ activity;
 
 	GoodiesFirstTask(Menu_GoodiesActivity_ activity, String id, int delay, String serial) {

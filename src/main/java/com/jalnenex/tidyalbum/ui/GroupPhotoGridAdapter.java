@@ -14,6 +14,7 @@ import com.myalbums.cn.R;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Lists rows of three photos from the current group. Selection is kept as photo indexes within the
@@ -26,7 +27,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
     final Menu_ArchivedPhotosGroupActivity activity;
     final int smallGap;
     final int largeGap;
-    final com.b.a.b.a.f displayOptions;
+    final ImageSize displayOptions;
     private Set<Integer> selectedPositions;
 
     GroupPhotoGridAdapter(Menu_ArchivedPhotosGroupActivity activity) {
@@ -43,7 +44,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
         // third thumbnail is then 346 px wide.
         this.imageSize = (AppConfig.screenWidth - (padding + gap)) / 3;
         this.rowRemainder = (padding + gap + imageSize * 3) - AppConfig.screenWidth;
-        displayOptions = new com.b.a.b.a.f(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
+        displayOptions = new ImageSize(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
     }
 
     @Override
@@ -215,7 +216,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
         // Selection comes from the index set, not the view, since views are reused.
         imageView.setSelected(isSelected(position));
         if(photo != null && photo.url != null) {
-            activity.imageLoader.a(UriUtils.buildUriString(0, photo.url), imageView, this.displayOptions, activity.displayOptions, null);
+            activity.imageLoader.displayImage(UriUtils.buildUriString(0, photo.url), imageView, activity.displayOptions, null);
         }
         // The listener is set even when photo or its url is null.
         imageView.setOnClickListener(new PhotoClickListener(this, position, photo));
@@ -249,7 +250,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
             }
             photo = photos.get(photoPosition);
             if(photo != null && photo.url != null) {
-                activity.imageLoader.a(UriUtils.buildUriString(0, photo.url), this.displayOptions, activity.displayOptions, null);
+                activity.imageLoader.loadImage(UriUtils.buildUriString(0, photo.url), this.displayOptions, activity.displayOptions, null);
             }
         }
         lastPosition = position;

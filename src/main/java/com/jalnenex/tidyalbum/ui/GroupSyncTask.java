@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs the activity's access$2300 call. Any Throwable is handed to the thread's default uncaught
  * handler, so it is reported like a crash rather than lost.
  */
-class GroupSyncTask extends b {
+class GroupSyncTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotosGroupActivity_ activity;
 
     GroupSyncTask(Menu_ArchivedPhotosGroupActivity_ activity, String s, int i, String s1) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class HelpFirstTask extends b {
+class HelpFirstTask extends BackgroundExecutor.Task {
 	final Menu_HelpActivity_ activity;
 
 	HelpFirstTask(Menu_HelpActivity_ activity, String id, int delay, String serial) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class HelpSecondTask extends b {
+class HelpSecondTask extends BackgroundExecutor.Task {
 	final Menu_HelpActivity_ activity;
 
 	HelpSecondTask(Menu_HelpActivity_ activity, String id, int delay, String serial) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class HelpViewFirstTask extends b {
+class HelpViewFirstTask extends BackgroundExecutor.Task {
 	final Menu_HelpViewActivity_ activity;
 
 	HelpViewFirstTask(Menu_HelpViewActivity_ activity, String id, int delay, String serial) {

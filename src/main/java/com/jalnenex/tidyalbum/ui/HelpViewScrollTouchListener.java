@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 class HelpViewScrollTouchListener implements View.OnTouchListener {
 	final Menu_HelpViewActivity activity;
@@ -16,10 +16,10 @@ class HelpViewScrollTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// show shadow line once scrolled down
 		if (v.getScrollY() < 15) {
-			a_2.setAlpha(activity.topMenu, 1f);
+			ViewHelper.setAlpha(activity.topMenu, 1f);
 			activity.toggleFade(activity.shadowLine, false, View.GONE);
 		} else {
-			a_2.setAlpha(activity.topMenu, 0.9f);
+			ViewHelper.setAlpha(activity.topMenu, 0.9f);
 			activity.toggleFade(activity.shadowLine, true, View.VISIBLE);
 		}
 		// false keeps the touch unconsumed so scrolling continues.

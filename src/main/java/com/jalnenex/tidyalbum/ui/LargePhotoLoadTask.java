@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 
 import java.lang.ref.WeakReference;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Decodes a region of the current photo based on the last scale point and bounds, then shows it in
@@ -58,7 +59,7 @@ class LargePhotoLoadTask extends AsyncTask<String, Void, android.graphics.Bitmap
                 if (bm != null && imageView != null) {
                     activity.photoImage.setImageBitmap(bm);
                     // The scaled view is made transparent so that only photoImage is seen.
-                    com.a.c.a_2.setAlpha(imageView, 0f);
+                    ViewHelper.setAlpha(imageView, 0f);
                     activity.photoImage.setVisibility(View.VISIBLE);
                     Log.d("PHOTOVIEW", "LARGE IMAGE UPDATED:::>" + idx);
                 }

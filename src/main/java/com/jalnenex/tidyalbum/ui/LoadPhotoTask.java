@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 
 import java.lang.ref.WeakReference;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Crops a bitmap in the background and shows it only if the user is still on the page it was
@@ -65,7 +66,7 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap[]> {
             activity.photoView.setImageBitmap(bitmap);
             // The view passed in is hidden via alpha 0 once the large image is shown. A null
             // bitmap leaves both views unchanged.
-            com.a.c.a_2.setAlpha(imageViewCurrent, 0);
+            ViewHelper.setAlpha(imageViewCurrent, 0);
             activity.photoView.setVisibility(View.VISIBLE);
             Log.d("PHOTOVIEW", "LARGE IMAGE UPDATED:::>"+setTag);
         }

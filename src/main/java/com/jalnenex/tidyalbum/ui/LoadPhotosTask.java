@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2600 on the activity.
  */
-class LoadPhotosTask extends b {
+class LoadPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     LoadPhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1) {

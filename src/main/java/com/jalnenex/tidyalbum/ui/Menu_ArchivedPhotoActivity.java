@@ -14,7 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
 import com.jalnenex.tidyalbum.data.model.Photo;
@@ -57,8 +58,8 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 	float scaleFocusY;
 	RectF scaleRect;
 	
-	com.b.a.b.m imageLoader;
-	d_2 imageOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions imageOptions;
 	
 	private boolean editLayersVisible;
 	private boolean archiveChanged;
@@ -126,7 +127,7 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 		
 		imageOptions = PhotoViewImageLoader.createDisplayOptions();
 		
-		imageLoader = com.b.a.b.m.mq();
+		imageLoader = ImageLoader.getInstance();
 		// The cast assumes getItems returns an ArrayList. groupPosition comes from the launch
 		// extras and is 0 when absent.
 		photoList = (ArrayList<Photo>) archiveManager.getItems(groupPosition);

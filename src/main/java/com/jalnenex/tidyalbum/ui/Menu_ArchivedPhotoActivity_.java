@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import com.myalbums.cn.R;
 
 import java.util.List;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Subclass that binds views and extras and moves work between threads. UI work is posted to the
@@ -22,10 +26,10 @@ import java.util.List;
  */
 public final class Menu_ArchivedPhotoActivity_
     extends Menu_ArchivedPhotoActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c viewNotifier = new a.a.a.a.c();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     /**
      * Bound to the main looper, so posts run on the UI thread whichever thread calls the override.
      */
@@ -84,19 +88,19 @@ public final class Menu_ArchivedPhotoActivity_
     public void onCreate(Bundle savedInstanceState) {
         // viewNotifier is passed in for the duration of super.onCreate, and the returned value is
         // put back afterwards.
-        a.a.a.a.c previousNotifier = a.a.a.a.c.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Runs before super.onCreate so the extras and archiveManager are already set during base
         // setup.
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set last. initViews, reached at the end of a, needs the positions and
         // archiveManager already assigned.
         setContentView(R.layout.menu_archivedphoto_activity);
     }
 
     private void initComponents(Bundle savedInstanceState) {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         archiveManager = AlbumGroupStoreInstance_.getInstance_(this);
     }
@@ -106,19 +110,19 @@ public final class Menu_ArchivedPhotoActivity_
         super.setContentView(layoutResID);
         // Called after super so the views of the new layout exist. All three overloads do the
         // same.
-        viewNotifier.b(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.b(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.b(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static ArchivedPhotoLauncher createIntent(Context context) {
@@ -130,7 +134,7 @@ public final class Menu_ArchivedPhotoActivity_
      * cast fields are not checked. initViews comes last because it uses the bound views.
      */
     @Override
-    public void a(a.a.a.a.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         photoPager = ((ViewPager) finder.findViewById(R.id.photoViewPager));
         progressLayout = ((UpdateProgressLayout) finder.findViewById(R.id.progress_layout));
         scaledImageView = ((ImageView) finder.findViewById(R.id.scaledImage));
@@ -222,39 +226,39 @@ public final class Menu_ArchivedPhotoActivity_
     public void showPhoto(int position, boolean transition) {
         // showPhoto runs inside a task, and its setPhotoBitmap call is posted back to the main
         // looper.
-        a.a.a.a_2.a(new SetArchivedTask(this, "", 0, "", position, transition));
+        BackgroundExecutor.execute(new SetArchivedTask(this, "", 0, "", position, transition));
     }
 
     @Override
     public void performUnarchive() {
-        a.a.a.a_2.a(new LoadPhotosTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new LoadPhotosTask(this, "", 0, ""));
     }
 
     @Override
     public void showShareOptions() {
         // The base method may call shareCurrentPhoto or showShareTargets. Both post back to the
         // main looper.
-        a.a.a.a_2.a(new SyncPhotosTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new SyncPhotosTask(this, "", 0, ""));
     }
 
     @Override
     public void refreshShareHistory() {
-        a.a.a.a_2.a(new UpdatePhotosTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new UpdatePhotosTask(this, "", 0, ""));
     }
 
     @Override
     public void redirectToAlbumsIfEmpty() {
-        a.a.a.a_2.a(new CleanupPhotosTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new CleanupPhotosTask(this, "", 0, ""));
     }
 
     @Override
     public void recordShareHistory(String sendActivity) {
-        a.a.a.a_2.a(new NamedPhotosTask(this, "", 0, "", sendActivity));
+        BackgroundExecutor.execute(new NamedPhotosTask(this, "", 0, "", sendActivity));
     }
 
     @Override
     public void deleteCurrentPhoto() {
-        a.a.a.a_2.a(new FinishPhotosTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new FinishPhotosTask(this, "", 0, ""));
     }
 
     /**

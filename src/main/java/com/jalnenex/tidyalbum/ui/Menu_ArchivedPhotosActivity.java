@@ -12,8 +12,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
 import com.jalnenex.tidyalbum.util.FlurryUtil;
@@ -41,26 +42,26 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
 	RelativeLayout emptyView;
 	
 	Context mContext;
-	com.b.a.b.m imageLoader;
+	ImageLoader imageLoader;
 	
 	LayoutInflater inflater;
 
 	boolean reloadOnResume;
 	private boolean archiveChanged;
 	
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	private ArchivedPhotosGroupAdapter archiveAdapter;
 
 	void initViews() {
 		mContext = this;
-		imageOptions = new com.b.a.b.f()
-				.a(e.IN_SAMPLE_POWER_OF_2)
-				.P(true)
-				.Q(true)
-				.a(Bitmap.Config.RGB_565)
-				.O(true)
-				.mh();
-		imageLoader = com.b.a.b.m.mq();
+		imageOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(true)
+				.build();
+		imageLoader = ImageLoader.getInstance();
 		refreshArchive();
 	}
 

@@ -14,6 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.myalbums.cn.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Subclass that binds views and extras and posts UI work to the main looper. Reloads, unarchiving
@@ -21,10 +25,10 @@ import com.myalbums.cn.R;
  */
 public final class Menu_ArchivedPhotosActivity_
     extends Menu_ArchivedPhotosActivity
-    implements a.a.a.a.a_2, a.a.a.a.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c viewNotifier = new a.a.a.a.c();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // Entry points through which the posted runnables and background tasks reach the superclass implementations.
@@ -54,17 +58,17 @@ public final class Menu_ArchivedPhotosActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a.a.a.a.c previousNotifier = a.a.a.a.c.a(viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         // Runs before super.onCreate so the reload flag, inflater and archiveManager are set
         // before base setup. initViews later calls refreshArchive, which needs archiveManager.
         initComponents(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.menu_archivedphotos_activity);
     }
 
     private void initComponents(Bundle savedInstanceState) {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         inflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         archiveManager = AlbumGroupStoreInstance_.getInstance_(this);
@@ -73,19 +77,19 @@ public final class Menu_ArchivedPhotosActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.b(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.b(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.b(this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static ArchivedPhotosIntentBuilder createIntent(Context context) {
@@ -93,7 +97,7 @@ public final class Menu_ArchivedPhotosActivity_
     }
 
     @Override
-    public void a(a.a.a.a.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         // The casts are unchecked. Only the two click targets are null-checked before their
         // listeners are set. initViews is called last because it needs listView and emptyView.
         unarchivePopup = ((Popup) finder.findViewById(R.id.unarchivePopup));
@@ -165,17 +169,17 @@ public final class Menu_ArchivedPhotosActivity_
 
     @Override
     public void redirectToAlbumsIfEmpty() {
-        a.a.a.a_2.a(new ArchivedPhotosLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ArchivedPhotosLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void refreshArchive() {
-        a.a.a.a_2.a(new ArchivedPhotosSyncTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ArchivedPhotosSyncTask(this, "", 0, ""));
     }
 
     @Override
     public void performUnarchive() {
-        a.a.a.a_2.a(new ArchivedPhotosCleanupTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ArchivedPhotosCleanupTask(this, "", 0, ""));
     }
 
     /**

@@ -17,8 +17,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.common.ui.AppUiHelper;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
@@ -55,8 +56,8 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	int groupPosition;
 	
 	AlbumGroupStore groupDataSource;
-	d_2 displayOptions;
-	com.b.a.b.m imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 	/**
 	 * Maps each photo ImageView id in a grid row to its column. computePosition reads it.
 	 */
@@ -96,9 +97,9 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	    
 	    // RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888, which halves decoded bitmap
 	    // memory.
-	    displayOptions = new com.b.a.b.f().a(e.IN_SAMPLE_POWER_OF_2).P(true).Q(true).a(Bitmap.Config.RGB_565).O(true).mh();
+	    displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).build();
 	    
-	    imageLoader = com.b.a.b.m.mq();
+	    imageLoader = ImageLoader.getInstance();
 	    
 	    emptyInit();
 	    

@@ -1,8 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.a_2;
-import a.a.a.a.b;
-import a.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,10 +27,10 @@ import com.myalbums.cn.R;
  */
 public final class Menu_ArchivedPhotosGroupActivity_
     extends Menu_ArchivedPhotosGroupActivity
-    implements a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper_ = new c();
+    private final OnViewChangedNotifier annotationHelper_ = new OnViewChangedNotifier();
     /**
      * Handler on the main looper: posted runnables run on the UI thread after the current message,
      * whichever thread posts them.
@@ -76,18 +77,18 @@ public final class Menu_ArchivedPhotosGroupActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs before super.onCreate, so groupPosition and groupDataSource are set before
-        // any base code runs. The value returned by c.a is passed back to c.a afterwards.
-        c oldInjector = c.a(annotationHelper_);
+        // any base code runs. The value returned by replaceNotifier is passed back to it afterwards.
+        OnViewChangedNotifier oldInjector = OnViewChangedNotifier.replaceNotifier(annotationHelper_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(oldInjector);
-        // The layout is set last. Each setContentView overload calls annotationHelper_.b(this)
+        OnViewChangedNotifier.replaceNotifier(oldInjector);
+        // The layout is set last. Each setContentView overload calls annotationHelper_.notifyViewChanged(this)
         // only after the view is in place.
         setContentView(R.layout.menu_archivedphotosgroup_activity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         inflater = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE));
         groupDataSource = AlbumGroupStoreInstance.getInstance(this);
@@ -96,19 +97,19 @@ public final class Menu_ArchivedPhotosGroupActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper_.b(this);
+        annotationHelper_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper_.b(this);
+        annotationHelper_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper_.b(this);
+        annotationHelper_.notifyViewChanged(this);
     }
 
     public static ArchivedPhotosGroupLauncher intentBuilder(Context context) {
@@ -116,7 +117,7 @@ public final class Menu_ArchivedPhotosGroupActivity_
     }
 
     @Override
-    public void a(a_2 findViewObject) {
+    public void onViewChanged(HasViews findViewObject) {
         // Every view field is assigned before the listeners and initialize(). A view missing from
         // the layout leaves its field null and skips its listener.
         removeButton = ((ImageView) findViewObject.findViewById(R.id.removeButton));
@@ -273,27 +274,27 @@ public final class Menu_ArchivedPhotosGroupActivity_
         // initialize() and the confirm handlers call these through virtual dispatch, so they reach
         // the submitted tasks rather than the base bodies. The base 500 ms sleep runs wherever
         // that task runs.
-        a.a.a.a_2.a(new GroupLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new GroupLoadTask(this, "", 0, ""));
     }
 
     @Override
     public void goToAlbumsIfNeeded() {
-        a.a.a.a_2.a(new GroupAlbumsCheckTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new GroupAlbumsCheckTask(this, "", 0, ""));
     }
 
     @Override
     public void unarchiveSelectedPhotos() {
-        a.a.a.a_2.a(new GroupUnarchiveTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new GroupUnarchiveTask(this, "", 0, ""));
     }
 
     @Override
     public void deleteSelectedPhotos() {
-        a.a.a.a_2.a(new GroupDeleteSelectedTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new GroupDeleteSelectedTask(this, "", 0, ""));
     }
 
     @Override
     public void deleteAllPhotos() {
-        a.a.a.a_2.a(new GroupDeleteAllTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new GroupDeleteAllTask(this, "", 0, ""));
     }
 
     private void super$updateView() {

@@ -1,8 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.a_2;
-import a.a.a.a.b;
-import a.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +21,10 @@ import com.myalbums.cn.R;
  */
 public final class Menu_GoodiesActivity_
     extends Menu_GoodiesActivity
-    implements a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c annotationHelper_ = new c();
+    private final OnViewChangedNotifier annotationHelper_ = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // accessors for the runnables and tasks that call the superclass implementations
@@ -42,37 +43,37 @@ public final class Menu_GoodiesActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init_ runs before super.onCreate, so fromAlbums is set before any base code runs. The
-        // value returned by c.a is passed back to c.a afterwards.
-        c oldInjector = c.a(annotationHelper_);
+        // value returned by replaceNotifier is passed back to it afterwards.
+        OnViewChangedNotifier oldInjector = OnViewChangedNotifier.replaceNotifier(annotationHelper_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(oldInjector);
-        // The layout is set last. Each setContentView overload calls annotationHelper_.b(this)
+        OnViewChangedNotifier.replaceNotifier(oldInjector);
+        // The layout is set last. Each setContentView overload calls annotationHelper_.notifyViewChanged(this)
         // only after the view is in place.
         setContentView(R.layout.menu_goodies_activity);
     }
 
     private void init_(Bundle savedInstanceState) {
-        c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        annotationHelper_.b(this);
+        annotationHelper_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        annotationHelper_.b(this);
+        annotationHelper_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        annotationHelper_.b(this);
+        annotationHelper_.notifyViewChanged(this);
     }
 
     public static GoodiesLauncher intentBuilder(Context context) {
@@ -80,7 +81,7 @@ public final class Menu_GoodiesActivity_
     }
 
     @Override
-    public void a(a_2 findViewObject) {
+    public void onViewChanged(HasViews findViewObject) {
         {
             // Only the close button layer gets a listener. If it is missing from the layout, no
             // close listener is set.
@@ -124,7 +125,7 @@ public final class Menu_GoodiesActivity_
     public void goToAlbumsIfNeeded() {
         // onStart reaches this override, so the loaded check happens in the submitted task, not in
         // onStart itself.
-        a.a.a.a_2.a(new GoodiesAlbumsCheckTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new GoodiesAlbumsCheckTask(this, "", 0, ""));
     }
 
     private void super$openAlbums() {

@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,27 +21,27 @@ import com.myalbums.cn.R;
  * Subclass that binds views, intent extras and threading onto Menu_HelpActivity. This is the class
  * that gets launched.
  */
-public final class Menu_HelpActivity_ extends Menu_HelpActivity implements a.a.a.a.a_2, b
+public final class Menu_HelpActivity_ extends Menu_HelpActivity implements HasViews, OnViewChangedListener
 {
 
-	private final a.a.a.a.c injector = new a.a.a.a.c();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	@Override
 	public void onCreate( Bundle bundle )
 	{
-		a.a.a.a.c viewinjector = a.a.a.a.c.a(injector);
+		OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
 		// Extras are read before super.onCreate, so fromAlbums is already set when any base-class
 		// code runs.
 		injectState(bundle);
 		super.onCreate(bundle);
-		a.a.a.a.c.a(viewinjector);
+		OnViewChangedNotifier.replaceNotifier(viewinjector);
 		setContentView(R.layout.menu_help_activity);
 	}
 
 	private void injectState( Bundle bundle )
 	{
-		a.a.a.a.c.a(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		readIntentExtras();
 	}
 
@@ -48,21 +51,21 @@ public final class Menu_HelpActivity_ extends Menu_HelpActivity implements a.a.a
 		super.setContentView(i);
 		// Every setContentView overload re-runs binding on the new content, which ends in a()
 		// assigning fields and listeners.
-		injector.b(this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView( View view, ViewGroup.LayoutParams layoutparams )
 	{
 		super.setContentView(view, layoutparams);
-		injector.b(this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView( View view )
 	{
 		super.setContentView(view);
-		injector.b(this);
+		injector.notifyViewChanged(this);
 	}
 
 	public static HelpLauncher intentBuilder( Context context )
@@ -71,7 +74,7 @@ public final class Menu_HelpActivity_ extends Menu_HelpActivity implements a.a.a
 	}
 
 	@Override
-	public void a( a.a.a.a.a_2 viewfinder )
+	public void onViewChanged( HasViews viewfinder )
 	{
 		scroller = (BounceScrollView)viewfinder.findViewById(R.id.helpScroller);
 		topMenuBg = (RelativeLayout)viewfinder.findViewById(R.id.helpTopMenuBG);
@@ -133,12 +136,12 @@ public final class Menu_HelpActivity_ extends Menu_HelpActivity implements a.a.a
 	@Override
 	public void resetTutorial()
 	{
-		a.a.a.a_2.a(new HelpFirstTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new HelpFirstTask(this, "", 0, ""));
 	}
 
 	@Override
 	public void checkAndOpenAlbums()
 	{
-		a.a.a.a_2.a(new HelpSecondTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new HelpSecondTask(this, "", 0, ""));
 	}
 }

@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,27 +23,27 @@ import com.myalbums.cn.R;
  * that gets launched.
  */
 public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
-    implements a.a.a.a.a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c injector = new a.a.a.a.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle bundle)
     {
-        a.a.a.a.c viewinjector = a.a.a.a.c.a(injector);
+        OnViewChangedNotifier viewinjector = OnViewChangedNotifier.replaceNotifier(injector);
         // The codes must be read before setContentView, because binding ends in setUpContent,
         // which builds the resource name from them.
         injectState(bundle);
         super.onCreate(bundle);
-        a.a.a.a.c.a(viewinjector);
+        OnViewChangedNotifier.replaceNotifier(viewinjector);
         setContentView(R.layout.menu_helpview_activity);
     }
 
     private void injectState(Bundle bundle)
     {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
     }
 
@@ -48,21 +51,21 @@ public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
     public void setContentView(int i)
     {
         super.setContentView(i);
-        injector.b(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams layoutparams)
     {
         super.setContentView(view, layoutparams);
-        injector.b(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injector.b(this);
+        injector.notifyViewChanged(this);
     }
 
     public static HelpViewLauncher intentBuilder(Context context)
@@ -71,7 +74,7 @@ public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
     }
 
     @Override
-    public void a(a.a.a.a.a_2 viewfinder)
+    public void onViewChanged(HasViews viewfinder)
     {
         scroller = (BounceScrollView)viewfinder.findViewById(R.id.helpViewScroller);
         shadowLine = (RelativeLayout)viewfinder.findViewById(R.id.shadowLine);
@@ -151,6 +154,6 @@ public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
     @Override
     public void checkAndOpenAlbums()
     {
-        a.a.a.a_2.a(new HelpViewFirstTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new HelpViewFirstTask(this, "", 0, ""));
     }
 }

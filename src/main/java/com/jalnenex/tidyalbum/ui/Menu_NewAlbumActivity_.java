@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +24,8 @@ import com.myalbums.cn.R;
  * Generated subclass of Menu_NewAlbumActivity. It binds the layout's views and click listeners,
  * reads intent extras, and reroutes openAlbums and checkAndOpenAlbums through a handler or a task.
  */
-public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implements a.a.a.a.a_2, b {
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler retryHandler = new Handler(Looper.getMainLooper());
 
     // Lets the separate runnable and task classes reach the superclass implementations
@@ -36,17 +39,17 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implemen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is passed back to a.a.a.a.c.a once super.onCreate has returned,
+        // The value returned here is passed back to OnViewChangedNotifier.replaceNotifier once super.onCreate has returned,
         // so the swap covers only the superclass onCreate.
-        a.a.a.a.c previousLifeCycleHelper = a.a.a.a.c.a(this.lifecycleHelper);
+        OnViewChangedNotifier previousLifeCycleHelper = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         this.initHelpers(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousLifeCycleHelper);
+        OnViewChangedNotifier.replaceNotifier(previousLifeCycleHelper);
         this.setContentView(R.layout.menu_newalbum_activity);
     }
 
     private void initHelpers(Bundle savedInstanceState) {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // This runs before super.onCreate, so exitAnimation is already set when the superclass
         // onCreate runs.
         this.readIntentExtras();
@@ -57,19 +60,19 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implemen
         super.setContentView(layoutResID);
         // Every setContentView overload passes this activity to lifecycleHelper right after the
         // layout is set, so no way of setting content skips it.
-        this.lifecycleHelper.b(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.lifecycleHelper.b(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.lifecycleHelper.b(this);
+        this.lifecycleHelper.notifyViewChanged(this);
     }
 
     public static NewAlbumIntentBuilder intentBuilder(Context context) {
@@ -77,7 +80,7 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implemen
     }
 
     @Override
-    public void a(a.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The casts throw ClassCastException if an id maps to another widget type. A missing id
         // leaves the field null and only skips its listener.
         this.editIcon = (ImageView)viewFinder.findViewById(R.id.albumTitleButton);
@@ -154,7 +157,7 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implemen
     public void checkAndOpenAlbums() {
         // The superclass check does not run inline. It is handed to NewAlbumTask, so this returns
         // before the check happens.
-        a.a.a.a_2.a(new NewAlbumTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new NewAlbumTask(this, "", 0, ""));
     }
 
     private void superOpenAlbums() {

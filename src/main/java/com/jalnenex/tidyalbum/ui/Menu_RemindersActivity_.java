@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -18,8 +21,8 @@ import com.myalbums.cn.R;
  * Generated subclass of Menu_RemindersActivity. It binds views and click listeners and reroutes
  * openAlbums and redirectIfLoggedIn.
  */
-public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implements a.a.a.a.a_2, b {
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler refreshHandler = new Handler(Looper.getMainLooper());
 
     // Lets the separate runnable and task classes reach the superclass implementations
@@ -33,35 +36,35 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implem
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a.a.a.a.c previousLifeCycleHelper = a.a.a.a.c.a(this.lifecycleHelper);
+        OnViewChangedNotifier previousLifeCycleHelper = OnViewChangedNotifier.replaceNotifier(this.lifecycleHelper);
         initHelpers(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousLifeCycleHelper);
+        OnViewChangedNotifier.replaceNotifier(previousLifeCycleHelper);
         // The layout is set after super.onCreate. The setContentView override then passes this
         // activity to lifecycleHelper.
         setContentView(R.layout.menu_reminders_activity);
     }
 
     private void initHelpers(Bundle savedInstanceState) {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static RemindersIntentBuilder intentBuilder(Context context){
@@ -69,7 +72,7 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implem
     }
 
     @Override
-    public void a(a.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // The fields must be assigned before setupViews, since loadSettings uses the toggle, both
         // layouts and both check boxes. A missing id would fail there with NullPointerException.
         this.alarmToggle = (ToggleButton)viewFinder.findViewById(R.id.alarmOnOffButton);
@@ -105,7 +108,7 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implem
     @Override
     public void redirectIfLoggedIn() {
         // onStart returns without checking isLoaded itself. That check is handed to RemindersTask.
-        a.a.a.a_2.a(new RemindersTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RemindersTask(this, "", 0, ""));
     }
 
     private void superOpenAlbums() {

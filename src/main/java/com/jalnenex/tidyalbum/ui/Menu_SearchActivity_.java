@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +23,8 @@ import com.myalbums.cn.R;
  * Generated subclass of Menu_SearchActivity. It binds views and listeners, routes activity
  * results, and moves the search and the redirect off the calling stack.
  */
-public final class Menu_SearchActivity_ extends Menu_SearchActivity implements a.a.a.a.a_2, b {
-    private final a.a.a.a.c lifecycleHelper = new a.a.a.a.c();
+public final class Menu_SearchActivity_ extends Menu_SearchActivity implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
     private Handler retryHandler = new Handler(Looper.getMainLooper());
 
     // Lets the separate runnable and task classes reach the superclass implementations
@@ -43,36 +46,36 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity implements a
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        a.a.a.a.c previousLifeCycleHelper = a.a.a.a.c
-                .a(this.lifecycleHelper);
+        OnViewChangedNotifier previousLifeCycleHelper = OnViewChangedNotifier
+                .replaceNotifier(this.lifecycleHelper);
         initHelpers(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousLifeCycleHelper);
+        OnViewChangedNotifier.replaceNotifier(previousLifeCycleHelper);
         // The content view is set after super.onCreate, and each setContentView overload then
         // passes this activity to lifecycleHelper.
         setContentView(R.layout.menu_search_activity);
     }
 
     private void initHelpers(Bundle savedInstanceState) {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        lifecycleHelper.b(this);
+        lifecycleHelper.notifyViewChanged(this);
     }
 
     public static SearchIntentBuilder intentBuilder(Context context) {
@@ -80,7 +83,7 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity implements a
     }
 
     @Override
-    public void a(a.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // A missing id leaves its field null and skips only that listener. setupViews then uses
         // searchTitle and searchEdit, so those ids must exist.
         this.clearButton = (ImageView) viewFinder.findViewById(R.id.searchClearBtn);
@@ -147,14 +150,14 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity implements a
     public void runSearch(String keyword) {
         // The search is handed to SearchQueryTask with the keyword, so this returns before any
         // results exist.
-        a.a.a.a_2.a(new SearchQueryTask(this, "",
+        BackgroundExecutor.execute(new SearchQueryTask(this, "",
                 0, "", keyword));
     }
 
     @Override
     public void redirectIfLoggedIn() {
         // onStart does not run the isLoaded check inline. It is handed to SearchTask.
-        a.a.a.a_2.a(new SearchTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new SearchTask(this, "", 0, ""));
     }
 
     private void superOpenAlbums() {

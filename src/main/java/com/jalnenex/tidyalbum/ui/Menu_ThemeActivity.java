@@ -145,21 +145,20 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     }
 
     @Override
-    public void s(int state) {
-        // s gets a scroll state. Idle resumes cycling and any other state pauses it. Idle is 0, so
-        // the cycle restarts on child 0 and the indicator is given index 0.
-        if (state == ViewPager.SCROLL_STATE_IDLE) {
+    public void onPageSelected(int position) {
+        // Page 0 resumes cycling and any other page pauses it. The indicator is given the page index.
+        if (position == 0) {
             isActive = true;
-            scheduleThemeCycle(state);
+            scheduleThemeCycle(position);
         } else {
             isActive = false;
         }
-        pagerIndicator.setSelectedPageIndex(state);
+        pagerIndicator.setSelectedPageIndex(position);
     }
 
     @Override
-    public void t(int position) {
-        pagerIndicator.onPageSelected(position);
+    public void onPageScrollStateChanged(int state) {
+        pagerIndicator.onPageScrollStateChanged(state);
     }
 
     final void sendFeedbackEmail(String title, String mailaddr) {

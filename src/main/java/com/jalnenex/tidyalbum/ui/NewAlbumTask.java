@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs selectAlbumCover(); id, serial and tag go to the superclass unchanged.
  */
-class NewAlbumTask extends b {
+class NewAlbumTask extends BackgroundExecutor.Task {
 
     private final Menu_NewAlbumActivity_ activity;
 

@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 
 /**
@@ -24,11 +24,11 @@ class OverScrollZoomListener implements BounceScrollListener {
         // The spacer top minus 150 is checked against the negated header height. Past it, both
         // blur views get f; otherwise their alpha is set to 0.
         if (activity.headerSpacer.getTop() - 150 < (int) -activity.headerHeight) {
-            a_2.f(activity.keyPhotoBlurBg, (float) -activity.headerHeight);
-            a_2.f(activity.keyPhotoBlurBottom, (float) -activity.headerHeight);
+            ViewHelper.setTranslationY(activity.keyPhotoBlurBg, (float) -activity.headerHeight);
+            ViewHelper.setTranslationY(activity.keyPhotoBlurBottom, (float) -activity.headerHeight);
         } else {
-            a_2.setAlpha(activity.keyPhotoBlurBg, 0);
-            a_2.setAlpha(activity.keyPhotoBlurBottom, 0);
+            ViewHelper.setAlpha(activity.keyPhotoBlurBg, 0);
+            ViewHelper.setAlpha(activity.keyPhotoBlurBottom, 0);
         }
 
         // Stretch and zoom the key photo while pulled down past the top
@@ -51,8 +51,8 @@ class OverScrollZoomListener implements BounceScrollListener {
             // scrollY -126 gives 1.1; -1260 gives 2.0.
             final float scale = (float) (1.0 + (-scrollY) / 1260.0);
 
-            a_2.c(activity.keyPhotoBgLayout, scale);
-            a_2.c(activity.albumKeyPhotoBg, scale);
+            ViewHelper.setScaleX(activity.keyPhotoBgLayout, scale);
+            ViewHelper.setScaleX(activity.albumKeyPhotoBg, scale);
         }
 
     }

@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
 import com.jalnenex.tidyalbum.util.DensityUtil;
@@ -30,9 +31,9 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 	private int imageSize;
 	private int rowRemainder;
 	private int layout;
-	private d_2 displayOptions;
-	private m imageLoader;
-	private com.b.a.b.a.f targetSize;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
+	private ImageSize targetSize;
 
 	private int itemCount = 0;
 
@@ -41,9 +42,9 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 		this.inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 		setPhotos( photos );
 
-		displayOptions = new com.b.a.b.f().a( e.IN_SAMPLE_POWER_OF_2 ).P( true ).Q( true ).bJ( R.drawable.photo_bg_gray ).a( Bitmap.Config.RGB_565 ).O( true ).mh();
+		displayOptions = new DisplayImageOptions.Builder().imageScaleType( ImageScaleType.IN_SAMPLE_POWER_OF_2 ).cacheInMemory( true ).cacheOnDisc( true ).showStubImage( R.drawable.photo_bg_gray ).bitmapConfig( Bitmap.Config.RGB_565 ).resetViewBeforeLoading( true ).build();
 
-		imageLoader = m.mq();
+		imageLoader = ImageLoader.getInstance();
 
 		final int thumbMarginLeft = DensityUtil.getPixelSize( 0 );
 		final int thumbPadding = DensityUtil.getPixelSize( 1 );
@@ -55,7 +56,7 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 		// rowRemainder -1, so the last cell is 358 wide.
 		rowRemainder = ( imageSize * column + totalRowMargin ) - AppConfig.screenWidth;
 
-		targetSize = new com.b.a.b.a.f( AppConfig.thumbnailSize, AppConfig.thumbnailSize );
+		targetSize = new ImageSize( AppConfig.thumbnailSize, AppConfig.thumbnailSize );
 
 		this.column = column;
 		// setPhotos must run first. itemCount is set only here, so the cutoff for blank cells does
@@ -187,7 +188,7 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 		imageView.setSelected( isSelected( item.id ) );
 
 		if ( item != null && item.path != null )
-			imageLoader.a( UriUtils.buildUriString( 0, item.path ), imageView, targetSize, displayOptions, null );
+			imageLoader.displayImage( UriUtils.buildUriString( 0, item.path ), imageView, displayOptions, null );
 
 		imageView.setOnClickListener( new GridClickListener(this, position, item) );
 	}
@@ -217,7 +218,7 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 			if ( photoIndex >= itemCount ) break;
 			MediaEntry item = photos.get( photoIndex );
 			if ( item != null && item.path != null )
-				imageLoader.a( UriUtils.buildUriString( 0, item.path ), targetSize, displayOptions, null );
+				imageLoader.loadImage( UriUtils.buildUriString( 0, item.path ), targetSize, displayOptions, null );
 		}
 
 		lastPosition = position;

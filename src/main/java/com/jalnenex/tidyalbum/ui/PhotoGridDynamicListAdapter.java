@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
 import com.jalnenex.tidyalbum.util.DensityUtil;
@@ -31,8 +33,8 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 
 	private LayoutInflater inflater;
 	private TimedLruCache<Integer, ViewHolder> viewCache;
-	private d_2 displayOptions;
-	private final com.b.a.b.m imageLoader;
+	private DisplayImageOptions displayOptions;
+	private final ImageLoader imageLoader;
 
 	/**
 	 * Keyed by layout type 1 to 5; each list holds four cell sizes in pixels, indexed by column
@@ -65,16 +67,16 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 		// images.
 		viewCache = new TimedLruCache<Integer, ViewHolder>(10 * 60000, 5, true);
 
-		displayOptions = new com.b.a.b.f()
-				.a(e.IN_SAMPLE_POWER_OF_2)
-				.P(true)
-				.Q(false)
-				.bJ(R.drawable.photo_bg_gray)
-				.a(Bitmap.Config.RGB_565)
-				.O(false)
-				.mh();
+		displayOptions = new DisplayImageOptions.Builder()
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.cacheInMemory(true)
+				.cacheOnDisc(false)
+				.showStubImage(R.drawable.photo_bg_gray)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(false)
+				.build();
 
-		imageLoader = com.b.a.b.m.mq();
+		imageLoader = ImageLoader.getInstance();
 		pointsByLayout = new SparseArray<ArrayList<Point>>();
 		layoutTypes = new SparseIntArray();
 		photoCount = getPhotoCount();
@@ -259,21 +261,21 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 	 * A quick thumbnail at 20% of the cell size: a 540x540 cell requests 108x108. Full size is
 	 * loaded later by ThumbnailLoadTask.
 	 */
-	private com.b.a.b.a.f thumbnailSize(int layoutType, int columnIndex) {
+	private ImageSize thumbnailSize(int layoutType, int columnIndex) {
 		Point size = pointsByLayout.get(layoutType).get(columnIndex);
 		int iw = (int) (size.x * 0.2f);
 		int ih = (int) (size.y * 0.2f);
-		return new com.b.a.b.a.f(iw, ih);
+		return new ImageSize(iw, ih);
 	}
 
 	/**
 	 * Package-visible for ThumbnailLoadTask, which decodes at the full cell size.
 	 */
-	final com.b.a.b.a.f fullSize(int layoutType, int columnIndex) {
+	final ImageSize fullSize(int layoutType, int columnIndex) {
 		Point size = pointsByLayout.get(layoutType).get(columnIndex);
 		int iw = (int) (size.x * 1);
 		int ih = (int) (size.y * 1);
-		return new com.b.a.b.a.f(iw, ih);
+		return new ImageSize(iw, ih);
 	}
 
 	/**
@@ -439,7 +441,7 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (position % 20 == 0) {
-			imageLoader.mr();
+			imageLoader.clearMemoryCache();
 			System.gc();
 		}
 		View view = null;
@@ -543,23 +545,23 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 		holder.setSelected(isSelected(photo.id));// Selectable
 		applyLayoutSize(layoutType, columnIndex, holder);
 		if (photo != null && photo.path != null) {
-			com.b.a.b.a.f size = thumbnailSize(layoutType, columnIndex);
+			ImageSize size = thumbnailSize(layoutType, columnIndex);
 			// 不加载大图的情况下才加载小图，防止将大图置为小图
 			if (holder.getTag() != null) {
 				String tag = (String) holder.getTag();
 				if (tag == null ||
 						(tag != null && !"l".equalsIgnoreCase(tag))) {
 					holder.setTag("t");
-					imageLoader.a(
+					imageLoader.displayImage(
 							UriUtils.buildUriString(0, photo.path),
-							holder, size, displayOptions, null);
+							holder, displayOptions, null);
 
 				}
 			} else {
 				holder.setTag("t");
-				imageLoader.a(
+				imageLoader.displayImage(
 						UriUtils.buildUriString(0, photo.path),
-						holder, size, displayOptions, null);
+						holder, displayOptions, null);
 			}
 		}
 		holder.setOnClickListener(new ItemClickListenerAdapter(this, viewIndex, photo));
@@ -582,8 +584,8 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 			}
 			MediaEntry photo = photos.get(viewIndex);
 			if (photo != null && photo.path != null) {
-				com.b.a.b.a.f size = thumbnailSize(layoutType, i);
-				imageLoader.a(
+				ImageSize size = thumbnailSize(layoutType, i);
+				imageLoader.loadImage(
 						UriUtils.buildUriString(0, photo.path),
 						size, displayOptions, null);
 			}

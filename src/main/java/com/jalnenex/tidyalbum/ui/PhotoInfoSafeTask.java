@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class PhotoInfoSafeTask extends b {
+class PhotoInfoSafeTask extends BackgroundExecutor.Task {
 
     final PhotoInfoActivity_ activity;
 

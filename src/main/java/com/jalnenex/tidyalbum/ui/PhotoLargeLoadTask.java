@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ class PhotoLargeLoadTask extends AsyncTask<String, Void, Bitmap[]> {
                         activity.scaledImageView.setImageBitmap(largeBg);
                         // Alpha 0 goes to the view given to the constructor, while the bitmap goes
                         // to activity.scaledImageView.
-                        a_2.setAlpha(scaledImageView, 0f);
+                        ViewHelper.setAlpha(scaledImageView, 0f);
                         activity.scaledImageView.setVisibility(View.VISIBLE);
                         Log.d("PHOTOVIEW", "LARGE IMAGE UPDATED:::>" + currentTag);
                     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import com.nineoldandroids.view.ViewHelper;
 
 class PhotoListScrollListener implements AbsListView.OnScrollListener {
     final RollCardAdapter adapter;
@@ -35,9 +36,9 @@ class PhotoListScrollListener implements AbsListView.OnScrollListener {
             // The top shadow disappears only when the first row sits exactly at the top. Otherwise
             // it shows at 0.9 alpha.
             if(firstVisible == 0 && top == 0)
-                com.a.c.a_2.setAlpha(topShadow, 0.0f);
+                ViewHelper.setAlpha(topShadow, 0.0f);
             else
-                com.a.c.a_2.setAlpha(topShadow, 0.9f);
+                ViewHelper.setAlpha(topShadow, 0.9f);
         }
 
         // The last visible row is child visibleCount - 1.
@@ -49,9 +50,9 @@ class PhotoListScrollListener implements AbsListView.OnScrollListener {
             // The bottom shadow disappears only when the last item is visible and its bottom edge
             // meets the list's bottom edge.
             if(firstVisible + visibleCount == totalCount && top == height - itemHeight)
-                com.a.c.a_2.setAlpha(bottomShadow, 0.0f);
+                ViewHelper.setAlpha(bottomShadow, 0.0f);
             else
-                com.a.c.a_2.setAlpha(bottomShadow, 0.9f);
+                ViewHelper.setAlpha(bottomShadow, 0.9f);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import android.support.v4.view.am;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener extends am {
+class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final RollUntidyPhotoActivity activity;
 
@@ -11,7 +11,7 @@ class PhotoPageChangeListener extends am {
     }
 
     @Override
-    public void s(int position) {
+    public void onPageSelected(int position) {
 		// Updated first: LoadPhotoTask compares the photo view's tag with photoPosition to discard
 		// results for pages already left.
 		activity.photoPosition = position;

@@ -3,8 +3,9 @@ package com.jalnenex.tidyalbum.ui;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
 
 import java.util.ArrayList;
+import android.support.v4.view.ViewPager;
 
-class PhotoPageChangeListener2 extends android.support.v4.view.am {
+class PhotoPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
     final AlbumPhotoActivity activity;
     final ArrayList photos;
 
@@ -14,7 +15,7 @@ class PhotoPageChangeListener2 extends android.support.v4.view.am {
     }
 
     @Override
-    public void s(int position) {
+    public void onPageSelected(int position) {
         // Must run before currentPhoto is replaced, because it releases the image using the
         // previous page's path.
         activity.pagerAdapter.releaseImage(activity.currentPhoto.path);

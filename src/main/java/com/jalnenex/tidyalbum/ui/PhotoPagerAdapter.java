@@ -7,8 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.common.ui.photoview.GifImageView;
 import com.jalnenex.common.ui.photoview.PhotoView;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
@@ -24,8 +24,8 @@ import java.util.ArrayList;
 public class PhotoPagerAdapter extends PagerAdapter {
     private ViewGroup container;
     private Context context;
-    private d_2 displayOptions;
-    private m imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
     PhotoActionListener listener;
     private ArrayList<MediaEntry> photos;
 
@@ -42,7 +42,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         this.photos = arrayList;
         this.listener = photoActionListener;
         this.displayOptions = PageIndexHelper.createDisplayOptions();
-        this.imageLoader = m.mq();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import android.support.v4.view.PagerAdapter;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.common.ui.photoview.GifImageView;
 import com.jalnenex.common.ui.photoview.PhotoView;
 import com.jalnenex.tidyalbum.util.FileUtil;
@@ -16,12 +18,12 @@ import java.util.ArrayList;
 /**
  * Stores urls without copying, so getCount follows later changes to that list.
  */
-public class PhotoPagerAdapter2 extends android.support.v4.view.k {
+public class PhotoPagerAdapter2 extends PagerAdapter {
 
     private Context context;
     private ArrayList<String> urls;
-    private d_2 imageOptions;
-    private com.b.a.b.m imageLoader;
+    private DisplayImageOptions imageOptions;
+    private ImageLoader imageLoader;
     PhotoScaleListener3 scaleListener;
 
     public PhotoPagerAdapter2(Context context, ViewPager pager, ArrayList<String> urls, PhotoScaleListener3 scaleListener) {
@@ -31,7 +33,7 @@ public class PhotoPagerAdapter2 extends android.support.v4.view.k {
         this.scaleListener = scaleListener;
 
         imageOptions = PageIndexHelper.createDisplayOptions();
-        imageLoader = com.b.a.b.m.mq();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -40,14 +42,14 @@ public class PhotoPagerAdapter2 extends android.support.v4.view.k {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page matches its key only by identity, since the created view itself is returned as
         // the key.
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View page = createPage(container, position);
 
         return page;
@@ -75,7 +77,7 @@ public class PhotoPagerAdapter2 extends android.support.v4.view.k {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

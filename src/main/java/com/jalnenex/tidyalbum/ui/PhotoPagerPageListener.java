@@ -1,6 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-class PhotoPagerPageListener extends android.support.v4.view.am {
+import android.support.v4.view.ViewPager;
+
+class PhotoPagerPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     final Intent_ProcessViewActivity activity;
 
@@ -12,7 +14,7 @@ class PhotoPagerPageListener extends android.support.v4.view.am {
      * Passes the list size so shouldDelayLoad can judge the position against it.
      */
     @Override
-    public void s(int position) {
+    public void onPageSelected(int position) {
         activity.showPage(position, PageIndexHelper.shouldDelayLoad(position, activity.imagePaths.size()));
     }
 }

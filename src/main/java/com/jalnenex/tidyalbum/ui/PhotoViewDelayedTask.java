@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Utility class for delay works
  *
  */
-class PhotoViewDelayedTask extends b {
+class PhotoViewDelayedTask extends BackgroundExecutor.Task {
 
     final Intent_ProcessViewActivity_ activity;
     final int position;

@@ -6,10 +6,9 @@ import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.common.ui.photoview.PhotoView;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
@@ -24,15 +23,15 @@ public class PhotoViewImageLoader
 	 */
 	private static LruCache<Integer, Long> timestamps;
 	private static long delayMs = 0;
-	static d_2 createDisplayOptions()
+	static DisplayImageOptions createDisplayOptions()
 	{
-		return new f().a(
-				e.IN_SAMPLE_POWER_OF_2).P(true).Q(false)
-				.a(Bitmap.Config.RGB_565).O(true).mh();
+		return new DisplayImageOptions.Builder().imageScaleType(
+				ImageScaleType.IN_SAMPLE_POWER_OF_2).cacheInMemory(true).cacheOnDisc(false)
+				.bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).build();
 	}
 
-	static void loadSmallImage(final m imageLoader,
-							   final d_2 imageOptions, PhotoView imageView,
+	static void loadSmallImage(final ImageLoader imageLoader,
+							   final DisplayImageOptions imageOptions, PhotoView imageView,
 							   final String photoUrl, final int photoSize)
 	{
 		
@@ -48,7 +47,7 @@ public class PhotoViewImageLoader
 			Log.d("PhotoViewImageLoader","LOAD SMALL CANCEL (ALREADY LOADED) : " + photoUrl);
 			return;
 		}
-		imageLoader.a(UriUtils.buildUriString(0, photoUrl),
+		imageLoader.displayImage(UriUtils.buildUriString(0, photoUrl),
                 imageView, imageOptions, new SmallImageLoadListener(photoSize, photoUrl));
 	}
 

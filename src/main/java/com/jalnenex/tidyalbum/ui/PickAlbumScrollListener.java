@@ -26,8 +26,8 @@ class PickAlbumScrollListener implements AbsListView.OnScrollListener {
 
 				ViewHelper.setAlpha(activity.keyPhotoBlurBg, 1);
 				ViewHelper.setAlpha(activity.keyPhotoBlurBottom, 1);
-				ViewHelper.setTranslationY(activity.keyPhotoBlurBg, -activity.headerHeight);
-				ViewHelper.setTranslationY(activity.keyPhotoBlurBottom, -activity.headerHeight);
+				ViewHelper.setTranslationY(activity.keyPhotoBlurBg, (float) -activity.headerHeight);
+				ViewHelper.setTranslationY(activity.keyPhotoBlurBottom, (float) -activity.headerHeight);
 
 				if (!activity.selectable) {
 					activity.setViewVisible(activity.albumTitleTop, true);

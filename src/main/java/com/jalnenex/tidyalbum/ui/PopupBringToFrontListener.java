@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.animation.Animation;
 
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 
 /**
  * Raises the popup above its siblings as soon as its animation starts.

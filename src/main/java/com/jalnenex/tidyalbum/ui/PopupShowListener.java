@@ -5,11 +5,13 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.myalbums.cn.R;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Reveals the popup and bounces it for 150ms. The bounce end runs the open callback.
  */
-class PopupShowListener extends com.a.a.c {
+class PopupShowListener extends AnimatorListenerAdapter {
     final AlbumPopupView owner;
 
     PopupShowListener(AlbumPopupView owner) {
@@ -17,7 +19,7 @@ class PopupShowListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.overlayGuidePopup.setVisibility(View.VISIBLE);
         Animation popup_bounce = AnimationUtils.loadAnimation(owner.getContext(), R.anim.popup_bounce);
         // With fill-after off, the popup returns to its laid-out state after the bounce.

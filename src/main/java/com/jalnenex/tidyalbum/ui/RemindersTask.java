@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs setupView(); id, serial and tag go to the superclass unchanged.
  */
-class RemindersTask extends b {
+class RemindersTask extends BackgroundExecutor.Task {
 
     private final Menu_RemindersActivity_ activity;
 

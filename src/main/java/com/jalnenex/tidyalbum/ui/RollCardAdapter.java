@@ -16,7 +16,13 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.ViewFinder;
 import com.jalnenex.tidyalbum.data.model.FilterSpec;
 import com.jalnenex.tidyalbum.data.model.Photo;
@@ -72,9 +78,9 @@ public class RollCardAdapter extends BaseAdapter {
      */
     private int photoColumnWidth;
 
-    final com.b.a.b.a.f thumbnailSize;
-    final d_2 displayOptions;
-    final com.b.a.b.m imageLoader;
+    final ImageSize thumbnailSize;
+    final DisplayImageOptions displayOptions;
+    final ImageLoader imageLoader;
     final Set<String> loadedImageIds;
     /**
      * Keyed by FilterSpec.hash. An entry is set once a card's subtitle has been loaded in display
@@ -102,17 +108,17 @@ public class RollCardAdapter extends BaseAdapter {
         thumbnailStep = getDimen(context, R.dimen.roll_titleimage_tx_unit);
 
         int thumbSize = getDimen(context, R.dimen.roll_titleimage_uil);
-        thumbnailSize = new com.b.a.b.a.f(thumbSize, thumbSize);
+        thumbnailSize = new ImageSize(thumbSize, thumbSize);
 
-        displayOptions = new com.b.a.b.f()
-                .P(true)
-                .Q(true)
-                .a(Bitmap.Config.RGB_565)
-                .O(true)
-                .a(new CardBitmapProcessor(this))
-                .mh();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .postProcessor(new CardBitmapProcessor(this))
+                .build();
 
-        imageLoader = com.b.a.b.m.mq();
+        imageLoader = ImageLoader.getInstance();
         loadedImageIds = new HashSet<String>();
         photoAdapterCache = new LruCache<Integer, PhotoGridAdapter2>(2);
     }
@@ -257,7 +263,7 @@ public class RollCardAdapter extends BaseAdapter {
                 if (photoCount <= ix) {
                     view.setImageDrawable(null); // empty
                     view.setImageResource(R.drawable.transparent);
-                    imageLoader.a("drawable://2130838004", view, displayOptions);
+                    imageLoader.displayImage("drawable://2130838004", view, displayOptions);
                 } else {
                     // 사진이있을때...
                     Photo photo = photos.get(ix);
@@ -269,9 +275,8 @@ public class RollCardAdapter extends BaseAdapter {
                         // Subtracting 30 lets the random horizontal shift go both left and right.
                         float finalTranslationX = (float) (RandomUtil.nextRandomInt(61) - 30);
                         String uri = UriUtils.buildUriString(0, photo.url);
-                        imageLoader.a(uri,
+                        imageLoader.displayImage(uri,
                                 view, // ImageView
-                                thumbnailSize, // thumbnail size
                                 displayOptions, // display options
                                 new CardImageLoadListener(this, photo, finalTranslationX, finalTranslationY,
                                         startTranslationY)); // finalx, finaly, fromy
@@ -411,19 +416,19 @@ public class RollCardAdapter extends BaseAdapter {
             int height = getExpandedHeight(collapsingPosition);
             // The content shrinks from the full expanded height to 0 in 200ms while the header
             // fades back in. The listener then sets the collapsed height and clears collapsing.
-            com.a.a.an expand = AnimationHelper.animateHeight(viewHolder.contentLayout, height, 0, 200L);
-            expand.a(new CollapseAnimationListener(this, row, viewHolder));
+            ValueAnimator expand = AnimationHelper.animateHeight(viewHolder.contentLayout, height, 0, 200L);
+            expand.addListener(new CollapseAnimationListener(this, row, viewHolder));
 
-            com.a.a.d animationSet = new com.a.a.d();
-            com.a.a.s opacity = com.a.a.s.a(viewHolder.headerLayout,
+            AnimatorSet animationSet = new AnimatorSet();
+            ObjectAnimator opacity = ObjectAnimator.ofFloat(viewHolder.headerLayout,
                     "alpha", 0f, 1f);
-            animationSet.a(opacity, expand);
-            animationSet.o(200L);
+            animationSet.playTogether(opacity, expand);
+            animationSet.setDuration(200L);
             animationSet.start();
         } else {
             // Detaching the grid keeps a recycled row from still showing photos.
             viewHolder.listView.setAdapter(null);
-            com.a.c.a_2.setAlpha(viewHolder.headerLayout, 1.0f);
+            ViewHelper.setAlpha(viewHolder.headerLayout, 1.0f);
             resetCardHeight(row, viewHolder);
             collapsing = false;
         }
@@ -465,21 +470,21 @@ public class RollCardAdapter extends BaseAdapter {
 
             int _position = getExpandedHeight(position);
 
-            com.a.a.an expand = AnimationHelper.animateHeight(viewHolder.contentLayout, 0, _position, 200L);
+            ValueAnimator expand = AnimationHelper.animateHeight(viewHolder.contentLayout, 0, _position, 200L);
 
-            expand.a(new ExpandAnimationListener(this, row, position, viewHolder, photoAdapter));
+            expand.addListener(new ExpandAnimationListener(this, row, position, viewHolder, photoAdapter));
 
-            com.a.a.d expander = new com.a.a.d();
+            AnimatorSet expander = new AnimatorSet();
             //카드보였다 아니였다의 투명도 설정하는부분
-            com.a.a.s opacity = com.a.a.s.a(viewHolder.headerLayout, "alpha", 1f, 0f);
-            expander.a(opacity, expand);
-            expander.o(200L);
+            ObjectAnimator opacity = ObjectAnimator.ofFloat(viewHolder.headerLayout, "alpha", 1f, 0f);
+            expander.playTogether(opacity, expand);
+            expander.setDuration(200L);
             expander.start();
 
         } else {
             // Without animation the card jumps straight to the open size with the header hidden.
             applyExpandedHeight(row, position, viewHolder);
-            com.a.c.a_2.setAlpha(viewHolder.headerLayout, 0f);
+            ViewHelper.setAlpha(viewHolder.headerLayout, 0f);
             expanding = false;
         }
     }
@@ -499,8 +504,8 @@ public class RollCardAdapter extends BaseAdapter {
         } else {
             photoList.setVerticalScrollBarEnabled(false);
             photoList.setOnScrollListener(null);
-            com.a.c.a_2.setAlpha(topShadow, 0.0f);
-            com.a.c.a_2.setAlpha(bottomShadow, 0.0f);
+            ViewHelper.setAlpha(topShadow, 0.0f);
+            ViewHelper.setAlpha(bottomShadow, 0.0f);
         }
     }
 

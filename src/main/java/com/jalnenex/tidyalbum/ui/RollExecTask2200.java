@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Index and the long value are fixed at construction; the other three constructor values go to the
  * superclass as given.
  */
-class RollExecTask2200 extends b {
+class RollExecTask2200 extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
     final int index;
     final long modified;

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 import com.jalnenex.tidyalbum.data.OverlayGuide;
 
 /**
  * Holds the same OverlayGuide object, not a copy, so changes to it before execute runs are seen
  * there.
  */
-class RollExecTask2500 extends b {
+class RollExecTask2500 extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
     final OverlayGuide entry;
 

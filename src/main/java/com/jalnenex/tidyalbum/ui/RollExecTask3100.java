@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * The index is fixed at construction; the other three constructor values go to the superclass as
  * given.
  */
-class RollExecTask3100 extends b {
+class RollExecTask3100 extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
     final int index;
 

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class RollExecTask4600 extends b {
+class RollExecTask4600 extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
 
     RollExecTask4600(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {

@@ -24,6 +24,7 @@ import com.jalnenex.tidyalbum.data.AlbumDataSource;
 import com.myalbums.cn.R;
 
 import java.util.HashMap;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Shows a menu over the roll with the number of archived photos,
@@ -522,7 +523,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ShowHideContr
                 isOverScrolled = false;
                 hide();
             } else {
-                com.a.c.a_2.b(closeButton, 0f);
+                ViewHelper.setRotation(closeButton, 0f);
                 resetScroll();
             }
         }

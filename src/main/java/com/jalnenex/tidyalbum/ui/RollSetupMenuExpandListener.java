@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 
 /**
  * Starts the background animation with true; at the end, opens the selection and hides the image.

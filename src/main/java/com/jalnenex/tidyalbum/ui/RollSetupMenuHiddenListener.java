@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 
 class RollSetupMenuHiddenListener extends AnimationEndAdapter
 {

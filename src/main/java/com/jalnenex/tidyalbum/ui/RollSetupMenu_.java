@@ -1,6 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Context;
 import android.os.Handler;
@@ -16,11 +18,11 @@ import com.myalbums.cn.R;
 /**
  * Base methods that touch views are wrapped here so they run later on the main thread.
  */
-public final class RollSetupMenu_ extends RollSetupMenu implements a.a.a.a.a_2, b {
+public final class RollSetupMenu_ extends RollSetupMenu implements HasViews, OnViewChangedListener {
 
     private boolean injected = false;
 
-    private final a.a.a.a.c injector = new a.a.a.a.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     public RollSetupMenu_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,15 +39,15 @@ public final class RollSetupMenu_ extends RollSetupMenu implements a.a.a.a.a_2, 
         // The flag keeps the view fields from being bound twice if inflation finishes again.
         if (!injected) {
             injected = true;
-            injector.b(this);
+            injector.notifyViewChanged(this);
         }
         super.onFinishInflate();
     }
 
     private void initInjections() {
-        a.a.a.a.c parentInjector = a.a.a.a.c.a(injector);
-        a.a.a.a.c.a(this);
-        a.a.a.a.c.a(parentInjector);
+        OnViewChangedNotifier parentInjector = OnViewChangedNotifier.replaceNotifier(injector);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(parentInjector);
     }
 
     /**
@@ -54,7 +56,7 @@ public final class RollSetupMenu_ extends RollSetupMenu implements a.a.a.a.a_2, 
      * gets none.
      */
     @Override
-    public void a(a.a.a.a.a_2 viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         this.helpLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_help));
         this.tidymarkLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_tidymark));
         this.archivedLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_archived));

@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Main roll screen: photo count, blurred background, memories button, share layer and setup menu.
@@ -434,8 +435,8 @@ public class RollTidyActivity extends Activity {
     protected void showSetupOverlay() {
         Bitmap blured = BlurUtil.blur(mContext, activityLayout, 3);
 
-        com.a.c.a_2.setAlpha(blurBackground, 1.0f);
-        com.a.c.a_2.b((ImageView) findViewById(R.id.setupClose), 0.0f);
+        ViewHelper.setAlpha(blurBackground, 1.0f);
+        ViewHelper.setRotation((ImageView) findViewById(R.id.setupClose), 0.0f);
 
         BitmapDrawable bg = new BitmapDrawable(getResources(), blured);
         blurBackground.setBackgroundDrawable(bg);

@@ -1,12 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 import android.graphics.Bitmap;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that crops the given bitmap through the activity. Any Throwable goes to the default
  * uncaught-exception handler instead of escaping execute.
  */
-class RollTidyBitmapTask extends a.a.a.b {
+class RollTidyBitmapTask extends BackgroundExecutor.Task {
     final RollTidyActivity_ activity;
     final Bitmap bitmap;
 

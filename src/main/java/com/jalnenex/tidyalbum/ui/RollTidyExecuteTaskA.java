@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class RollTidyExecuteTaskA extends b
+class RollTidyExecuteTaskA extends BackgroundExecutor.Task
 {
 
 	final RollTidyActivity_ activity;

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class RollTidyExecuteTaskB extends b
+class RollTidyExecuteTaskB extends BackgroundExecutor.Task
 {
 
 	final RollTidyActivity_ activity;

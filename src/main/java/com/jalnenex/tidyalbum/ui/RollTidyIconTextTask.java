@@ -1,10 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that saves a share image for the given icon and text. Any Throwable is handed to the
  * default uncaught-exception handler.
  */
-class RollTidyIconTextTask extends a.a.a.b {
+class RollTidyIconTextTask extends BackgroundExecutor.Task {
     final RollTidyActivity_ activity;
     final IconAndText iconAndText;
 

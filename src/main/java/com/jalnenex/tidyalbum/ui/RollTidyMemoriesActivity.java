@@ -20,8 +20,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.c.a_2;
-import com.a.c.c;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 import com.jalnenex.common.ui.views.ViewFinder;
 import com.jalnenex.common.ui.views.ViewPagerIndicator;
@@ -300,7 +300,7 @@ public class RollTidyMemoriesActivity extends Activity {
         for (int i = 0; i < viewCount; i++) {
             ImageView imageView = new ImageView(mContext);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            a_2.setAlpha(imageView, 0.0F);
+            ViewHelper.setAlpha(imageView, 0.0F);
             imageContainer.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
@@ -317,7 +317,7 @@ public class RollTidyMemoriesActivity extends Activity {
     final void clearPage() {
         slideshowTimer.cancel();
 
-        a_2.setAlpha(imageContainer, 0.0F);
+        ViewHelper.setAlpha(imageContainer, 0.0F);
         imageContainer.removeAllViews();
         if(thumbnails!=null){
             for(Bitmap bitmap : thumbnails)
@@ -377,7 +377,7 @@ public class RollTidyMemoriesActivity extends Activity {
      * The fade is started, not awaited. The delete runs at once.
      */
     void fadeOutImages() {
-        c.z(imageContainer).r(0.0F).t(500L).start();
+        ViewPropertyAnimator.animate(imageContainer).alpha(0.0F).setDuration(500L).start();
         deleteCurrentPhoto();
     }
 
@@ -410,7 +410,7 @@ public class RollTidyMemoriesActivity extends Activity {
 
         // Restores the container that fadeOutImages() faded to 0 over 500 ms, this time over 1000
         // ms.
-        c.z(imageContainer).r(1.0F).t(1000L).start();
+        ViewPropertyAnimator.animate(imageContainer).alpha(1.0F).setDuration(1000L).start();
         showCurrentPage();
     }
 
@@ -483,8 +483,8 @@ public class RollTidyMemoriesActivity extends Activity {
 
     protected void showBlurBackground(){
         Bitmap blurBitmap = BlurUtil.blur(mContext, rootLayout, 3);
-        a_2.setAlpha(blurBackground, 1f);
-        a_2.b((ImageView) findViewById(R.id.setupClose), 0f);
+        ViewHelper.setAlpha(blurBackground, 1f);
+        ViewHelper.setRotation((ImageView) findViewById(R.id.setupClose), 0f);
         blurBackground.setBackgroundDrawable(new BitmapDrawable(getResources(), blurBitmap));
         AnimationHelper.fadeInAndShow(mContext, blurBackground, 200);
     }

@@ -1,7 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.b;
-import a.a.a.a_2;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,14 +24,14 @@ import java.util.List;
 
 /**
  * Binds layout views and click listeners, then calls setupUi(). Many methods are overridden so
- * their work is queued on the main handler or passed to a_2.a instead of running inline.
+ * their work is queued on the main handler or passed to BackgroundExecutor.execute instead of running inline.
  */
 public final class RollTidyMemoriesActivity_
     extends RollTidyMemoriesActivity
-    implements a.a.a.a.a_2, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final a.a.a.a.c injectionState = new a.a.a.a.c();
+    private final OnViewChangedNotifier injectionState = new OnViewChangedNotifier();
 
     /**
      * Bound to the main looper: posted work runs on the UI thread in a later loop pass, even when
@@ -44,16 +46,16 @@ public final class RollTidyMemoriesActivity_
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init() runs between saving and restoring the injection state. setContentView() comes
-        // after super.onCreate(), and each setContentView override calls injectionState.b(this).
-        a.a.a.a.c previousState = a.a.a.a.c.a(this.injectionState);
+        // after super.onCreate(), and each setContentView override calls injectionState.notifyViewChanged(this).
+        OnViewChangedNotifier previousState = OnViewChangedNotifier.replaceNotifier(this.injectionState);
         this.init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(previousState);
+        OnViewChangedNotifier.replaceNotifier(previousState);
         this.setContentView(R.layout.rolltidymemories_activity);
     }
 
     private void init(Bundle savedInstanceState) {
-        a.a.a.a.c.a(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate(), so it is available by the time views are bound.
         inflater = ((LayoutInflater) (this.getSystemService("layout_inflater")));
     }
@@ -61,19 +63,19 @@ public final class RollTidyMemoriesActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.injectionState.b(this);
+        this.injectionState.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        this.injectionState.b(this);
+        this.injectionState.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.injectionState.b(this);
+        this.injectionState.notifyViewChanged(this);
     }
 
     public static RollTidyMemoriesLauncher builderFor(Context context) {
@@ -85,7 +87,7 @@ public final class RollTidyMemoriesActivity_
      * present in the layout.
      */
     @Override
-    public void a(a.a.a.a.a_2 finder) {
+    public void onViewChanged(HasViews finder) {
         this.albumMenuButton = ((ImageButton) (finder.findViewById(R.id.albumMenuButton)));
         this.pagerIndicator = ((ViewPagerIndicator) (finder.findViewById(R.id.pagerIndicator)));
         this.menuLeftBlank = ((ViewGroup) (finder.findViewById(R.id.menuLeftBlank)));
@@ -252,42 +254,42 @@ public final class RollTidyMemoriesActivity_
 
     @Override
     public void addShareHistory(String name) {
-        a_2.a(new RollTidyMemoriesDelayedTask(this, "", 0, "", name));
+        BackgroundExecutor.execute(new RollTidyMemoriesDelayedTask(this, "", 0, "", name));
     }
 
     @Override
     public void updateSettingSummary() {
-        a_2.a(new RollTidyMemoriesCleanupTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RollTidyMemoriesCleanupTask(this, "", 0, ""));
     }
 
     @Override
     public void deleteCurrentPhoto() {
-        a_2.a(new RollTidyMemoriesRetryTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RollTidyMemoriesRetryTask(this, "", 0, ""));
     }
 
     @Override
     public void loadPage(int position) {
-        a_2.a(new RollTidyMemoriesPositionTask(this, "", 0, "", position));
+        BackgroundExecutor.execute(new RollTidyMemoriesPositionTask(this, "", 0, "", position));
     }
 
     @Override
     public void refreshTexts(int childIndex, int photoIndex) {
-        a_2.a(new RollTidyMemoriesRangeTask(this, "", 0, "", childIndex, photoIndex));
+        BackgroundExecutor.execute(new RollTidyMemoriesRangeTask(this, "", 0, "", childIndex, photoIndex));
     }
 
     @Override
     public void checkUntidy() {
-        a_2.a(new RollTidyMemoriesFinishTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RollTidyMemoriesFinishTask(this, "", 0, ""));
     }
 
     @Override
     public void refreshShareIcons() {
-        a_2.a(new RollTidyMemoriesRestoreTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RollTidyMemoriesRestoreTask(this, "", 0, ""));
     }
 
     @Override
     public void showSharePopup() {
-        a_2.a(new RollTidyMemoriesCommitTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RollTidyMemoriesCommitTask(this, "", 0, ""));
     }
 
 }

@@ -6,21 +6,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.c;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.ViewFinder;
 import com.myalbums.cn.R;
 
 import java.util.ArrayList;
 
-class RollTidyMemoriesAnimatorListener extends c {
+class RollTidyMemoriesAnimatorListener extends AnimatorListenerAdapter {
 
     /**
      * Resets to the first image with no previous image (-1). With no thumbnails it cancels the
      * animator; otherwise it shows thumbnail 0 and its texts.
      */
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         animator.isFirstCycle = true;
         activity.selectedIndex = 0;
         activity.pendingIndex = -1;
@@ -32,7 +33,7 @@ class RollTidyMemoriesAnimatorListener extends c {
             Bitmap bitmap = (Bitmap) activity.thumbnails.get(activity.selectedIndex);
             ImageView imageview = animator.getCurrentImageView();
             imageview.setImageBitmap(bitmap);
-            com.a.c.a_2.setAlpha(activity.imageContainer, 1.0F);
+            ViewHelper.setAlpha(activity.imageContainer, 1.0F);
             int position = activity.memoriesPager.getCurrentItem();
             // imageViews only holds pages the pager adapter has created. A missing page is logged
             // and its texts are skipped.
@@ -57,7 +58,7 @@ class RollTidyMemoriesAnimatorListener extends c {
      * Advances to the next photo of the current page, wrapping to 0 after the last one.
      */
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
         int currentPageIndex = activity.memoriesPager.getCurrentItem();
         // Skips when there are no memory types or the pager is past them. Both indices are left
         // unchanged.
@@ -98,12 +99,12 @@ class RollTidyMemoriesAnimatorListener extends c {
             Log.d("ROLL_TIDYMEMORIES", "ANIMATION REPEAT SKIP. BITMAPS SIZE:" + activity.thumbnails.size() + " TITLES:" + activity.memoryTexts.size());
             return;
         }
-        // The incoming image starts fully transparent with both c and d factors at 1.0. This
+        // The incoming image starts fully transparent with both scale factors at 1.0. This
         // matches the update listener's values at 0.
         ImageView imageview = animator.getCurrentImageView();
-        com.a.c.a_2.setAlpha(imageview, 0.0F);
-        com.a.c.a_2.c(imageview, 1.0F);
-        com.a.c.a_2.d(imageview, 1.0F);
+        ViewHelper.setAlpha(imageview, 0.0F);
+        ViewHelper.setScaleX(imageview, 1.0F);
+        ViewHelper.setScaleY(imageview, 1.0F);
         // thumbnails and memoryTexts are indexed by photo index. Each must hold at least as many
         // entries as the page's photo list.
         Bitmap bitmap1 = (Bitmap) activity.thumbnails.get(nCurrentImageIndex);
@@ -124,19 +125,19 @@ class RollTidyMemoriesAnimatorListener extends c {
     }
 
     /**
-     * Returns both the current and previous images to factor 1.0 on c and d; either may be null.
+     * Returns both the current and previous images to scale 1.0 on X and Y; either may be null.
      */
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         ImageView imageview1 = animator.getPreviousImageView();
         ImageView imageview = animator.getCurrentImageView();
         if (imageview1 != null) {
-            com.a.c.a_2.c(imageview1, 1.0F);
-            com.a.c.a_2.d(imageview1, 1.0F);
+            ViewHelper.setScaleX(imageview1, 1.0F);
+            ViewHelper.setScaleY(imageview1, 1.0F);
         }
         if (imageview != null) {
-            com.a.c.a_2.c(imageview, 1.0F);
-            com.a.c.a_2.d(imageview, 1.0F);
+            ViewHelper.setScaleX(imageview, 1.0F);
+            ViewHelper.setScaleY(imageview, 1.0F);
         }
         Log.d("ROLL_TIDYMEMORIES", "ANIMATION END");
     }

@@ -2,14 +2,14 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.widget.ImageView;
 
-import com.a.a.an;
-import com.a.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 // 图片切换进度
-class RollTidyMemoriesAnimatorUpdateListener implements au {
+class RollTidyMemoriesAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
-    public void a(an animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         ImageView imageview = animator.getCurrentImageView();
         ImageView imageview1 = animator.getPreviousImageView();
         // Nothing changes without a current image view.
@@ -20,14 +20,14 @@ class RollTidyMemoriesAnimatorUpdateListener implements au {
             if (f < 1000F) {
                 if (imageview1 != null) {
                     // 渐进的过程占多少时间比重
-                    com.a.c.a_2.setAlpha(imageview1, (1000F - f) * 1.0F / 1000F);
+                    ViewHelper.setAlpha(imageview1, (1000F - f) * 1.0F / 1000F);
                 }
-                com.a.c.a_2.setAlpha(imageview, f / 1000F);
+                ViewHelper.setAlpha(imageview, f / 1000F);
             }
             // The factor grows linearly from 1.0 at 0 to 1.15 at 5000. E.g. f = 2500 gives 1.075.
             float f1 = f * 0.15F / 5000F + 1.0F;
-            com.a.c.a_2.c(imageview, f1);
-            com.a.c.a_2.d(imageview, f1);
+            ViewHelper.setScaleX(imageview, f1);
+            ViewHelper.setScaleY(imageview, f1);
         }
     }
 

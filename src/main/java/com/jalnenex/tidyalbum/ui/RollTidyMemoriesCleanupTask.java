@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs cleanupMemories. Any Throwable is handed to the default uncaught-exception
  * handler, not rethrown.
  */
-class RollTidyMemoriesCleanupTask extends b {
+class RollTidyMemoriesCleanupTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
 
     RollTidyMemoriesCleanupTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1) {

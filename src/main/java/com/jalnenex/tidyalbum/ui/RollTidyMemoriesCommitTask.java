@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that commits memories. Name, priority and group go unchanged to the superclass constructor.
  */
-class RollTidyMemoriesCommitTask extends b {
+class RollTidyMemoriesCommitTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
 
     RollTidyMemoriesCommitTask(RollTidyMemoriesActivity_ activity, String name, int priority, String group) {

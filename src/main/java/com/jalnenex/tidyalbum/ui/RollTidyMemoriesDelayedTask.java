@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that records a share history entry for name. Any Throwable goes to the default
  * uncaught-exception handler instead of leaving execute.
  */
-class RollTidyMemoriesDelayedTask extends b {
+class RollTidyMemoriesDelayedTask extends BackgroundExecutor.Task {
 
     final RollTidyMemoriesActivity_ activity;
     final String name;

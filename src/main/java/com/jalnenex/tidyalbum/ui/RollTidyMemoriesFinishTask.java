@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs finishMemories and reports any Throwable to the default uncaught-exception
  * handler.
  */
-class RollTidyMemoriesFinishTask extends b {
+class RollTidyMemoriesFinishTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
 
     RollTidyMemoriesFinishTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1) {

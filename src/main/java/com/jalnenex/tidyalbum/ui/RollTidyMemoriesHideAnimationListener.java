@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.animation.Animation;
 
-import com.jalnenex.common.ui.animation.AnimationEndAdapter;
+import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 
 // 动画结束时隐藏背景，并清除背景图片
 class RollTidyMemoriesHideAnimationListener extends AnimationEndAdapter {

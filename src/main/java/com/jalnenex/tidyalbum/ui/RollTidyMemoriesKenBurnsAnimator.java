@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
-import com.a.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 
 // 动画及播放逻辑
-class RollTidyMemoriesKenBurnsAnimator extends an {
+class RollTidyMemoriesKenBurnsAnimator extends ValueAnimator {
 
     RollTidyMemoriesKenBurnsAnimator(RollTidyMemoriesActivity rollTidyMemoriesActivity) {
         super();
@@ -17,10 +17,10 @@ class RollTidyMemoriesKenBurnsAnimator extends an {
         // 5000 for its growth factor.
         setFloatValues(new float[] {0.0F, 5000F});
         setRepeatCount(-1);
-        q(5000L);
+        setDuration(5000L);
         setInterpolator(new LinearInterpolator());
-        a(new RollTidyMemoriesAnimatorUpdateListener(this, activity));
-        a(new RollTidyMemoriesAnimatorListener(this, activity));
+        addUpdateListener(new RollTidyMemoriesAnimatorUpdateListener(this, activity));
+        addListener(new RollTidyMemoriesAnimatorListener(this, activity));
     }
 
     final ImageView getPreviousImageView() {

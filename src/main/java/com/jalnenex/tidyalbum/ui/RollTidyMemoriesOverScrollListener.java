@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.jalnenex.common.ui.views.BounceScrollListener;
 import com.myalbums.cn.R;
+import com.nineoldandroids.view.ViewHelper;
 
 // 越界滚动时淡化背景，并旋转关闭按钮
 class RollTidyMemoriesOverScrollListener implements BounceScrollListener {
@@ -22,9 +23,9 @@ class RollTidyMemoriesOverScrollListener implements BounceScrollListener {
             // E.g. card 400 px, scrollX 100: f = 0.25, alpha 0.875, and b receives (int)(1 - 90) =
             // -89.
             float f = (float) scrollX / (float) activity.cardSizePx;
-            com.a.c.a_2.setAlpha(activity.blurBackground, 1.0F - f / 2.0F);
+            ViewHelper.setAlpha(activity.blurBackground, 1.0F - f / 2.0F);
             ImageView imageview = (ImageView) activity.findViewById(R.id.setupClose);
-            com.a.c.a_2.b(imageview, (int) (1.0F - 360F * f));
+            ViewHelper.setRotation(imageview, (int) (1.0F - 360F * f));
         }
     }
 

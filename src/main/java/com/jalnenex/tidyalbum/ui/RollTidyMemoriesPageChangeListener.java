@@ -1,7 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
+import android.support.v4.view.ViewPager;
+
 class RollTidyMemoriesPageChangeListener
-        implements android.support.v4.view.aj {
+        implements ViewPager.OnPageChangeListener {
 
     RollTidyMemoriesPageChangeListener(RollTidyMemoriesActivity rollTidyMemoriesActivity) {
         activity = rollTidyMemoriesActivity;
@@ -11,19 +13,19 @@ class RollTidyMemoriesPageChangeListener
      * Forwards to the indicator first, then clears the page and shows the current one. The other
      * two methods only forward.
      */
-    public void s(int i) {
-        activity.pagerIndicator.s(i);
+    public void onPageSelected(int i) {
+        activity.pagerIndicator.onPageSelected(i);
 
         activity.clearPage();
         activity.showCurrentPage();
     }
 
-    public void a(int i, float f, int j) {
-        activity.pagerIndicator.a(i, f, j);
+    public void onPageScrolled(int i, float f, int j) {
+        activity.pagerIndicator.onPageScrolled(i, f, j);
     }
 
-    public void t(int i) {
-        activity.pagerIndicator.t(i);
+    public void onPageScrollStateChanged(int i) {
+        activity.pagerIndicator.onPageScrollStateChanged(i);
     }
 
     final RollTidyMemoriesActivity activity;

@@ -4,16 +4,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.myalbums.cn.R;
+import android.support.v4.view.PagerAdapter;
 
 // 大图适配器
-class RollTidyMemoriesPagerAdapter extends android.support.v4.view.k {
+class RollTidyMemoriesPagerAdapter extends PagerAdapter {
 
     RollTidyMemoriesPagerAdapter(RollTidyMemoriesActivity activity) {
         super();
         this.activity = activity;
     }
 
-    public Object a(ViewGroup container, int i) {
+    public Object instantiateItem(ViewGroup container, int i) {
         return createPage(container, i);
     }
 
@@ -36,14 +37,14 @@ class RollTidyMemoriesPagerAdapter extends android.support.v4.view.k {
         return rootview;
     }
 
-    public void a(ViewGroup container, int position, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         // Evicting the page means it is inflated again next time. Until then the animator listener
         // sees null for this position.
         activity.imageViews.remove(position);
         container.removeView((View) obj);
     }
 
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // A page's key object is its root view itself.
         return view == obj;
     }

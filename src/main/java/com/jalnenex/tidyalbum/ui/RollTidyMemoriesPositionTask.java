@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that moves to the position fixed at construction. Errors go to the default
  * uncaught-exception handler.
  */
-class RollTidyMemoriesPositionTask extends b {
+class RollTidyMemoriesPositionTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
     final int position;
 

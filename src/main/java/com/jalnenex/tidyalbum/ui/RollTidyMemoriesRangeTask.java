@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task calling setRange(position, offset) with values fixed at construction. Errors go to the
  * default uncaught-exception handler, not to the caller.
  */
-class RollTidyMemoriesRangeTask extends b {
+class RollTidyMemoriesRangeTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
     final int offset;
     final int position;

@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs restoreMemories. Any Throwable is passed to the default uncaught-exception
  * handler.
  */
-class RollTidyMemoriesRestoreTask extends b {
+class RollTidyMemoriesRestoreTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
 
     RollTidyMemoriesRestoreTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1) {

@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that calls retryMemories and routes every Throwable to the default uncaught-exception
  * handler.
  */
-class RollTidyMemoriesRetryTask extends b {
+class RollTidyMemoriesRetryTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
 
     RollTidyMemoriesRetryTask(RollTidyMemoriesActivity_ activity, String s, int i, String s1) {

@@ -1,10 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that records the given share target name. Failures are passed to the default
  * uncaught-exception handler rather than thrown.
  */
-class RollTidyNameTask extends a.a.a.b {
+class RollTidyNameTask extends BackgroundExecutor.Task {
     final RollTidyActivity_ activity;
     final String name;
 

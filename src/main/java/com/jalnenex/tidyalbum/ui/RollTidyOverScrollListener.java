@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.widget.ImageView;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 import com.myalbums.cn.R;
 
@@ -35,8 +35,8 @@ class RollTidyOverScrollListener implements BounceScrollListener
 		if (scrollX < activity.thumbSizePx && scrollX > 0)
 		{
 			float range = (float) scrollX / activity.thumbSizePx;
-			a_2.setAlpha(activity.blurBackground, 1 - range / 2);
-			a_2.b((ImageView) activity.findViewById(R
+			ViewHelper.setAlpha(activity.blurBackground, 1 - range / 2);
+			ViewHelper.setRotation((ImageView) activity.findViewById(R
 					.id.setupClose), (int) (1 - range * 360));
 		}
 	}

@@ -1,10 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that retries loading; any Throwable is handed to the default uncaught-exception handler
  * instead of the caller.
  */
-class RollTidyRetryTask extends a.a.a.b {
+class RollTidyRetryTask extends BackgroundExecutor.Task {
     final RollTidyActivity_ activity;
 
     RollTidyRetryTask(RollTidyActivity_ rollTidyActivity_, String id, int delay, String serial) {

@@ -1,10 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import org.androidannotations.api.BackgroundExecutor;
+
 /**
  * Task that runs updateData for the activity; any Throwable goes to the default uncaught-exception
  * handler instead.
  */
-class RollTidyUpdateTask extends a.a.a.b {
+class RollTidyUpdateTask extends BackgroundExecutor.Task {
     final RollTidyActivity_ activity;
 
     RollTidyUpdateTask(RollTidyActivity_ rollTidyActivity_, String id, int delay, String serial) {

@@ -44,6 +44,8 @@ import com.myalbums.cn.R;
 
 import java.util.HashMap;
 import java.util.Set;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Card list of untidy photos, filtered by time or distance, with first-run guide overlays and
@@ -52,7 +54,7 @@ import java.util.Set;
 public class RollUntidyActivity extends Activity {
 
     protected static String TAG = "ROLL_UNTIDY";
-    com.b.a.b.m imageLoader;
+    ImageLoader imageLoader;
     LayoutInflater inflater;
     RollUntidyCardListHeaderView cardListHeader;
     RollUntidyCardListView cardListView;
@@ -181,7 +183,7 @@ public class RollUntidyActivity extends Activity {
         // Header and footer are added before any adapter is set, which older ListView versions
         // require.
         cardListView.setAdapter(null);
-        imageLoader = com.b.a.b.m.mq();
+        imageLoader = ImageLoader.getInstance();
 
         this.translucentColor = this.getResources().getColor(R.color.translucentBlack);
         this.onFilterColor = this.getResources().getColor(R.color.rolluntidy_filtersubmenu_on);
@@ -933,9 +935,9 @@ public class RollUntidyActivity extends Activity {
         TidyAlbumApplication.releaseMemory();
         Bitmap bitmap = BlurUtil.blurView(mContext, overlayContainer, 3);
         // init views
-        com.a.c.a_2.setAlpha(this.blurLayout, 1.0f);
+        ViewHelper.setAlpha(this.blurLayout, 1.0f);
         ImageView setupCloseButton = (ImageView) findViewById(R.id.setupClose);
-        com.a.c.a_2.b(setupCloseButton, 0);
+        ViewHelper.setRotation(setupCloseButton, 0);
         this.blurLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 
         AnimationHelper.fadeIn(mContext, this.blurLayout, 200);

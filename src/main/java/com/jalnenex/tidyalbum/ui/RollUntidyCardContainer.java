@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.util.anim.ViewAlphaUtils;
+import com.nineoldandroids.view.ViewHelper;
 import com.myalbums.cn.R;
 
 /**
@@ -56,11 +56,12 @@ public class RollUntidyCardContainer extends RelativeLayout {
     }
 
 	/**
-	 * The icons fade in, but hideIcons removes them immediately.
+	 * Moves both icons down to iconPosition, the centre line of the swiped card. hideIcons
+	 * removes them immediately.
 	 */
-	void showIcons(int durationTime) {
-		ViewAlphaUtils.fadeIn(archivedIcon, durationTime);
-		ViewAlphaUtils.fadeIn(albumIcon, durationTime);
+	void showIcons(int iconPosition) {
+		ViewHelper.setTranslationY(archivedIcon, iconPosition);
+		ViewHelper.setTranslationY(albumIcon, iconPosition);
 		visible = true;
 	}
 
@@ -101,7 +102,7 @@ public class RollUntidyCardContainer extends RelativeLayout {
 			}
 
 			// fade in and rotate
-			ViewAlphaUtils.setAlpha(iconView, offset / maxR);
+			ViewHelper.setAlpha(iconView, offset / maxR);
 			iconView.setScaleType(ImageView.ScaleType.MATRIX);
 			Matrix matrix = new Matrix();
 			// The pivot is the icon centre, using integer halves of iconSize.
@@ -110,19 +111,19 @@ public class RollUntidyCardContainer extends RelativeLayout {
 			iconView.setImageMatrix(matrix);
 			
 			// change the move part
-            ViewAlphaUtils.setTranslationX(iconView, swipeDistance + offset + iconSize -cardPadding);
+            ViewHelper.setTranslationX(iconView, swipeDistance + offset + iconSize -cardPadding);
 		} else {
 			if (iconState != 2) {
 				iconState = 2;
 				iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				ViewAlphaUtils.setAlpha(iconView, 1.0f);
+				ViewHelper.setAlpha(iconView, 1.0f);
 				iconView.setImageResource(R.drawable.roll_swipe_icon_archive2);
 			}
 			// reset icon position
 			if (offset > -(nonMoveOffset + swipeDistance)) {
-                ViewAlphaUtils.setTranslationX(iconView, maxR + swipeDistance + iconSize -cardPadding);
+                ViewHelper.setTranslationX(iconView, maxR + swipeDistance + iconSize -cardPadding);
 			} else {
-                ViewAlphaUtils.setTranslationX(iconView, nonMoveOffset + offset -cardPadding);
+                ViewHelper.setTranslationX(iconView, nonMoveOffset + offset -cardPadding);
 			}
 		}
 	}
@@ -138,7 +139,7 @@ public class RollUntidyCardContainer extends RelativeLayout {
 			}
 
 			// fade in and rotate
-			ViewAlphaUtils.setAlpha(iconView, offset / maxR);
+			ViewHelper.setAlpha(iconView, offset / maxR);
 			iconView.setScaleType(ImageView.ScaleType.MATRIX);
 			Matrix matrix = new Matrix();
 			matrix.postRotate(lerp(-120.0f, 0.0f, offset / maxR), 
@@ -146,20 +147,20 @@ public class RollUntidyCardContainer extends RelativeLayout {
 			iconView.setImageMatrix(matrix);
 			
 			// change the move part
-            ViewAlphaUtils.setTranslationX(iconView, offset - swipeDistance - iconSize + cardPadding);
+            ViewHelper.setTranslationX(iconView, offset - swipeDistance - iconSize + cardPadding);
 		} else {
 			if (iconState != 2) {
 				iconState = 2;
 				iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-				ViewAlphaUtils.setAlpha(iconView, 1.0f);
+				ViewHelper.setAlpha(iconView, 1.0f);
 				iconView.setImageResource(R.drawable.roll_swipe_icon_album2);
 			}
 
 			// reset icon position
 			if (offset < nonMoveOffset + swipeDistance) {
-                ViewAlphaUtils.setTranslationX(iconView, maxR - swipeDistance - iconSize + cardPadding);
+                ViewHelper.setTranslationX(iconView, maxR - swipeDistance - iconSize + cardPadding);
 			} else {
-                ViewAlphaUtils.setTranslationX(iconView, offset - nonMoveOffset + cardPadding);
+                ViewHelper.setTranslationX(iconView, offset - nonMoveOffset + cardPadding);
 			}
 		}
 	}

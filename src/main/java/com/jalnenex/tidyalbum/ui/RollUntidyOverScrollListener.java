@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.widget.ImageView;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.common.ui.views.BounceScrollListener;
 import com.myalbums.cn.R;
 
@@ -25,8 +25,8 @@ class RollUntidyOverScrollListener implements BounceScrollListener {
         // percent 0.5 and blur alpha 0.75.
         if (scrollX < activity.cardSizePx && scrollX > 0) {
             float percent = (float) scrollX / (float) activity.cardSizePx;
-            a_2.setAlpha(activity.blurLayout, 1.0f - percent / 2);
-            a_2.b((ImageView) activity.findViewById(R.id.setupClose), (int) (1 - percent * 360));
+            ViewHelper.setAlpha(activity.blurLayout, 1.0f - percent / 2);
+            ViewHelper.setRotation((ImageView) activity.findViewById(R.id.setupClose), (int) (1 - percent * 360));
         }
     }
 }

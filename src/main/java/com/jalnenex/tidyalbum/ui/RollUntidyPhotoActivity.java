@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.jalnenex.tidyalbum.TidyAlbumApplication;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
 import com.jalnenex.tidyalbum.data.model.Photo;
@@ -56,8 +56,8 @@ public class RollUntidyPhotoActivity extends Activity {
 
     Context mContext;
     ArrayList<Photo> photoList;
-    d_2 imageCache;
-    m imageLoader;
+    DisplayImageOptions imageCache;
+    ImageLoader imageLoader;
 
     /**
      * idle is false while a child activity is being opened or a removal runs. onStart finishes
@@ -82,7 +82,7 @@ public class RollUntidyPhotoActivity extends Activity {
         bottomLayer.setBottomLayerCallback(new OverlayToggler(this));
 
         imageCache = PhotoViewImageLoader.createDisplayOptions();
-        imageLoader = m.mq();
+        imageLoader = ImageLoader.getInstance();
         photoList = (ArrayList<Photo>) albumManager.getGroupPhotos(cardPosition);
         // Keeps one page alive on each side of the current one.
         photoPager.setOffscreenPageLimit(1);

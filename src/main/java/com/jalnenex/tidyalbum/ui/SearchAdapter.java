@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.tidyalbum.data.model.MediaAsset;
 import com.jalnenex.tidyalbum.util.RandomUtil;
 import com.jalnenex.tidyalbum.util.UriUtils;
@@ -27,9 +29,9 @@ public class SearchAdapter extends BaseAdapter {
     private ArrayList<MediaAsset> items = null;
     private String memo = null;
     private LayoutInflater inflater;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private int layout;
-    final com.b.a.b.m imageLoader;
+    final ImageLoader imageLoader;
     SearchResultListener listener;
 
     public void setListener(SearchResultListener listener) {
@@ -44,8 +46,8 @@ public class SearchAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every row shares these options. Each loaded bitmap passes through
         // SearchThumbnailProcessor. RGB_565 uses 2 bytes per pixel and has no alpha channel.
-        this.imageOptions = new com.b.a.b.f().P(true).Q(true).a(Bitmap.Config.RGB_565).O(true).a(new SearchThumbnailProcessor(SearchAdapter.this)).mh();
-        this.imageLoader = com.b.a.b.m.mq();
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).postProcessor(new SearchThumbnailProcessor(SearchAdapter.this)).build();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     public int getCount() {
@@ -103,7 +105,7 @@ public class SearchAdapter extends BaseAdapter {
             holder.searchDesc.setText("Album (" + asset.rotation + " photos)");
             // With a null path, the default frame drawable is set and no image is requested.
             if (asset.path != null) {
-                imageLoader.a(UriUtils.buildUriString(0, asset.name), holder.searchAlbumImage, imageOptions);
+                imageLoader.displayImage(UriUtils.buildUriString(0, asset.name), holder.searchAlbumImage, imageOptions);
             } else {
                 holder.searchAlbumImage.setBackgroundResource(R.drawable.album_frame_default);
             }
@@ -120,26 +122,26 @@ public class SearchAdapter extends BaseAdapter {
                 holder.albumImageLayout.setVisibility(View.GONE);
                 holder.searchTitle.setText(asset.uri);
                 holder.searchDesc.setText("Photo : file name");
-                imageLoader.a(UriUtils.buildUriString(0, asset.name), holder.searchImage, imageOptions);
+                imageLoader.displayImage(UriUtils.buildUriString(0, asset.name), holder.searchImage, imageOptions);
                 // Distance is 0, 8 or 16 with a random sign, so the value is one of -16, -8, 0, 8
                 // or 16. It is picked anew on every bind.
                 int distance = RandomUtil.nextRandomInt(3) * 8;
                 if (RandomUtil.nextRandomInt(2) == 0)
-                    com.a.c.a_2.b(holder.searchImageLayout, distance);
+                    ViewHelper.setRotation(holder.searchImageLayout, distance);
                 else
-                    com.a.c.a_2.b(holder.searchImageLayout, -distance);
+                    ViewHelper.setRotation(holder.searchImageLayout, -distance);
             } else if (2 == asset.type) {
                 holder.searchImage.setVisibility(View.VISIBLE);
                 holder.albumImageLayout.setVisibility(View.GONE);
                 // Memo hits all show the same adapter-wide memo text, in quotes.
                 holder.searchTitle.setText(" \"" + this.memo + "\"");
                 holder.searchDesc.setText("Photo (memo)");
-                imageLoader.a(UriUtils.buildUriString(0, asset.name), holder.searchImage, imageOptions);
+                imageLoader.displayImage(UriUtils.buildUriString(0, asset.name), holder.searchImage, imageOptions);
                 int distance = RandomUtil.nextRandomInt(3) * 8;
                 if (RandomUtil.nextRandomInt(2) == 0)
-                    com.a.c.a_2.b(holder.searchImageLayout, distance);
+                    ViewHelper.setRotation(holder.searchImageLayout, distance);
                 else
-                    com.a.c.a_2.b(holder.searchImageLayout, -distance);
+                    ViewHelper.setRotation(holder.searchImageLayout, -distance);
             }
 
             Long itemId = asset.dateTaken;

@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs queryForAssets() with the query given at construction. id, serial and tag go to
  * the superclass unchanged.
  */
-class SearchQueryTask extends b {
+class SearchQueryTask extends BackgroundExecutor.Task {
 
     private final Menu_SearchActivity_ activity;
     private final String query;

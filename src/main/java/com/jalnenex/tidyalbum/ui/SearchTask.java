@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task that runs setupView(); id, serial and tag go to the superclass unchanged.
  */
-class SearchTask extends b {
+class SearchTask extends BackgroundExecutor.Task {
 
     private final Menu_SearchActivity_ activity;
 

@@ -3,11 +3,12 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 import com.jalnenex.tidyalbum.util.BitmapUtil;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
  * Image-loader step that crops every search thumbnail to a square.
  */
-class SearchThumbnailProcessor implements com.b.a.b.e.a_2 {
+class SearchThumbnailProcessor implements BitmapProcessor {
 
     private final SearchAdapter adapter;
 
@@ -16,7 +17,7 @@ class SearchThumbnailProcessor implements com.b.a.b.e.a_2 {
     }
 
     @Override
-    public Bitmap c(Bitmap bm) {
+    public Bitmap process(Bitmap bm) {
         return BitmapUtil.cropToSquare(bm);
     }
 }

@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Adapts loadAlbumsAsync to b. The constructor passes className, what and serial straight through
- * to b.
+ * Adapts loadAlbumsAsync to BackgroundExecutor.Task. The constructor passes className, what and serial straight through
+ * to BackgroundExecutor.Task.
  */
-class SelectAlbumToMoveTask extends b {
+class SelectAlbumToMoveTask extends BackgroundExecutor.Task {
 
     final SelectAlbumToMoveActivity_ activity;
 

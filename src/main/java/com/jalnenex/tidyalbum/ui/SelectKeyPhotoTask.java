@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Adapts loadAlbumPhotos to b. The constructor passes className, what and serial unchanged.
+ * Adapts loadAlbumPhotos to BackgroundExecutor.Task. The constructor passes className, what and serial unchanged.
  */
-class SelectKeyPhotoTask extends b {
+class SelectKeyPhotoTask extends BackgroundExecutor.Task {
 
     final SelectKeyPhotoActivity_ activity;
 

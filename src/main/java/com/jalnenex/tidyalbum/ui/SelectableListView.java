@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.jalnenex.common.ui.views.BounceListView;
+import android.support.v4.view.ViewConfigurationCompat;
+import android.support.v4.view.MotionEventCompat;
 
 public class SelectableListView extends BounceListView {
 
@@ -32,7 +34,7 @@ public class SelectableListView extends BounceListView {
 	private void initTouchSlop(Context context) {
 		// touchSlop is the pixel distance a finger must travel before a move counts as a scroll in
 		// either direction.
-		touchSlop = android.support.v4.view.z.a(ViewConfiguration.get(context));
+		touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
 	}
 
 	@Override
@@ -41,7 +43,7 @@ public class SelectableListView extends BounceListView {
 		if (!selectable) {
 			return super.onInterceptTouchEvent(event);
 		} else {
-			final int action = android.support.v4.view.f.a(event);
+			final int action = MotionEventCompat.getActionMasked(event);
 			final float x = event.getX();
 			final float y = event.getY();
 			// Once a gesture is judged horizontal, every later event goes to the touch listener

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2000 with the stored position and flag.
  */
-class SetArchivedTask extends b {
+class SetArchivedTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
     final int position;
     final boolean visible;

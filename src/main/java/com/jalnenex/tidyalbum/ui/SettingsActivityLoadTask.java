@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Background task whose constructor arguments go unchanged to the superclass.
  */
-class SettingsActivityLoadTask extends b {
+class SettingsActivityLoadTask extends BackgroundExecutor.Task {
     final Menu_SettingsActivity_ activity;
 
     SettingsActivityLoadTask(Menu_SettingsActivity_ activity, String serial, int flag, String name) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SettingsDistanceLoadTask extends b {
+class SettingsDistanceLoadTask extends BackgroundExecutor.Task {
     final Menu_SettingsDistanceActivity_ activity;
 
     SettingsDistanceLoadTask(Menu_SettingsDistanceActivity_ activity, String serial, int flag, String name) {

@@ -5,13 +5,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * Sets the scale type from the bitmap's shape; a null or landscape bitmap leaves the view's scale
  * type unchanged.
  */
-final class SmallImageLoadListener extends k
+final class SmallImageLoadListener extends SimpleImageLoadingListener
 {
 
 	final int sizeMode;
@@ -25,7 +25,7 @@ final class SmallImageLoadListener extends k
 	}
 
 	@Override
-	public void a(String uri, View view,
+	public void onLoadingComplete(String uri, View view,
                   Bitmap bitmap)
 	{
 		if ( bitmap != null && bitmap.getHeight() > bitmap.getWidth() )

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SortTask extends b {
+class SortTask extends BackgroundExecutor.Task {
     final AlbumSortActivity_ activity;
 
     SortTask( AlbumSortActivity_ albumsortactivity_, String s, int i, String s1 ) {

@@ -1,8 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.a.a_2;
-import a.a.a.a.b;
-import a.a.a.a.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +17,9 @@ import com.jalnenex.tidyalbum.ui.binding.ListenerBinder;
 import com.jalnenex.tidyalbum.ui.toolbar.ToolbarBinder;
 import com.myalbums.cn.R;
 
-public final class SplashActivity_ extends SplashActivity implements a_2, b {
+public final class SplashActivity_ extends SplashActivity implements HasViews, OnViewChangedListener {
 
-	private final c viewChangedNotifier_ = new c();
+	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	// Entry points for the posted runnables and the background task
@@ -38,36 +39,36 @@ public final class SplashActivity_ extends SplashActivity implements a_2, b {
 	public void onCreate(Bundle savedInstanceState) {
 		// The value returned here is restored before setContentView, so only the calls in between
 		// see this activity's notifier.
-		c previousNotifier = c.a(viewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
 		registerViewListener(savedInstanceState);
 		super.onCreate(savedInstanceState);
 		ListenerBinder.bind(this);
 		ToolbarBinder.bind(this);
 		AppInitializer.initialize(this);
-		c.a(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		setContentView(R.layout.splash_activity);
 	}
 
 	private void registerViewListener(Bundle savedInstanceState) {
-		c.a(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		viewChangedNotifier_.b(this);
+		viewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		viewChangedNotifier_.b(this);
+		viewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		viewChangedNotifier_.b(this);
+		viewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	public static SplashLauncher intentBuilder(Context context) {
@@ -75,7 +76,7 @@ public final class SplashActivity_ extends SplashActivity implements a_2, b {
 	}
 
 	@Override
-	public void a(a_2 hasViews) {
+	public void onViewChanged(HasViews hasViews) {
 		startInit();
 	}
 
@@ -95,7 +96,7 @@ public final class SplashActivity_ extends SplashActivity implements a_2, b {
 	public void init() {
 		// Hands the work to a SplashTask. The inherited init, with its reload and minimum wait, is
 		// reached through access$2100.
-		a.a.a.a_2.a(new SplashTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new SplashTask(this, "", 0, ""));
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Adapts clearTimeline to b. classname, what and serial go straight to b.
+ * Adapts clearTimeline to BackgroundExecutor.Task. classname, what and serial go straight to BackgroundExecutor.Task.
  */
-class SplashTask extends b {
+class SplashTask extends BackgroundExecutor.Task {
 
     final SplashActivity_ activity;
 

@@ -1,12 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * b runs the chosen action and then onSwipeEnded. d only clears the owner's flags, so dismissing
  * stays true until d runs.
  */
-class SwipeAnimationListener extends com.a.a.c {
+class SwipeAnimationListener extends AnimatorListenerAdapter {
 
     final CardSwipeTouchListener owner;
     final View view;
@@ -21,13 +23,13 @@ class SwipeAnimationListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.performSwipeAction(view, position, action);
         owner.swipeCallback.onSwipeEnded();
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
         owner.resetState();
     }
 

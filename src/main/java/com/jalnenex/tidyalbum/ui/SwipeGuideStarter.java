@@ -5,6 +5,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.DensityUtil;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Runs the caller's callback, then loops a 0–100 value over 2000ms. The loop slides the finger and
@@ -29,13 +31,13 @@ class SwipeGuideStarter implements Command {
         swipeArchiveImage.setVisibility(View.VISIBLE);
         swipeAlbumImage.setVisibility(View.VISIBLE);
         // Starts at 0 so that only the archive image shows at value 0, matching the listener.
-        com.a.c.a_2.setAlpha(swipeAlbumImage, 0.0f);
+        ViewHelper.setAlpha(swipeAlbumImage, 0.0f);
         final float maxOffsetX = DensityUtil.dpToPxFloat(80);
-        owner.animator = com.a.a.an.b(0.0f, 100.0f);
-        owner.animator.q(2000L);
+        owner.animator = ValueAnimator.ofFloat(0.0f, 100.0f);
+        owner.animator.setDuration(2000L);
         owner.animator.setInterpolator(new LinearInterpolator());
         owner.animator.setRepeatCount(-1);
-        owner.animator.a(new SwipeGuideUpdateListener(this, maxOffsetX));
+        owner.animator.addUpdateListener(new SwipeGuideUpdateListener(this, maxOffsetX));
         owner.animator.start();
     }
 }

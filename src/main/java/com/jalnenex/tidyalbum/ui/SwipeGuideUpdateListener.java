@@ -1,6 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-class SwipeGuideUpdateListener implements com.a.a.au {
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
+class SwipeGuideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final SwipeGuideStarter starter;
     final float maxOffsetX;
 
@@ -10,7 +13,7 @@ class SwipeGuideUpdateListener implements com.a.a.au {
     }
 
     @Override
-    public void a(com.a.a.an animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Triangle wave: rises 0→1 over 0–50 and falls back over 50–100. For example, t=75 gives
         // 0.5, so the finger is at 40dp and both images are half visible.
         float time = (Float) animation.getAnimatedValue();
@@ -20,8 +23,8 @@ class SwipeGuideUpdateListener implements com.a.a.au {
         } else {
             alpha = (100 - time)/50;
         }
-        com.a.c.a_2.e(starter.owner.popupImage, maxOffsetX * alpha);
-        com.a.c.a_2.setAlpha(starter.swipeArchiveImage, 1 - alpha);
-        com.a.c.a_2.setAlpha(starter.swipeAlbumImage, alpha);
+        ViewHelper.setTranslationX(starter.owner.popupImage, maxOffsetX * alpha);
+        ViewHelper.setAlpha(starter.swipeArchiveImage, 1 - alpha);
+        ViewHelper.setAlpha(starter.swipeAlbumImage, alpha);
     }
 }

@@ -1,9 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.Animator;
+
 /**
  * Both overrides clear the owner's flags, so either one ends the snap-back.
  */
-class SwipeResetListener extends com.a.a.c {
+class SwipeResetListener extends AnimatorListenerAdapter {
     final CardSwipeTouchListener owner;
 
     SwipeResetListener(CardSwipeTouchListener owner) {
@@ -11,12 +14,12 @@ class SwipeResetListener extends com.a.a.c {
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         owner.resetState();
     }
 
     @Override
-    public void d(com.a.a.a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
         owner.resetState();
     }
 

@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2700 on the activity.
  */
-class SyncPhotosTask extends b {
+class SyncPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     SyncPhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class ThemeLoadPositionTask extends b {
+class ThemeLoadPositionTask extends BackgroundExecutor.Task {
     final int position;
     final Menu_ThemeActivity_ activity;
 

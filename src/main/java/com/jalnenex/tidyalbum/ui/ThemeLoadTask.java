@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class ThemeLoadTask extends b {
+class ThemeLoadTask extends BackgroundExecutor.Task {
     final Menu_ThemeActivity_ activity;
 
     ThemeLoadTask(Menu_ThemeActivity_ activity, String serial, int flag, String name) {

@@ -7,8 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jalnenex.tidyalbum.util.BitmapUtil;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-class ThumbLoadListener extends com.b.a.b.a.k {
+class ThumbLoadListener extends SimpleImageLoadingListener {
     final ImageView imageView;
     final AlbumListAdapter adapter;
 
@@ -23,7 +24,7 @@ class ThumbLoadListener extends com.b.a.b.a.k {
      * not its image content, the same way panoramic thumbnails are shown.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         loadedImage = BitmapUtil.cropToFill(loadedImage, adapter.thumbWidth, adapter.thumbHeight);
         Drawable result = new BitmapDrawable(loadedImage);
         imageView.setBackgroundDrawable(result);

@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 
-class ThumbnailLoadListener extends k {
+class ThumbnailLoadListener extends SimpleImageLoadingListener {
     final ImageView imageView;
     final AlbumGridAdapter adapter;
 
@@ -21,7 +21,7 @@ class ThumbnailLoadListener extends k {
      * Crops to the adapter's thumb size and sets the result as background of the view given at
      * construction, not of the view argument.
      */
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         bitmap = BitmapUtil.cropToFill( bitmap, adapter.thumbWidth, adapter.thumbHeight );
         BitmapDrawable drawable = new BitmapDrawable( bitmap );
         imageView.setBackgroundDrawable( drawable );

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.jalnenex.tidyalbum.util.BitmapDecoder;
 
 import java.lang.ref.WeakReference;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Decodes one cell at full cell size off the UI thread. The view is held weakly so a pending task
@@ -26,7 +27,7 @@ class ThumbnailLoadTask extends
     private int position = 0;
     private int layoutType = 0;
     private int columnIndex = 0;
-    private com.b.a.b.a.f imageSize;
+    private ImageSize imageSize;
     private final WeakReference<ImageView> targetView;
 
     @Override

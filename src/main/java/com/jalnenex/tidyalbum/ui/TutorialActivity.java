@@ -55,6 +55,9 @@ import com.myalbums.cn.R;
 import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 @EActivity(R.layout.tutorial_intro)
 public class TutorialActivity extends Activity {
@@ -253,28 +256,28 @@ public class TutorialActivity extends Activity {
 		switch(page) {		
 			case 0: {			
 				if (!animationStartedFlag) {					
-					com.a.c.a_2.f(slideImage1, -DensityUtil.dpToPx(70));
-					com.a.c.a_2.f(slideImage2, -DensityUtil.dpToPx(60));
+					ViewHelper.setTranslationY(slideImage1, -DensityUtil.dpToPx(70));
+					ViewHelper.setTranslationY(slideImage2, -DensityUtil.dpToPx(60));
 					
-					com.a.a.d animSet = new com.a.a.d();
+					AnimatorSet animSet = new AnimatorSet();
 					animSet.setStartDelay(600);
 										
 					// The createSlideAnimator arguments describe a 70 dp drop to rest, followed by
 					// rebounds of 15 dp and 7 dp that each settle back to 0.
-					animSet.b(
+					animSet.playSequentially(
 							createSlideAnimator(slideImage1, false, 70, 150),
 							createSlideAnimator(slideImage1, true, 15, 120),
 							createSlideAnimator(slideImage1, false, 15, 90),
 							createSlideAnimator(slideImage1, true, 7, 20),
 							createSlideAnimator(slideImage1, false, 7, 30)
 					);
-					animSet.a(new TutorialPurchaseListener(this));
+					animSet.addListener(new TutorialPurchaseListener(this));
 					animSet.start();
 					
-					com.a.a.d animSet2 = new com.a.a.d();
+					AnimatorSet animSet2 = new AnimatorSet();
 					animSet2.setStartDelay(600);
 										
-					animSet2.b(
+					animSet2.playSequentially(
 							createSlideAnimator(slideImage2, false, 60, 150)
 					);
 	
@@ -382,19 +385,19 @@ public class TutorialActivity extends Activity {
 	@UiThread
 	void animateHeader() {
 		headerText.setVisibility(View.VISIBLE);
-		com.a.c.a_2.f(headerText, -DensityUtil.dpToPx(100));
+		ViewHelper.setTranslationY(headerText, -DensityUtil.dpToPx(100));
 		
-		com.a.a.d animSet = new com.a.a.d();
+		AnimatorSet animSet = new AnimatorSet();
 		animSet.setStartDelay(500);
 							
 		// Same pattern as page 0: a 100 dp drop to rest and one 10 dp rebound.
-		animSet.b(
+		animSet.playSequentially(
 				createSlideAnimator(headerText, false, 100, 150),
 				createSlideAnimator(headerText, true, 10, 20),
 				createSlideAnimator(headerText, false, 10, 30)
 		);
 		
-		animSet.a(new TutorialEmptyPurchaseListener(this));	
+		animSet.addListener(new TutorialEmptyPurchaseListener(this));	
 		animSet.start();
 	}
 
@@ -865,13 +868,13 @@ public class TutorialActivity extends Activity {
 	 * from 0 to that offset and decelerates. Otherwise it goes from the offset back to 0 and
 	 * accelerates.
 	 */
-	private com.a.a.s createSlideAnimator(View view, boolean slideUp, int amount, long startDelay) {			
+	private ObjectAnimator createSlideAnimator(View view, boolean slideUp, int amount, long startDelay) {			
 		float amountToSlide = -1 * DensityUtil.dpToPxFloat(amount);
 		
-		com.a.a.s animator = com.a.a.s.a(view, "translationY", slideUp ? 0 : amountToSlide, slideUp ? amountToSlide : 0);		
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", slideUp ? 0 : amountToSlide, slideUp ? amountToSlide : 0);		
 		animator.setInterpolator(slideUp ? decelerateInterpolator : accelerateInterpolator);
 		
-		animator.p(startDelay);
+		animator.setDuration(startDelay);
 		
 		return animator;
 	}

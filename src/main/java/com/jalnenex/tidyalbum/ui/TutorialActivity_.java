@@ -12,19 +12,23 @@ import com.jalnenex.common.ui.photoview.ViewPagerFixed;
 import com.jalnenex.common.ui.textview.FontTextView;
 import com.jalnenex.common.ui.views.ViewPagerIndicator;
 import com.myalbums.cn.R;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires views, click listeners and intent extras into TutorialActivity. UI methods are posted to
- * the main thread, and the rest are handed to a.a.a.a_2.a as task objects.
+ * the main thread, and the rest are handed to BackgroundExecutor.a as task objects.
  */
-public final class TutorialActivity_ extends TutorialActivity implements a.a.a.a.a_2, a.a.a.a.b {
+public final class TutorialActivity_ extends TutorialActivity implements HasViews, OnViewChangedListener {
 
     /**
      * Bound to the main looper, so posted runnables run on the UI thread whichever thread calls
      * the override.
      */
     private android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
-	private final a.a.a.a.c injector = new a.a.a.a.c();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	// Entry points for the posted runnables and background tasks to reach the superclass implementations.
 	static void callSuperHideIntro(TutorialActivity_ activity) {
@@ -81,43 +85,43 @@ public final class TutorialActivity_ extends TutorialActivity implements a.a.a.a
 
 	@Override
 	public void onCreate(android.os.Bundle savedInstanceState) {
-		// The returned value goes back to c.a right after super.onCreate. Whatever c.a held before
+		// The returned value goes back to replaceNotifier right after super.onCreate. Whatever it held before
 		// is restored once init and the superclass onCreate have both run.
-		a.a.a.a.c previous = a.a.a.a.c.a(injector);
+		OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(injector);
 		init(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		a.a.a.a.c.a(previous);
+		OnViewChangedNotifier.replaceNotifier(previous);
 		// This runs after super.onCreate, so the overriding setContentView (and its injector.b
 		// call) happens only after the superclass onCreate returns.
 		setContentView(R.layout.tutorial_activity);
 	}
 
 	private void init(android.os.Bundle savedInstanceState) {
-		a.a.a.a.c.a(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		readIntentExtras();
 		inflater = (android.view.LayoutInflater) getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	/**
-	 * All three overloads call injector.b(this) after the content is set, so replacing the content
+	 * All three overloads call injector.notifyViewChanged(this) after the content is set, so replacing the content
 	 * view repeats the same step.
 	 */
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		injector.b(this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(android.view.View view, android.view.ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		injector.b(this);
+		injector.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(android.view.View view) {
 		super.setContentView(view);
-		injector.b(this);
+		injector.notifyViewChanged(this);
 	}
 
 	/**
@@ -132,7 +136,7 @@ public final class TutorialActivity_ extends TutorialActivity implements a.a.a.a
 	 * ids leaves that action unbound rather than failing.
 	 */
 	@Override
-	public void a(a.a.a.a.a_2 finder) {
+	public void onViewChanged(HasViews finder) {
 		fallbackLayout = (RelativeLayout)finder.findViewById(R.id.errorOutLayout);
 		promoText = (TextView)finder.findViewById(R.id.phoneTextPhotos);
 		tutorialPager = (ViewPagerFixed)finder.findViewById(R.id.tutorialViewPager);
@@ -261,37 +265,37 @@ public final class TutorialActivity_ extends TutorialActivity implements a.a.a.a
 	}
 
 	/**
-	 * These overrides wrap the call in a task object for a.a.a.a_2.a. The superclass body is
+	 * These overrides wrap the call in a task object for BackgroundExecutor.a. The superclass body is
 	 * reached through the matching callSuper entry, not here.
 	 */
 	@Override
 	public void playPulseSequence() {
-		a.a.a.a_2.a(new PlayPulseSequenceTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new PlayPulseSequenceTask(this, "", 0, ""));
 	}
 
 	@Override
 	public void waitDescLayer(android.view.View v) {
-		a.a.a.a_2.a(new WaitDescLayerTask(this, "", 0, "", v));
+		BackgroundExecutor.execute(new WaitDescLayerTask(this, "", 0, "", v));
 	}
 
 	@Override
 	public void hideIntroAfterDelay() {
-		a.a.a.a_2.a(new HideIntroAfterDelayTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new HideIntroAfterDelayTask(this, "", 0, ""));
 	}
 
 	@Override
 	public void createAlbums() {
-		a.a.a.a_2.a(new CreateAlbumsTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new CreateAlbumsTask(this, "", 0, ""));
 	}
 
 	@Override
 	public void prepareDataStore() {
-		a.a.a.a_2.a(new PrepareDataStoreTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new PrepareDataStoreTask(this, "", 0, ""));
 	}
 
 	@Override
 	public void hideLogoAfterDelay() {
-		a.a.a.a_2.a(new HideLogoAfterDelayTask(this, "", 0, ""));
+		BackgroundExecutor.execute(new HideLogoAfterDelayTask(this, "", 0, ""));
 	}
 
 	/**

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialCompleteTask extends b {
+class TutorialCompleteTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 

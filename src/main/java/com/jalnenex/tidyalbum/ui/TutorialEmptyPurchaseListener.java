@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Implements b with all four callbacks empty, so attaching it triggers nothing.
+ * Implements Animator.AnimatorListener with all four callbacks empty, so attaching it triggers nothing.
  */
-class TutorialEmptyPurchaseListener implements b {
+class TutorialEmptyPurchaseListener implements Animator.AnimatorListener {
 
     final TutorialActivity activity;
 
@@ -14,22 +14,22 @@ class TutorialEmptyPurchaseListener implements b {
     }
 
     @Override
-    public void d(com.a.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void a(com.a.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void c(com.a.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 

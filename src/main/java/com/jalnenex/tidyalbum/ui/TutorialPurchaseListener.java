@@ -1,12 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Implements b, where only callback b acts: it calls hideLogoAfterDelay. The other three callbacks
+ * Implements Animator.AnimatorListener, where only onAnimationEnd acts: it calls hideLogoAfterDelay. The other three callbacks
  * are left empty.
  */
-class TutorialPurchaseListener implements b {
+class TutorialPurchaseListener implements Animator.AnimatorListener {
 
     final TutorialActivity activity;
 
@@ -15,22 +15,22 @@ class TutorialPurchaseListener implements b {
     }
 
     @Override
-    public void d(com.a.a.a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void b(com.a.a.a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         activity.hideLogoAfterDelay();
     }
 
     @Override
-    public void a(com.a.a.a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 
     @Override
-    public void c(com.a.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialRestartTask extends b {
+class TutorialRestartTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 

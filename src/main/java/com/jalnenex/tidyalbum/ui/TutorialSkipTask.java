@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialSkipTask extends b {
+class TutorialSkipTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 

@@ -1,9 +1,9 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /** A class that executes steps */
-class TutorialStepTask extends b {
+class TutorialStepTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 

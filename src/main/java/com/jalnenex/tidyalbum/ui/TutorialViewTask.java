@@ -1,10 +1,10 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 import android.view.View;
 
-class TutorialViewTask extends b {
+class TutorialViewTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 

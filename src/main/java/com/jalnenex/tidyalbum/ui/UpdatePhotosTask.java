@@ -1,11 +1,11 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs access$2800 on the activity.
  */
-class UpdatePhotosTask extends b {
+class UpdatePhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
 
     UpdatePhotosTask(Menu_ArchivedPhotoActivity_ usActivity_, String s, int i, String s1) {

@@ -6,14 +6,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.myalbums.cn.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UpdateProgressLayout_ extends UpdateProgressLayout implements a.a.a.a.a_2, a.a.a.a.b {
+public final class UpdateProgressLayout_ extends UpdateProgressLayout implements HasViews, OnViewChangedListener {
 
 	/**
 	 * Makes onFinishInflate call injector.b at most once per instance.
 	 */
 	private boolean viewInjected = false;
-	private final a.a.a.a.c injector = new a.a.a.a.c();
+	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
 	public UpdateProgressLayout_(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -29,26 +32,26 @@ public final class UpdateProgressLayout_ extends UpdateProgressLayout implements
 	public void onFinishInflate() {
 		if(!viewInjected) {
 			viewInjected = true;
-			injector.b(this);
+			injector.notifyViewChanged(this);
 		}
 		super.onFinishInflate();
 	}
 
 	/**
-	 * Same pattern as TutorialActivity_.onCreate: install the injector, call c.a(this), then hand
-	 * the earlier value back to c.a.
+	 * Same pattern as TutorialActivity_.onCreate: install the injector, call registerOnViewChangedListener(this), then hand
+	 * the earlier value back to replaceNotifier.
 	 */
 	private void injectViews() {
-		a.a.a.a.c last = a.a.a.a.c.a(injector);
-		a.a.a.a.c.a(this);
-		a.a.a.a.c.a(last);
+		OnViewChangedNotifier last = OnViewChangedNotifier.replaceNotifier(injector);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		OnViewChangedNotifier.replaceNotifier(last);
 	}
 
 	/**
 	 * Looks up the two child views that show() and hide() depend on.
 	 */
 	@Override
-	public void a(a.a.a.a.a_2 finder) {
+	public void onViewChanged(HasViews finder) {
 		loadingText = (TextView)finder.findViewById(R.id.loadingGlobalText);
 		loadingImage = (ImageView)finder.findViewById(R.id.loadingGlobalImage);
 	}

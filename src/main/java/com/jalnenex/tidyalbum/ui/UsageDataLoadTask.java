@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class UsageDataLoadTask extends b {
+class UsageDataLoadTask extends BackgroundExecutor.Task {
     final Menu_SettingsUsageDataActivity_ activity;
 
     UsageDataLoadTask(Menu_SettingsUsageDataActivity_ activity, String serial, int flag, String name) {

@@ -1,8 +1,8 @@
 package com.jalnenex.tidyalbum.ui;
 
-import a.a.a.b;
+import org.androidannotations.api.BackgroundExecutor;
 
-class UsagePhotoLoadTask extends b {
+class UsagePhotoLoadTask extends BackgroundExecutor.Task {
     final Menu_SettingsUsagePhotoActivity_ activity;
 
     UsagePhotoLoadTask(Menu_SettingsUsagePhotoActivity_ activity, String serial, int flag, String name) {

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 class UsagePhotoTouchListener implements View.OnTouchListener {
 
@@ -18,10 +18,10 @@ class UsagePhotoTouchListener implements View.OnTouchListener {
         // Above 15 px of scroll, dim the top menu to 0.9 and show the shadow; otherwise reset
         // both.
         if (v.getScrollY() > 15) {
-            a_2.setAlpha(activity.topMenu, 0.9f);
+            ViewHelper.setAlpha(activity.topMenu, 0.9f);
             activity.animateView(activity.shadowLine, true, View.VISIBLE);
         } else{
-            a_2.setAlpha(activity.topMenu, 1.0f);
+            ViewHelper.setAlpha(activity.topMenu, 1.0f);
             activity.animateView(activity.shadowLine, false, View.GONE);
         }
         // The event is not consumed, so the view still scrolls.

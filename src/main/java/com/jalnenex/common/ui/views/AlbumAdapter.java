@@ -10,8 +10,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.m;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
@@ -30,10 +32,10 @@ import java.util.List;
 public class AlbumAdapter extends BaseAdapter {
     Context mContext;
     LayoutInflater inflater;
-    com.b.a.b.a.f thumbSize;
+    ImageSize thumbSize;
     List<AlbumItem> albums;
-    d_2 displayOptions;
-    m imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
 
     /**
      * Shared by every adapter instance and filled only by ThumbnailLoadTask runs started with the
@@ -48,7 +50,7 @@ public class AlbumAdapter extends BaseAdapter {
 
     public AlbumAdapter(Context context, List<AlbumItem> data) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        thumbSize = new com.b.a.b.a.f(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
+        thumbSize = new ImageSize(AppConfig.thumbnailSize, AppConfig.thumbnailSize);
         mContext = context;
         albums = data;
 
@@ -57,16 +59,16 @@ public class AlbumAdapter extends BaseAdapter {
         thumbWidth = DensityUtil.dpToPx(76);
         thumbHeight = DensityUtil.dpToPx(92);
 
-        displayOptions = new com.b.a.b.f()
-                .a(com.b.a.b.a.e.IN_SAMPLE_POWER_OF_2)
-                .P(true)
-                .Q(true)
-                .bJ(R.drawable.photo_bg_gray)
-                .a(Bitmap.Config.RGB_565)
-                .O(true)
-                .mh();
+        displayOptions = new DisplayImageOptions.Builder()
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .cacheInMemory(true)
+                .cacheOnDisc(true)
+                .showStubImage(R.drawable.photo_bg_gray)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .resetViewBeforeLoading(true)
+                .build();
 
-        imageLoader = m.mq();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -146,7 +148,7 @@ public class AlbumAdapter extends BaseAdapter {
         // ThumbnailLoadTask with "n". Panoramic files skip imageLoader, and their decode is reused
         // from thumbCache.
         if (!BitmapUtil.isPanoramic(convertItemThumbPath)) {
-            imageLoader.a(UriUtils.buildUriString(0, convertItemThumbPath), displayOptions,
+            imageLoader.loadImage(UriUtils.buildUriString(0, convertItemThumbPath), displayOptions,
                     new AlbumImageListener(this, aiv, convertItemType, convertItemThumbPath));
         } else {
             //use AsyncTask to handle panoramic thumbnails

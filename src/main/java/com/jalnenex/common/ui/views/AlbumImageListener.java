@@ -5,13 +5,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.k;
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 
 /**
  * Album thumbnail image listener; falls back to {@link ThumbnailLoadTask} when loading fails
  */
-class AlbumImageListener extends k{
+class AlbumImageListener extends SimpleImageLoadingListener{
     /**
      * Keeps a strong reference to imageView for as long as the listener itself is kept.
      */
@@ -34,7 +35,7 @@ class AlbumImageListener extends k{
      * background.
      */
     @Override
-    public void a(final String imageUri, final View view, final Bitmap loadedImage) {
+    public void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
         BitmapDrawable crop = new BitmapDrawable(BitmapUtil.cropToFill(loadedImage,
                 this.adapter.thumbWidth, this.adapter.thumbHeight));
         
@@ -47,14 +48,14 @@ class AlbumImageListener extends k{
      * never enters thumbCache.
      */
     @Override
-    public void a(final String imageUri, final View view) {
+    public void onLoadingCancelled(final String imageUri, final View view) {
         ThumbnailLoadTask task = new ThumbnailLoadTask(this.adapter, this.imageView);
         task.execute(new String[] { this.albumType, this.albumPath, "n" });
     }
 
 
     @Override
-    public void a(final String imageUri, final View view, final com.b.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
         ThumbnailLoadTask task = new ThumbnailLoadTask(this.adapter, this.imageView);
         task.execute(new String[] { this.albumType, this.albumPath, "n" });
     }

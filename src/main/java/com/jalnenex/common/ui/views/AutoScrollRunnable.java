@@ -2,11 +2,11 @@ package com.jalnenex.common.ui.views;
 
 import android.view.View;
 
-class DragScrollRunnable implements Runnable {
+class AutoScrollRunnable implements Runnable {
 
     final DraggableGridView grid;
 
-    DragScrollRunnable(DraggableGridView grid) {
+    AutoScrollRunnable(DraggableGridView grid) {
         this.grid = grid;
     }
 

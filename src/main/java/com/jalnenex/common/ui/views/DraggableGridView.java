@@ -30,7 +30,7 @@ import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.DensityUtil;
 import com.jalnenex.tidyalbum.util.StringHelper;
-import com.compat.view.ViewAlphaUtils;
+import com.nineoldandroids.view.ViewHelper;
 import com.myalbums.cn.R;
 
 import java.util.ArrayList;
@@ -577,7 +577,7 @@ public class DraggableGridView extends ViewGroup implements
                     // Removes the scale and alpha that fillAfter kept applied.
                     view.clearAnimation();
 
-                    if (view instanceof ImageView) ViewAlphaUtils.setAlpha((ImageView) view, 255.0f);
+                    if (view instanceof ImageView) ViewHelper.setAlpha((ImageView) view, 1.0f);
 
                     dropIndex = -1;
                     dragIndex = -1;

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.compat.view.ViewAlphaUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Draws a blurred rounded-rect shadow behind each visible, non-transparent child. The shadow's
@@ -67,7 +67,7 @@ public class ShadowLayout extends RelativeLayout {
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getVisibility() == VISIBLE && ViewAlphaUtils.getAlpha(child) != 0) {
+            if (child.getVisibility() == VISIBLE && ViewHelper.getAlpha(child) != 0) {
                 // Example: depth 0.5 offsets the shadow by 40 px right and down.
                 int shadowMargin = (int) (40 * 2 * shadowDepth);
 
