@@ -18,7 +18,7 @@ import com.jalnenex.tidyalbum.AppConfig;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 import com.jalnenex.tidyalbum.util.DensityUtil;
-import com.jalnenex.tidyalbum.util.StringUtils;
+import com.jalnenex.tidyalbum.util.StringHelper;
 import com.jalnenex.tidyalbum.util.TimedLruCache;
 import com.jalnenex.tidyalbum.util.UriUtils;
 import com.myalbums.cn.R;
@@ -112,7 +112,7 @@ public class AlbumAdapter extends BaseAdapter {
 
                 // With no thumbnail path no load starts, and the frame switches to its blank
                 // variant.
-                if (!StringUtils.isEmpty(albumDir)) {
+                if (!StringHelper.isEmpty(albumDir)) {
                     loadThumbnail(aiv, albumType, albumDir);
                 } else {
                     frame.setImageResource(R.drawable.album_frame_allphotos_blank);
@@ -122,7 +122,7 @@ public class AlbumAdapter extends BaseAdapter {
                 atv.setText(R.string.album_name_favorite);
                 frame.setImageResource(R.drawable.album_frame_favorites_image);
 
-                if (!StringUtils.isEmpty(albumDir)) {
+                if (!StringHelper.isEmpty(albumDir)) {
                     loadThumbnail(aiv, albumType, albumDir);
                 } else {
                     frame.setImageResource(R.drawable.album_frame_favorites_blank);
@@ -131,7 +131,7 @@ public class AlbumAdapter extends BaseAdapter {
             else {
                 frame.setImageResource(R.drawable.album_frame);
 
-                if (!StringUtils.isEmpty(albumDir)) {
+                if (!StringHelper.isEmpty(albumDir)) {
                     loadThumbnail(aiv, albumType, albumDir);
                 } else {
                     frame.setImageResource(R.drawable.album_frame_default);

@@ -23,7 +23,7 @@ public class BounceListView extends ListView {
         maxOverScrollPx = (int) (context.getResources().getDisplayMetrics().density * overScrollDp);
     }
 
-    public void setBounceListViewListener(BounceScrollListener listener) {
+    public void setBounceScrollViewListener(BounceScrollListener listener) {
         bounceListener = listener;
     }
 

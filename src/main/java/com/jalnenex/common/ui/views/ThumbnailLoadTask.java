@@ -42,7 +42,7 @@ class ThumbnailLoadTask extends AsyncTask {
         albumPath = params[1];
         cacheFlag = params[2];
 
-        Bitmap bitmap = BitmapUtil.loadCenteredRegion(
+        Bitmap bitmap = BitmapUtil.decodePanoramaCenter(
                 this.adapter.mContext, albumPath, 300);
         return new BitmapDrawable(BitmapUtil.cropToFill(bitmap, this.adapter.thumbWidth, this.adapter.thumbHeight));
     }
