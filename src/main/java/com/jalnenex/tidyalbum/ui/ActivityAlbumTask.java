@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Moves to the given album through BackgroundExecutor.Task.
+ * Runs the base moveToAlbum through BackgroundExecutor.Task.
  */
 class ActivityAlbumTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -20,7 +20,7 @@ class ActivityAlbumTask extends BackgroundExecutor.Task {
         // albumId is passed as a boxed Long, unchecked. Any Throwable goes to the default uncaught
         // handler.
         try {
-            AlbumPhotoActivity_.moveToAlbum(this.activity, this.albumId);
+            AlbumPhotoActivity_.invokeSuperMoveToAlbum(this.activity, this.albumId);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

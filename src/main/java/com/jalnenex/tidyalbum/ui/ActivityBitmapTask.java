@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 /**
- * Runnable wrapper for cacheBitmap.
+ * Runnable wrapper for the base cacheBitmap.
  */
 class ActivityBitmapTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -20,6 +20,6 @@ class ActivityBitmapTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.cacheBitmap(this.activity, this.path, this.bitmap);
+        AlbumPhotoActivity_.invokeSuperCacheBitmap(this.activity, this.path, this.bitmap);
     }
 }

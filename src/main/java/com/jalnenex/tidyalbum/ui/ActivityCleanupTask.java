@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so cleanup can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base toggleBars can be posted to run later. It holds the activity until it runs.
  */
 class ActivityCleanupTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityCleanupTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.cleanup(this.activity);
+        AlbumPhotoActivity_.invokeSuperToggleBars(this.activity);
     }
 }

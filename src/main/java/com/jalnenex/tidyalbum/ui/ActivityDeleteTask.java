@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so delete can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base afterApply can be posted to run later. It holds the activity until it runs.
  */
 class ActivityDeleteTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.delete(this.activity);
+        AlbumPhotoActivity_.invokeSuperAfterApply(this.activity);
     }
 }

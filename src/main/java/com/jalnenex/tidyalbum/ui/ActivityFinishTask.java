@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls the activity's finish through BackgroundExecutor.Task.
+ * Calls the base showShareLayer through BackgroundExecutor.Task.
  */
 class ActivityFinishTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -17,7 +17,7 @@ class ActivityFinishTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.finish(this.activity);
+            AlbumPhotoActivity_.invokeSuperShowShareLayer(this.activity);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

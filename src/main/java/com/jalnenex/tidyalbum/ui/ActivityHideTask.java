@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls hide through BackgroundExecutor.Task.
+ * Calls the base refreshShareIcons through BackgroundExecutor.Task.
  */
 class ActivityHideTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -17,7 +17,7 @@ class ActivityHideTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.hide(this.activity);
+            AlbumPhotoActivity_.invokeSuperRefreshShareIcons(this.activity);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

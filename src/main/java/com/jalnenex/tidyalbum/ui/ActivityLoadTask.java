@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so load can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base afterRemove can be posted to run later. It holds the activity until it runs.
  */
 class ActivityLoadTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityLoadTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.load(this.activity);
+        AlbumPhotoActivity_.invokeSuperAfterRemove(this.activity);
     }
 }

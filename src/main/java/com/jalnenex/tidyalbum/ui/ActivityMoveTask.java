@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so move can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base afterMove can be posted to run later. It holds the activity until it runs.
  */
 class ActivityMoveTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityMoveTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.move(this.activity);
+        AlbumPhotoActivity_.invokeSuperAfterMove(this.activity);
     }
 }

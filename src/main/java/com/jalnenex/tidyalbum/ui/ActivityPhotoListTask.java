@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Runnable wrapper for updatePhotoList.
+ * Runnable wrapper for the base showShareIcons.
  */
 class ActivityPhotoListTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -17,6 +17,6 @@ class ActivityPhotoListTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.updatePhotoList(this.activity, this.photos);
+        AlbumPhotoActivity_.invokeSuperShowShareIcons(this.activity, this.photos);
     }
 }

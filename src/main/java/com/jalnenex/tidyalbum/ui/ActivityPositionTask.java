@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Sets the pager position through BackgroundExecutor.Task.
+ * Runs the base loadPhotoBitmap through BackgroundExecutor.Task.
  */
 class ActivityPositionTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -25,7 +25,7 @@ class ActivityPositionTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.setPosition(this.activity, this.position, this.animate);
+            AlbumPhotoActivity_.invokeSuperLoadPhotoBitmap(this.activity, this.position, this.animate);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

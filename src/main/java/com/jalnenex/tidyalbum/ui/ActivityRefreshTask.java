@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so refresh can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base afterArchive can be posted to run later. It holds the activity until it runs.
  */
 class ActivityRefreshTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.refresh(this.activity);
+        AlbumPhotoActivity_.invokeSuperAfterArchive(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so reload can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base afterDelete can be posted to run later. It holds the activity until it runs.
  */
 class ActivityReloadTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityReloadTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.reload(this.activity);
+        AlbumPhotoActivity_.invokeSuperAfterDelete(this.activity);
     }
 }

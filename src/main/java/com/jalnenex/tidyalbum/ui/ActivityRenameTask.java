@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Renames through BackgroundExecutor.Task.
+ * Records the share through the base recordShare, run by BackgroundExecutor.Task.
  */
 class ActivityRenameTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -20,7 +20,7 @@ class ActivityRenameTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.rename(this.activity, this.name);
+            AlbumPhotoActivity_.invokeSuperRecordShare(this.activity, this.name);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

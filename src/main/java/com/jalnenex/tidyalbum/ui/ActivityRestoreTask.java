@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls restore through BackgroundExecutor.Task.
+ * Calls the base redirectIfNoAccount through BackgroundExecutor.Task.
  */
 class ActivityRestoreTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -17,7 +17,7 @@ class ActivityRestoreTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.restore(this.activity);
+            AlbumPhotoActivity_.invokeSuperRedirectIfNoAccount(this.activity);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls save through BackgroundExecutor.Task.
+ * Calls the base removeFromAlbum through BackgroundExecutor.Task.
  */
 class ActivitySaveTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -17,7 +17,7 @@ class ActivitySaveTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.save(this.activity);
+            AlbumPhotoActivity_.invokeSuperRemoveFromAlbum(this.activity);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

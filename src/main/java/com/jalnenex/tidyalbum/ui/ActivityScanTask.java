@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so scan can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base shareCurrentPhoto can be posted to run later. It holds the activity until it runs.
  */
 class ActivityScanTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityScanTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.scan(this.activity);
+        AlbumPhotoActivity_.invokeSuperShareCurrentPhoto(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls share through BackgroundExecutor.Task.
+ * Calls the base deletePhoto through BackgroundExecutor.Task.
  */
 class ActivityShareTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
@@ -17,7 +17,7 @@ class ActivityShareTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught handler instead of propagating to the caller.
         try {
-            AlbumPhotoActivity_.share(this.activity);
+            AlbumPhotoActivity_.invokeSuperDeletePhoto(this.activity);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

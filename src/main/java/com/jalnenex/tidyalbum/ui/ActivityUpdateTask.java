@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so update can be posted to run later. It holds the activity until it runs.
+ * Runnable wrapper so the base openAlbumsActivity can be posted to run later. It holds the activity until it runs.
  */
 class ActivityUpdateTask implements Runnable {
     final AlbumPhotoActivity_ activity;
@@ -11,6 +11,6 @@ class ActivityUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        AlbumPhotoActivity_.update(this.activity);
+        AlbumPhotoActivity_.invokeSuperOpenAlbumsActivity(this.activity);
     }
 }

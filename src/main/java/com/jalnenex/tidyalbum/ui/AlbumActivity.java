@@ -183,7 +183,7 @@ public class AlbumActivity extends Activity {
 		// Distance the header can collapse before only the top bar is left. With a 1920 px screen,
 		// bar = 192, header = 768 and range = 576.
 		headerRange = headerHeight - barHeight;
-		headerExtraHeight = DensityUtil.dpToPxF(40);
+		headerExtraHeight = DensityUtil.dpToPxFloat(40);
 
 		reloadAlbum();
 	}
@@ -218,7 +218,7 @@ public class AlbumActivity extends Activity {
 		super.onDestroy();
 		// The holder is cleared before views are unbound and memory released.
 		albumHolder.clear();
-		ViewCleaner.unbindViews(getWindow().getDecorView());
+		ViewCleaner.clean(getWindow().getDecorView());
 		TidyAlbumApplication.releaseMemory();
 	}
 
@@ -237,15 +237,15 @@ public class AlbumActivity extends Activity {
 	}
 
 	void openAlbumsAndFinish() {
-		AlbumsActivity_.intentBuilder(this).refresh(true)
-				.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true)
+				.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 		// Result code 9 tells the caller this activity closed itself to reopen the album list.
 		setResult(9);
 		finish();
 	}
 
 	void checkMultiSelect() {
-		multiSelectGuideShown = PreferenceStore.loadGuides(mContext,
+		multiSelectGuideShown = PreferenceStore.getEnabledGuides(mContext,
 				new OverlayGuide[] {OverlayGuide.ALBUM_MULTISELECT}).contains(
 				OverlayGuide.ALBUM_MULTISELECT);
 	}
@@ -379,14 +379,14 @@ public class AlbumActivity extends Activity {
 		bottomBar.setLayoutParams(params);
 
 		AlbumItem album = getAlbum();
-		int count = album.photoCount;
+		int count = album.position;
 		String albumType = album.type;
-		String thumbUrl = album.keyPhotoUrl;
+		String thumbUrl = album.thumbnailPath;
 		String title;
-		if (album.latestDate > 0) {
+		if (album.duration > 0) {
 			String dateFormat = getResources()
 					.getString(R.string.time_format_monthnyear).toString();
-			String localtime = TimeUtils.formatTime(album.latestDate, dateFormat);
+			String localtime = TimeUtils.formatTime(album.duration, dateFormat);
 			title = mContext.getResources().getQuantityString(
 					R.plurals.album_info, count,
 					StringHelper.formatNumber(count), localtime);
@@ -417,14 +417,14 @@ public class AlbumActivity extends Activity {
 			floatingTitle.setText(album.title);
 		}
 
-		sortText.setText(sortLabel(album.sortType));
+		sortText.setText(sortLabel(album.location));
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"font/OpenSansLight.ttf");
 		titleEdit.setTypeface(font);
 		if ("lda".equals(album.type)) {
 			albumFrameView.setImageResource(R.drawable.album_frame_allphotos_image);
 			if (count > 0) {
-				if (album.keyPhotoId != null) {
+				if (album.thumbnail != null) {
 					new AlbumThumbnailLoadTask(this, keyPhotoView, coverBackground).execute(new String[] {albumType, thumbUrl});
 				}
 			} else {
@@ -435,7 +435,7 @@ public class AlbumActivity extends Activity {
 			albumFrameView.setImageResource(R.drawable.album_frame_favorites_blank);
 			if (count > 0) {
 				albumFrameView.setImageResource(R.drawable.album_frame_favorites_image);
-				if (album.keyPhotoId != null) {
+				if (album.thumbnail != null) {
 					new AlbumThumbnailLoadTask(this, keyPhotoView, coverBackground).execute(new String[] {albumType, thumbUrl});
 				}
 			} else {
@@ -444,7 +444,7 @@ public class AlbumActivity extends Activity {
 		} else {
 			// Custom albums need a non-empty key photo id and at least one photo to show a cover,
 			// otherwise the defaults are used.
-			if (album.keyPhotoId != null && !"".equals(album.keyPhotoId) && count > 0) {
+			if (album.thumbnail != null && !"".equals(album.thumbnail) && count > 0) {
 				albumFrameView.setImageResource(R.drawable.album_frame);
 				new AlbumThumbnailLoadTask(this, keyPhotoView, coverBackground).execute(new String[] {albumType, thumbUrl});
 
@@ -524,9 +524,9 @@ public class AlbumActivity extends Activity {
 			emptyLayout.setVisibility(View.GONE);
 			// Drag selection is active only between 100dp below the top bar and 100dp plus the
 			// extra header height above the screen bottom.
-			int selectTop = (int) (barHeight + DensityUtil.dpToPxF(100));
+			int selectTop = (int) (barHeight + DensityUtil.dpToPxFloat(100));
 			int selectBottom = (int) (AppConfig.screenHeight - (headerExtraHeight + DensityUtil
-					.dpToPxF(100)));
+					.dpToPxFloat(100)));
 			// Memory is released before a new adapter is built, because the old adapter is still
 			// attached until setAdapter below replaces it.
 			TidyAlbumApplication.releaseMemory();
@@ -571,8 +571,8 @@ public class AlbumActivity extends Activity {
 		// The position must index getPhotoList(). Request code 4 returns through onPhotoResult.
 		MediaEntry photo = getPhotoList().get(position);
 		Intent intent = new Intent(mContext, AlbumPhotoActivity_.class);
-		intent.putExtra("photourl", photo.photoUrl);
-		intent.putExtra("photoid", photo.photoId);
+		intent.putExtra("photourl", photo.path);
+		intent.putExtra("photoid", photo.albumName);
 		intent.putExtra("position", position);
 		intent.putExtra("albumid", album.id);
 		intent.putExtra("albumtype", album.type);
@@ -818,8 +818,8 @@ public class AlbumActivity extends Activity {
 				&& getPhotoList().size() >= 10
 				&& rootView.findViewById(R.id.overlayView) == null
 				&& !"dg".equals(getViewType())) {
-			View view = new OverlayGuideView(mContext);
-			OverlayGuideView ogv = (OverlayGuideView) view;
+			View view = new AlbumPopupView(mContext);
+			AlbumPopupView ogv = (AlbumPopupView) view;
 			if (ogv.hasViews()) {
 				ogv.setCloseAction(new AlbumMultiSelectAction(this, ogv));
 				rootView.addView(ogv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -831,12 +831,12 @@ public class AlbumActivity extends Activity {
 	}
 
 	void setMultiSelectFlag(OverlayGuide guide) {
-		PreferenceStore.markGuideShown(mContext, guide);
+		PreferenceStore.setGuideOff(mContext, guide);
 	}
 
 	public void openSortScreen() {
-		AlbumSortActivity_.intentBuilder(mContext).albumId(albumId)
-				.startForResult(1);
+		AlbumSortActivity_.intentBuilder(mContext).putAlbumNo(albumId)
+				.launch(1);
 		overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 	}
 
@@ -926,7 +926,7 @@ public class AlbumActivity extends Activity {
 			album.title = title;
 		}
 		album.dateTaken = getViewType();
-		album.photoCount = -1;
+		album.position = -1;
 		AlbumDataManager.getInstance().updatePhoto(album);
 		runAfterLoad(new AlbumActivityEnterTask(this));
 	}
@@ -954,8 +954,8 @@ public class AlbumActivity extends Activity {
 		// onKeyPhotoResult.
 		if (!"lda".equals(getAlbumType())) {
 
-			SelectKeyPhotoActivity_.newBuilder(mContext).albumId(albumId)
-					.startForResult(0);
+			SelectKeyPhotoActivity_.newBuilder(mContext).setAlbumNo(albumId)
+					.launchForResult(0);
 			overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out_lazy);
 		}
 
@@ -964,7 +964,7 @@ public class AlbumActivity extends Activity {
 	public void showPhotoCover(MediaEntry photo) {
 		progressLayout.hide();
 
-		Bitmap bitmap = BitmapUtil.loadThumbnail(this, photo.photoId, 1);
+		Bitmap bitmap = BitmapUtil.loadThumbnail(this, photo.albumName, 1);
 
 		// Key photo is cropped to the 76x92dp frame size computed in initSizes.
 		BitmapDrawable resultDrawable = new BitmapDrawable(
@@ -990,8 +990,8 @@ public class AlbumActivity extends Activity {
 		AlbumDataSource dataSource = AlbumDataManager.getInstance();
 		Photo photo = dataSource.findAlbum(photoId);
 		MediaEntry keyPhoto = new MediaEntry();
-		keyPhoto.photoId = photo.id;
-		keyPhoto.photoUrl = photo.url;
+		keyPhoto.albumName = photo.id;
+		keyPhoto.path = photo.url;
 		dataSource.addItem(albumId, keyPhoto);
 
 		// Blocks the calling thread for one second before the cover is rebuilt.
@@ -1055,7 +1055,7 @@ public class AlbumActivity extends Activity {
 			deleteAlbumPopup.hide();
 			deleteOptionPopup.show();
 		} else {
-			deleteAlbumPopup.hideImmediately();
+			deleteAlbumPopup.hide();
 			progressLayout.show(R.string.global_loading_delete);
 			deleteSelectedPhotos();
 		}
@@ -1088,7 +1088,7 @@ public class AlbumActivity extends Activity {
 	}
 
 	public void onDeletePopupConfirm() {
-		deleteOptionPopup.hideImmediately();
+		deleteOptionPopup.hide();
 		// Only "lu" albums act on confirmation. For other types the popup just closes.
 		if ("lu".equals(getAlbumType())) {
 			progressLayout.show(R.string.global_loading_delete);
@@ -1108,7 +1108,7 @@ public class AlbumActivity extends Activity {
 	}
 
 	public void onArchivePopupConfirm() {
-		deleteOptionPopup.hideImmediately();
+		deleteOptionPopup.hide();
 		if ("lu".equals(getAlbumType())) {
 			progressLayout.show(R.string.global_loading_archive);
 			archiveSelectedPhotos();
@@ -1132,7 +1132,7 @@ public class AlbumActivity extends Activity {
 	}
 
 	public void onRemovePopupConfirm() {
-		removeAllPopup.hideImmediately();
+		removeAllPopup.hide();
 		if ("lu".equals(getAlbumType())) {
 			progressLayout.show(R.string.global_loading_delete);
 			removeSelectedPhotos();
@@ -1181,13 +1181,13 @@ public class AlbumActivity extends Activity {
 		} else {
 			fillShareIcons(sendHistory);
 			shareLayer.show();
-			shareLayer.setShareAvailable(count <= 20);
+			shareLayer.setFunctionLayoutVisible(count <= 20);
 		}
 	}
 
 	void fillShareIcons(List<String> sendHistory) {
 		// Cleared first so repeated refreshes from onResume do not duplicate icons.
-		shareLayer.clearSendHistoryIcons();
+		shareLayer.clearFunctionIcons();
 		List<IconAndText> list = PhotoSharer.loadShareTargets(mContext, sendHistory);
 		if (!list.isEmpty()) {
 			for (IconAndText iat : list) {
@@ -1249,8 +1249,8 @@ public class AlbumActivity extends Activity {
 	}
 
 	public void openMoveAlbumScreen() {
-		SelectAlbumToMoveActivity_.newBuilder(mContext).albumId(albumId)
-				.startForResult(2);
+		SelectAlbumToMoveActivity_.newBuilder(mContext).setAlbumNo(albumId)
+				.launchForResult(2);
 		overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 	}
 
@@ -1291,8 +1291,8 @@ public class AlbumActivity extends Activity {
 			Photo photo = selectedPhotos.get(0);
 			String photoPath = photo.url;
 			String photoId = photo.id;
-			AlbumCreateMoveActivity_.builder(mContext).photoUrl(photoPath)
-					.photoId(photoId).startForResult(3);
+			AlbumCreateMoveActivity_.builder(mContext).withPhotoUrl(photoPath)
+					.withPhotoId(photoId).startForResult(3);
 			overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 		}
 	}
@@ -1428,23 +1428,22 @@ public class AlbumActivity extends Activity {
 		for (MediaEntry photo : fullList) {
 			if (selectedSet.contains(photo.id)) {
 				Photo photoGroup = new Photo();
-				photoGroup.id = photo.photoId;
-				photoGroup.url = photo.photoUrl;
-				photoGroup.takenDate = photo.takenDate;
+				photoGroup.id = photo.albumName;
+				photoGroup.url = photo.path;
+				photoGroup.timestamp = photo.timestamp;
 				photoGroup.title = photo.title;
-				photoGroup.orientation = photo.orientation;
 				selectedGroups.add(photoGroup);
 			}
 		}
 		return selectedGroups;
 	}
 
-	private List<String> toPathList(HashSet<Long> selectedSet) {
+	List<String> toPathList(HashSet<Long> selectedSet) {
 		List<String> selectedPhotos = new ArrayList<String>();
 		ArrayList<MediaEntry> fullList = getPhotoList();
 		for (MediaEntry photo : fullList) {
 			if (selectedSet.contains(photo.id)) {
-				selectedPhotos.add(photo.photoUrl);
+				selectedPhotos.add(photo.path);
 			}
 		}
 		return selectedPhotos;
@@ -1487,7 +1486,7 @@ public class AlbumActivity extends Activity {
 		return title;
 	}
 
-	private void setViewShown(View view, boolean show) {
+	void setViewShown(View view, boolean show) {
 		if (show && (view.getVisibility() == View.INVISIBLE || view.getVisibility() == View.GONE)) {
 			view.setVisibility(View.VISIBLE);
 		}
@@ -1566,7 +1565,7 @@ public class AlbumActivity extends Activity {
 		// leaves select mode, or finally finishes. The key is always consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (!ViewUtils.hideFirstVisible(
-					(OverlayGuideView) ViewFinder.findChild(rootView, R.id.overlayGuideView),
+					(AlbumPopupView) ViewFinder.findChild(rootView, R.id.overlayGuideView),
 					deleteAlbumPopup, deleteOptionPopup, removeAllPopup,
 					deletePhotosPopup, createMoveResultPopup, removePhotosPopup,
 					shareLayer, moveLayer, deleteLayer)) {

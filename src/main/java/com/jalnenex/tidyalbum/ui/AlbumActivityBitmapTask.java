@@ -5,7 +5,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import android.graphics.Bitmap;
 
 /**
- * Hands the Bitmap captured at construction to onLoadThumbnailFailed unchanged. Failures go to the
+ * Hands the Bitmap captured at construction to the base recycleBitmap unchanged. Failures go to the
  * default uncaught-exception handler.
  */
 class AlbumActivityBitmapTask
@@ -25,7 +25,7 @@ class AlbumActivityBitmapTask
   {
     try
     {
-      this.activity.onLoadThumbnailFailed(this.bitmap);
+      AlbumActivity_.invokeSuperRecycleBitmap(this.activity, this.bitmap);
       return;
     }
     catch (Throwable localThrowable)

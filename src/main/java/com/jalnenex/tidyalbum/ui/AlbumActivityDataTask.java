@@ -5,7 +5,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import com.jalnenex.tidyalbum.data.OverlayGuide;
 
 /**
- * Shows the OverlayGuide captured at construction via showGuide. It is not checked for null.
+ * Passes the OverlayGuide captured at construction to the base setMultiSelectFlag. It is not checked for null.
  * Failures go to the default uncaught-exception handler.
  */
 class AlbumActivityDataTask
@@ -25,7 +25,7 @@ class AlbumActivityDataTask
   {
     try
     {
-      this.activity.showGuide(this.data);
+      AlbumActivity_.invokeSuperSetMultiSelectFlag(this.activity, this.data);
       return;
     }
     catch (Throwable localThrowable)

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Passes the stored int to adjustPlaybackZoom. The value is captured when the task is built, not
+ * Passes the stored int to the base showShareLayer. The value is captured when the task is built, not
  * when it runs. Failures go to the default handler.
  */
 class AlbumActivityIntTask
@@ -23,7 +23,7 @@ class AlbumActivityIntTask
   {
     try
     {
-      this.activity.adjustPlaybackZoom(this.intValue);
+      AlbumActivity_.invokeSuperShowShareLayer(this.activity, this.intValue);
       return;
     }
     catch (Throwable localThrowable)

@@ -19,12 +19,12 @@ class AlbumActivityIntentTask implements Command
 	@Override
 	public void execute()
 	{
-		activity.headerTitleText.setVisibility(View.GONE);
+		activity.floatingTitle.setVisibility(View.GONE);
 		// A null intent or a missing extra leaves hasChanged as it is; this code only sets it,
 		// never clears it.
 		if(intent!=null){
 			if (intent.getBooleanExtra("isAlbumChanged", false) ) {
-				activity.hasChanged = true;
+				activity.albumChanged = true;
 			}
 		}
 	}

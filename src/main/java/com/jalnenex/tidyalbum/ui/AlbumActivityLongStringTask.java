@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Passes the stored Long and String to the two-argument startPlaybackFrom. Neither is checked for
+ * Passes the stored Long and String to the base createAndMove. Neither is checked for
  * null. Failures go to the default uncaught-exception handler.
  */
 class AlbumActivityLongStringTask
@@ -25,7 +25,7 @@ class AlbumActivityLongStringTask
   {
     try
     {
-      this.activity.startPlaybackFrom(this.longValue, this.stringValue);
+      AlbumActivity_.invokeSuperCreateAndMove(this.activity, this.longValue, this.stringValue);
       return;
     }
     catch (Throwable localThrowable)

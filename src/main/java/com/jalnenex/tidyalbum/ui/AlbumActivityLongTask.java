@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Passes the stored Long to startPlaybackFrom(Long) unchecked, so null is passed through. Failures
+ * Passes the stored Long to moveToAlbum(Long) unchecked, so null is passed through. Failures
  * go to the default uncaught-exception handler.
  */
 class AlbumActivityLongTask
@@ -23,7 +23,7 @@ class AlbumActivityLongTask
   {
     try
     {
-      this.activity.startPlaybackFrom(this.longValue);
+      AlbumActivity_.invokeSuperMoveToAlbum(this.activity, this.longValue);
       return;
     }
     catch (Throwable localThrowable)

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Applies the name captured at construction via setAlbumName, unchecked. Failures go to the
+ * Passes the name captured at construction to the base removeShareHistory, unchecked. Failures go to the
  * default uncaught-exception handler.
  */
 class AlbumActivityNamedTask
@@ -23,7 +23,7 @@ class AlbumActivityNamedTask
   {
     try
     {
-      this.activity.setAlbumName(this.name);
+      AlbumActivity_.invokeSuperRemoveShareHistory(this.activity, this.name);
       return;
     }
     catch (Throwable localThrowable)

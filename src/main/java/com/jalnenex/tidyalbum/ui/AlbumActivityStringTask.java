@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Passes the stored String to SaveGradient unchecked, so null reaches it as is. Failures go to the
+ * Passes the stored String to the base setKeyPhoto unchecked, so null reaches it as is. Failures go to the
  * default uncaught-exception handler.
  */
 class AlbumActivityStringTask
@@ -23,7 +23,7 @@ class AlbumActivityStringTask
   {
     try
     {
-      this.activity.SaveGradient(this.stringValue);
+      AlbumActivity_.invokeSuperSetKeyPhoto(this.activity, this.stringValue);
       return;
     }
     catch (Throwable localThrowable)

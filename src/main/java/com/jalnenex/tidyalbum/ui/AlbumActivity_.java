@@ -43,11 +43,273 @@ public final class AlbumActivity_
      */
     private Handler handler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnables and background tasks to reach the base implementations.
+    static void invokeSuperShareSelectedPhotos(AlbumActivity_ activity) {
+        activity.superShareSelectedPhotos();
+    }
+
+    private void superShareSelectedPhotos() {
+        super.shareSelectedPhotos();
+    }
+
+    static void invokeSuperFinishMoveResult(AlbumActivity_ activity) {
+        activity.superFinishMoveResult();
+    }
+
+    private void superFinishMoveResult() {
+        super.finishMoveResult();
+    }
+
+    static void invokeSuperFinishRemove(AlbumActivity_ activity) {
+        activity.superFinishRemove();
+    }
+
+    private void superFinishRemove() {
+        super.finishRemove();
+    }
+
+    static void invokeSuperSetUpViews(AlbumActivity_ activity) {
+        activity.superSetUpViews();
+    }
+
+    private void superSetUpViews() {
+        super.setUpViews();
+    }
+
+    static void invokeSuperRefreshLayout(AlbumActivity_ activity) {
+        activity.superRefreshLayout();
+    }
+
+    private void superRefreshLayout() {
+        super.refreshLayout();
+    }
+
+    static void invokeSuperOpenAlbumsAndFinish(AlbumActivity_ activity) {
+        activity.superOpenAlbumsAndFinish();
+    }
+
+    private void superOpenAlbumsAndFinish() {
+        super.openAlbumsAndFinish();
+    }
+
+    static void invokeSuperFillShareIcons(AlbumActivity_ activity, List<String> shareIcons) {
+        activity.superFillShareIcons(shareIcons);
+    }
+
+    private void superFillShareIcons(List<String> shareIcons) {
+        super.fillShareIcons(shareIcons);
+    }
+
+    static void invokeSuperFinishAfterChange(AlbumActivity_ activity) {
+        activity.superFinishAfterChange();
+    }
+
+    private void superFinishAfterChange() {
+        super.finishAfterChange();
+    }
+
+    static void invokeSuperOpenPhotoDetail(AlbumActivity_ activity, int position) {
+        activity.superOpenPhotoDetail(position);
+    }
+
+    private void superOpenPhotoDetail(int position) {
+        super.openPhotoDetail(position);
+    }
+
+    static void invokeSuperShowCreateMoveResult(AlbumActivity_ activity, int count, String name) {
+        activity.superShowCreateMoveResult(count, name);
+    }
+
+    private void superShowCreateMoveResult(int count, String name) {
+        super.showCreateMoveResult(count, name);
+    }
+
+    static void invokeSuperFinishMove(AlbumActivity_ activity) {
+        activity.superFinishMove();
+    }
+
+    private void superFinishMove() {
+        super.finishMove();
+    }
+
+    static void invokeSuperShowPhotoCover(AlbumActivity_ activity, MediaEntry entry) {
+        activity.superShowPhotoCover(entry);
+    }
+
+    private void superShowPhotoCover(MediaEntry entry) {
+        super.showPhotoCover(entry);
+    }
+
+    static void invokeSuperResumeCheckSelection(AlbumActivity_ activity) {
+        activity.superResumeCheckSelection();
+    }
+
+    private void superResumeCheckSelection() {
+        super.resumeCheckSelection();
+    }
+
+    static void invokeSuperReloadPhotos(AlbumActivity_ activity) {
+        activity.superReloadPhotos();
+    }
+
+    private void superReloadPhotos() {
+        super.reloadPhotos();
+    }
+
+    static void invokeSuperDeletePhotosFromAlbum(AlbumActivity_ activity) {
+        activity.superDeletePhotosFromAlbum();
+    }
+
+    private void superDeletePhotosFromAlbum() {
+        super.deletePhotosFromAlbum();
+    }
+
+    static void invokeSuperMoveSelectedPhotos(AlbumActivity_ activity) {
+        activity.superMoveSelectedPhotos();
+    }
+
+    private void superMoveSelectedPhotos() {
+        super.moveSelectedPhotos();
+    }
+
+    static void invokeSuperMoveToAlbum(AlbumActivity_ activity, Long albumId) {
+        activity.superMoveToAlbum(albumId);
+    }
+
+    private void superMoveToAlbum(Long albumId) {
+        super.moveToAlbum(albumId);
+    }
+
+    static void invokeSuperArchiveSelectedPhotos(AlbumActivity_ activity) {
+        activity.superArchiveSelectedPhotos();
+    }
+
+    private void superArchiveSelectedPhotos() {
+        super.archiveSelectedPhotos();
+    }
+
+    static void invokeSuperCreateAndMove(AlbumActivity_ activity, Long index, String title) {
+        activity.superCreateAndMove(index, title);
+    }
+
+    private void superCreateAndMove(Long index, String title) {
+        super.createAndMove(index, title);
+    }
+
+    static void invokeSuperShowShareLayer(AlbumActivity_ activity, int position) {
+        activity.superShowShareLayer(position);
+    }
+
+    private void superShowShareLayer(int position) {
+        super.showShareLayer(position);
+    }
+
+    static void invokeSuperRefreshShareIcons(AlbumActivity_ activity) {
+        activity.superRefreshShareIcons();
+    }
+
+    private void superRefreshShareIcons() {
+        super.refreshShareIcons();
+    }
+
+    static void invokeSuperArchivePhotos(AlbumActivity_ activity) {
+        activity.superArchivePhotos();
+    }
+
+    private void superArchivePhotos() {
+        super.archivePhotos();
+    }
+
+    static void invokeSuperDeletePhotos(AlbumActivity_ activity) {
+        activity.superDeletePhotos();
+    }
+
+    private void superDeletePhotos() {
+        super.deletePhotos();
+    }
+
+    static void invokeSuperRemoveFromAlbum(AlbumActivity_ activity) {
+        activity.superRemoveFromAlbum();
+    }
+
+    private void superRemoveFromAlbum() {
+        super.removeFromAlbum();
+    }
+
+    static void invokeSuperDeleteSelectedPhotos(AlbumActivity_ activity) {
+        activity.superDeleteSelectedPhotos();
+    }
+
+    private void superDeleteSelectedPhotos() {
+        super.deleteSelectedPhotos();
+    }
+
+    static void invokeSuperRemoveSelectedPhotos(AlbumActivity_ activity) {
+        activity.superRemoveSelectedPhotos();
+    }
+
+    private void superRemoveSelectedPhotos() {
+        super.removeSelectedPhotos();
+    }
+
+    static void invokeSuperReloadModel(AlbumActivity_ activity) {
+        activity.superReloadModel();
+    }
+
+    private void superReloadModel() {
+        super.reloadModel();
+    }
+
+    static void invokeSuperRecycleBitmap(AlbumActivity_ activity, Bitmap target) {
+        activity.superRecycleBitmap(target);
+    }
+
+    private void superRecycleBitmap(Bitmap target) {
+        super.recycleBitmap(target);
+    }
+
+    static void invokeSuperSetKeyPhoto(AlbumActivity_ activity, String path) {
+        activity.superSetKeyPhoto(path);
+    }
+
+    private void superSetKeyPhoto(String path) {
+        super.setKeyPhoto(path);
+    }
+
+    static void invokeSuperCheckMultiSelect(AlbumActivity_ activity) {
+        activity.superCheckMultiSelect();
+    }
+
+    private void superCheckMultiSelect() {
+        super.checkMultiSelect();
+    }
+
+    static void invokeSuperSetMultiSelectFlag(AlbumActivity_ activity, OverlayGuide guide) {
+        activity.superSetMultiSelectFlag(guide);
+    }
+
+    private void superSetMultiSelectFlag(OverlayGuide guide) {
+        super.setMultiSelectFlag(guide);
+    }
+
+    static void invokeSuperRemoveShareHistory(AlbumActivity_ activity, String path) {
+        activity.superRemoveShareHistory(path);
+    }
+
+    private void superRemoveShareHistory(String path) {
+        super.removeShareHistory(path);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Route view-change notifications to this activity while the superclass is created
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
-        // Runs before super.onCreate so the intent extras and albumModel are already set when the
+        // Runs before super.onCreate so the intent extras and albumHolder are already set when the
         // superclass's onCreate reads them.
         prepare(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -64,14 +326,14 @@ public final class AlbumActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         // Set before super.onCreate so the superclass can use the model during its own onCreate.
-        albumModel = AlbumHolderSingleton.getInstance(this);
+        albumHolder = AlbumHolderSingleton.getInstance(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so each content change re-runs onViewChanged.
-        // That rebinds all view fields and listeners and calls initViews again.
+        // That rebinds all view fields and listeners and calls initSizes again.
         viewInjector.notifyViewChanged(this);
     }
 
@@ -99,57 +361,57 @@ public final class AlbumActivity_
         // findViewById returns null for an id that is not in the current layout, so any of these
         // fields can be null after a layout change.
         progressLayout = ((UpdateProgressLayout) viewFinder.findViewById(R.id.progress_layout));
-        moveBottomLayer = ((PhotoMoveBottomLayer) viewFinder.findViewById(R.id.layout_popup_move));
-        viewType4Button = ((ImageButton) viewFinder.findViewById(R.id.viewType4));
-        activityLayout = ((ViewGroup) viewFinder.findViewById(R.id.activityLayout));
-        allSelectText = ((TextView) viewFinder.findViewById(R.id.allSelectText));
-        settingDoneButtonsLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons_settingdone));
-        keyPhotoBgLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_keyphoto_bg));
-        buttonsLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons));
-        tapToChangeButton = ((Button) viewFinder.findViewById(R.id.tapToChange));
-        viewType3Button = ((ImageButton) viewFinder.findViewById(R.id.viewType3));
-        settingDoneLayer = ((RelativeLayout) viewFinder.findViewById(R.id.settingDoneLayer));
-        albumTitleTop = ((TextView) viewFinder.findViewById(R.id.albumTitleTop));
-        bottomButtonsLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons_bottom));
-        albumDeleteButton = ((RelativeLayout) viewFinder.findViewById(R.id.albumDeleteButton));
-        keyPhotoBlurBgBottom = ((ImageView) viewFinder.findViewById(R.id.keyPhotoBlurBGBottom));
-        albumKeyPhotoBg = ((ImageView) viewFinder.findViewById(R.id.albumKeyPhotoBG));
-        keyPhotoLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_keyphoto));
-        albumTitleButton = ((ImageView) viewFinder.findViewById(R.id.albumTitleButton));
+        moveLayer = ((PhotoMoveBottomLayer) viewFinder.findViewById(R.id.layout_popup_move));
+        fourColumnsButton = ((ImageButton) viewFinder.findViewById(R.id.viewType4));
+        rootView = ((ViewGroup) viewFinder.findViewById(R.id.activityLayout));
+        selectAllText = ((TextView) viewFinder.findViewById(R.id.allSelectText));
+        editBar = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons_settingdone));
+        coverOverlay = ((RelativeLayout) viewFinder.findViewById(R.id.layout_keyphoto_bg));
+        bottomBar = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons));
+        keyPhotoButton = ((Button) viewFinder.findViewById(R.id.tapToChange));
+        threeColumnsButton = ((ImageButton) viewFinder.findViewById(R.id.viewType3));
+        topBar = ((RelativeLayout) viewFinder.findViewById(R.id.settingDoneLayer));
+        floatingTitle = ((TextView) viewFinder.findViewById(R.id.albumTitleTop));
+        selectBottomBar = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons_bottom));
+        titleEditLayout = ((RelativeLayout) viewFinder.findViewById(R.id.albumDeleteButton));
+        rightShadow = ((ImageView) viewFinder.findViewById(R.id.keyPhotoBlurBGBottom));
+        coverBackground = ((ImageView) viewFinder.findViewById(R.id.albumKeyPhotoBG));
+        coverLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_keyphoto));
+        titleEditIcon = ((ImageView) viewFinder.findViewById(R.id.albumTitleButton));
         albumInfoText = ((TextView) viewFinder.findViewById(R.id.albumInfoText));
-        albumThumb = ((ImageView) viewFinder.findViewById(R.id.albumThumb));
+        keyPhotoView = ((ImageView) viewFinder.findViewById(R.id.albumThumb));
         removeButton = ((ImageView) viewFinder.findViewById(R.id.removeButton));
-        viewTypeDynamicButton = ((ImageButton) viewFinder.findViewById(R.id.viewTypeDynamic));
-        albumDeletePopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_album_delete));
-        overBlurLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_overblur));
-        albumSettingButtonOver = ((Button) viewFinder.findViewById(R.id.albumSettingButtonOver));
+        collageButton = ((ImageButton) viewFinder.findViewById(R.id.viewTypeDynamic));
+        deleteAlbumPopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_album_delete));
+        headerContainer = ((RelativeLayout) viewFinder.findViewById(R.id.layout_overblur));
+        albumInfoButton = ((Button) viewFinder.findViewById(R.id.albumSettingButtonOver));
         emptyLayout = ((RelativeLayout) viewFinder.findViewById(R.id.emptyLayout));
-        albumThumbBg = ((ImageView) viewFinder.findViewById(R.id.albumThumbBG));
-        untidyArchivePopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_untidy_archive));
-        noImageDesc = ((TextView) viewFinder.findViewById(R.id.noimagedesc));
-        albumImage = ((RelativeLayout) viewFinder.findViewById(R.id.albumImage));
-        albumInfoLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_albuminfo));
-        editLayer = ((LinearLayout) viewFinder.findViewById(R.id.layout_editlayer));
-        keyPhotoBlurBg = ((ImageView) viewFinder.findViewById(R.id.keyPhotoBlurBG));
-        deleteBottomLayer = ((PhotoDeleteBottomLayer) viewFinder.findViewById(R.id.layout_popup_delete));
-        photoSelectedCount = ((TextView) viewFinder.findViewById(R.id.photoSelectedCount));
+        albumFrameView = ((ImageView) viewFinder.findViewById(R.id.albumThumbBG));
+        removePhotosPopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_untidy_archive));
+        emptyText = ((TextView) viewFinder.findViewById(R.id.noimagedesc));
+        titleLayout = ((RelativeLayout) viewFinder.findViewById(R.id.albumImage));
+        headerTitleBar = ((RelativeLayout) viewFinder.findViewById(R.id.layout_albuminfo));
+        editLayout = ((LinearLayout) viewFinder.findViewById(R.id.layout_editlayer));
+        leftShadow = ((ImageView) viewFinder.findViewById(R.id.keyPhotoBlurBG));
+        deleteLayer = ((PhotoDeleteBottomLayer) viewFinder.findViewById(R.id.layout_popup_delete));
+        selectCountText = ((TextView) viewFinder.findViewById(R.id.photoSelectedCount));
         moveButton = ((ImageView) viewFinder.findViewById(R.id.moveButton));
-        albumTitleEditMode = ((EditText) viewFinder.findViewById(R.id.albumTitleEditMode));
-        selectPhotosCancelButtonLayer = ((RelativeLayout) viewFinder.findViewById(R.id.selectPhotosCancelButtonLayer));
-        sortArrowText = ((TextView) viewFinder.findViewById(R.id.sortArrowText));
-        albumTitle = ((TextView) viewFinder.findViewById(R.id.albumTitle));
-        dummyButtonsLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons_dummy));
-        albumGrid = ((SelectableListView) viewFinder.findViewById(R.id.albumGrid));
-        closeAlbumButtonLayer = ((RelativeLayout) viewFinder.findViewById(R.id.closeAlbumButtonLayer));
+        titleEdit = ((EditText) viewFinder.findViewById(R.id.albumTitleEditMode));
+        selectTitleBar = ((RelativeLayout) viewFinder.findViewById(R.id.selectPhotosCancelButtonLayer));
+        sortText = ((TextView) viewFinder.findViewById(R.id.sortArrowText));
+        titleText = ((TextView) viewFinder.findViewById(R.id.albumTitle));
+        bottomSpacer = ((RelativeLayout) viewFinder.findViewById(R.id.layout_buttons_dummy));
+        photoListView = ((SelectableListView) viewFinder.findViewById(R.id.albumGrid));
+        headerBar = ((RelativeLayout) viewFinder.findViewById(R.id.closeAlbumButtonLayer));
         createMoveResultPopup = ((PhotosCreateMoveResultPopup) viewFinder.findViewById(R.id.layout_popup_album_createmove));
-        selectPhotosButtonLayer = ((RelativeLayout) viewFinder.findViewById(R.id.selectPhotosButtonLayer));
-        albumSettingButton = ((Button) viewFinder.findViewById(R.id.albumSettingButton));
-        photoDeletePopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_photodelete));
-        albumDeleteUntidyArchivePopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_album_delete_untidy_archive));
-        photosDeleteAllPopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_photos_delete_all));
+        albumMenuBar = ((RelativeLayout) viewFinder.findViewById(R.id.selectPhotosButtonLayer));
+        sortButton = ((Button) viewFinder.findViewById(R.id.albumSettingButton));
+        deletePhotosPopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_photodelete));
+        deleteOptionPopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_album_delete_untidy_archive));
+        removeAllPopup = ((Popup) viewFinder.findViewById(R.id.layout_popup_photos_delete_all));
         shareButton = ((ImageView) viewFinder.findViewById(R.id.shareButton));
-        shareBottomLayer = ((PhotoShareBottomLayer) viewFinder.findViewById(R.id.layout_popup_share));
-        albumScrollerLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_albumscroller));
+        shareLayer = ((PhotoShareBottomLayer) viewFinder.findViewById(R.id.layout_popup_share));
+        viewTypeLayout = ((RelativeLayout) viewFinder.findViewById(R.id.layout_albumscroller));
         Object o;
         // A listener is attached only when the view exists. A layout without a given id leaves
         // that click unhandled instead of failing.
@@ -290,7 +552,7 @@ public final class AlbumActivity_
             ((View) o).setOnClickListener(new AlbumSettingsClick(this));
         }
         // Called last, so every view field and click listener above is already bound when it runs.
-        initViews();
+        initSizes();
     }
 
     private void readIntentExtras() {
@@ -303,8 +565,8 @@ public final class AlbumActivity_
             }
             if (extras.containsKey("photoId")) {
                 // getSerializable is cast to Long. An extra of another type throws
-                // ClassCastException, and an extra stored as null leaves keyPhotoId null.
-                keyPhotoId = ((java.lang.Long)extras.getSerializable("photoId"));
+                // ClassCastException, and an extra stored as null leaves scrollPhotoId null.
+                scrollPhotoId = ((java.lang.Long)extras.getSerializable("photoId"));
             }
             if (extras.containsKey("albumId")) {
                 albumId = ((java.lang.Long)extras.getSerializable("albumId"));

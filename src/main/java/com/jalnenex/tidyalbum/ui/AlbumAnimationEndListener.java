@@ -19,6 +19,6 @@ class AlbumAnimationEndListener extends AnimationEndAdapter {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		owner.activity.onItemAnimationEnd(position);
+		owner.activity.openPhotoDetail(position);
 	}
 }

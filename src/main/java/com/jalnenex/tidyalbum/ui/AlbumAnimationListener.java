@@ -20,9 +20,9 @@ class AlbumAnimationListener extends AnimationEndAdapter {
 	public void onAnimationEnd(Animation animation) {
 		activity.photoListView.setVerticalScrollBarEnabled(true);
 		activity.photoListView.setHorizontalScrollBarEnabled(true);
-		activity.photoCountText.setVisibility(View.VISIBLE);
-		activity.headerShown = true;
-		AnimationHelper.fadeInDefault(activity.mContext, activity.selectKeyButton);
+		activity.albumInfoText.setVisibility(View.VISIBLE);
+		activity.editEnabled = true;
+		AnimationHelper.fadeInDefault(activity.mContext, activity.keyPhotoButton);
 	}
 	
 	/**

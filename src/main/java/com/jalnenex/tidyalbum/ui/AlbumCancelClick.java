@@ -12,10 +12,10 @@ class AlbumCancelClick implements View.OnClickListener {
   }
 
   /**
-   * Any click, whatever the view, calls setViewType4Columns on the activity.
+   * Any click, whatever the view, calls showFourColumns on the activity.
    */
   @Override
   public void onClick(View v) {
-    activity.setViewType4Columns();
+    activity.showFourColumns();
   }
 }

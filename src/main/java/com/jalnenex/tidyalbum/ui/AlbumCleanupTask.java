@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs cleanupPhotos on the activity when executed.
+ * Deferred call that runs the base openAlbumsAndFinish on the activity when executed.
  */
 class AlbumCleanupTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumCleanupTask implements Runnable {
 
   @Override
   public void run() {
-    activity.cleanupPhotos();
+    AlbumActivity_.invokeSuperOpenAlbumsAndFinish(activity);
   }
 }

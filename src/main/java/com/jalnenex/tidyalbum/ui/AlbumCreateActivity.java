@@ -92,7 +92,7 @@ public class AlbumCreateActivity extends Activity {
 		if (!StringHelper.isEmpty(mediaSetId)){
 			tapToChangeButton.setVisibility(View.GONE);
 			if( mediaSetId != null && !"".equals(mediaSetId) ) {
-				Bitmap bmpThumb = BitmapUtil.loadCenteredRegion(this, mediaSetId, 300);
+				Bitmap bmpThumb = BitmapUtil.decodePanoramaCenter(this, mediaSetId, 300);
 				if(bmpThumb != null) {
 					// The crop and the blur both read bmpThumb, so recycleBitmap must stay after
 					// both of them.
@@ -115,7 +115,7 @@ public class AlbumCreateActivity extends Activity {
 				firstPhotoUrl = photos.get(0).url;
 			}
 			if( firstPhotoUrl != null && !"".equals(firstPhotoUrl) ) {
-				Bitmap bmpThumb = BitmapUtil.loadCenteredRegion(this, firstPhotoUrl, 300);
+				Bitmap bmpThumb = BitmapUtil.decodePanoramaCenter(this, firstPhotoUrl, 300);
 				if(bmpThumb != null) {
 					BitmapDrawable thumb = new BitmapDrawable(BitmapUtil.cropToFill(bmpThumb, thumbWidth, thumbHeight));
 					thumbView.setBackgroundDrawable(thumb);
@@ -150,7 +150,7 @@ public class AlbumCreateActivity extends Activity {
 	{
 		// CLEAR_TOP removes activities above an existing roll screen instead of stacking a new
 		// one.
-		RollUntidyActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		RollUntidyActivity_.createHelper(this).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 	
 	@Override
@@ -159,7 +159,7 @@ public class AlbumCreateActivity extends Activity {
 		super.onDestroy();
 		// Drops the photo list and unbinds views so nothing keeps this screen's bitmaps alive.
 		photos = null;
-		ViewCleaner.unbindViews(getWindow().getDecorView());
+		ViewCleaner.clean(getWindow().getDecorView());
 		TidyAlbumApplication.releaseMemory();
 	}
 	
@@ -197,7 +197,7 @@ public class AlbumCreateActivity extends Activity {
 	public void openSelectKeyPhoto() {
 		Log.d("AlbumCreate","########################### positino : "+swipePosition);
     	// Request code 0 must match the case handled in AlbumCreateActivity_.onActivityResult.
-    	SelectKeyPhotoActivity_.newBuilder(mContext).swipePosition(swipePosition).startForResult(0);
+    	SelectKeyPhotoActivity_.newBuilder(mContext).setPositionNo(swipePosition).launchForResult(0);
     	this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -210,7 +210,7 @@ public class AlbumCreateActivity extends Activity {
 				String keyPhotoId = (String) extras.get("photoId");
 				Photo keyPhoto = AlbumDataManager.getInstance().findAlbum(keyPhotoId);
 				String keyPhotoUrl = keyPhoto.url;
-				Bitmap keyPhotoBitMap = BitmapUtil.loadCenteredRegion(this, keyPhotoUrl, 300);
+				Bitmap keyPhotoBitMap = BitmapUtil.decodePanoramaCenter(this, keyPhotoUrl, 300);
 				if(keyPhotoBitMap != null) {
 					BitmapDrawable thumb = new BitmapDrawable(BitmapUtil.cropToFill(keyPhotoBitMap, thumbWidth, thumbHeight));
 					thumbView.setBackgroundDrawable(thumb);

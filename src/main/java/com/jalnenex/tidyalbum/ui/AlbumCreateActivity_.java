@@ -96,6 +96,11 @@ public final class AlbumCreateActivity_ extends AlbumCreateActivity implements H
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews views) {
     	// Every field is cast from its id, so a layout lacking an id leaves that field null.
     	thumbView = (ImageView)views.findViewById(R.id.albumThumb);

@@ -5,7 +5,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import android.graphics.Bitmap;
 
 /**
- * Hands the Bitmap captured at construction to onLoadThumbnailFailed unchanged. Any Throwable goes
+ * Hands the Bitmap captured at construction to the base recycleBitmap unchanged. Any Throwable goes
  * to the default uncaught-exception handler.
  */
 class AlbumCreateBitmapTask
@@ -25,7 +25,7 @@ class AlbumCreateBitmapTask
   {
     try
     {
-      this.activity.onLoadThumbnailFailed(this.bitmap);
+      AlbumCreateActivity_.invokeSuperRecycleBitmap(this.activity, this.bitmap);
       return;
     }
     catch (Throwable localThrowable)

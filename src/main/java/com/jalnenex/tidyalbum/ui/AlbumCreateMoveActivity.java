@@ -72,7 +72,7 @@ public class AlbumCreateMoveActivity extends Activity {
 		
 		// With no key photo url, the default frame is shown and no bitmap is loaded.
 		if( keyPhotoUrl != null && !"".equals(keyPhotoUrl) ) {
-			Bitmap bmpThumb = BitmapUtil.loadCenteredRegion(this, keyPhotoUrl, 300);
+			Bitmap bmpThumb = BitmapUtil.decodePanoramaCenter(this, keyPhotoUrl, 300);
 			if(bmpThumb != null) {
 				BitmapDrawable thumb = new BitmapDrawable(BitmapUtil.cropToFill(bmpThumb, thumbWidth, thumbHeight));
 				thumbView.setBackgroundDrawable(thumb);
@@ -109,14 +109,14 @@ public class AlbumCreateMoveActivity extends Activity {
 	{
 		// CLEAR_TOP reuses an existing albums screen below this one; refresh(true) is passed along
 		// with it.
-		AlbumsActivity_.intentBuilder(this).refresh(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 	
 	@Override
     protected void onDestroy() 
 	{
 		super.onDestroy();
-		ViewCleaner.unbindViews(getWindow().getDecorView());
+		ViewCleaner.clean(getWindow().getDecorView());
 		TidyAlbumApplication.releaseMemory();
 	}
 	

@@ -91,6 +91,11 @@ public final class AlbumCreateMoveActivity_ extends AlbumCreateMoveActivity impl
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews views) {
     	// Fields are cast from ids. A layout without an id leaves that field null.
     	titleEditButton = (ImageView)views.findViewById(R.id.albumTitleButton); 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls activity.refreshPhotoList() on whichever thread runs this Runnable.
+ * Calls the base openRollUntidy() on whichever thread runs this Runnable.
  */
 class AlbumCreateRefreshRunnable
   implements Runnable
@@ -15,6 +15,6 @@ class AlbumCreateRefreshRunnable
   
   public void run()
   {
-    this.activity.refreshPhotoList();
+    AlbumCreateActivity_.invokeSuperOpenRollUntidy(this.activity);
   }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.setBitmap() when executed. Any Throwable, Errors included, goes to the default
+ * Calls the base openRollIfRequired() when executed. Any Throwable, Errors included, goes to the default
  * uncaught-exception handler.
  */
 class AlbumCreateTask
@@ -21,7 +21,7 @@ class AlbumCreateTask
   {
     try
     {
-      this.activity.setBitmap();
+      AlbumCreateActivity_.invokeSuperOpenRollIfRequired(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs finishAlbum on the activity when executed.
+ * Deferred call that runs the base finishMove on the activity when executed.
  */
 class AlbumFinishTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumFinishTask implements Runnable {
 
   @Override
   public void run() {
-    activity.finishAlbum();
+    AlbumActivity_.invokeSuperFinishMove(activity);
   }
 }

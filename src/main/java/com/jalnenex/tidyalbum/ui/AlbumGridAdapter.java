@@ -18,7 +18,7 @@ import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 import com.jalnenex.tidyalbum.util.DensityUtil;
-import com.jalnenex.tidyalbum.util.StringUtils;
+import com.jalnenex.tidyalbum.util.StringHelper;
 import com.jalnenex.tidyalbum.util.TimedLruCache;
 import com.jalnenex.tidyalbum.util.UriUtils;
 import com.myalbums.cn.R;
@@ -101,7 +101,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         // get no click listener.
         if ( "lda".equals( type ) ) {
             tag.setText( R.string.album_name_all );
-            if ( !StringUtils.isEmpty( thumbPath ) )
+            if ( !StringHelper.isEmpty( thumbPath ) )
                 loadThumbnail( thumb, type, thumbPath );
             else
                 thumbBg.setImageResource( R.drawable.album_frame_allphotos_blank );
@@ -113,7 +113,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 
         } else if ( "ldf".equals( type ) ) {
             tag.setText( R.string.album_name_favorite );
-            if ( !StringUtils.isEmpty( thumbPath ) )
+            if ( !StringHelper.isEmpty( thumbPath ) )
                 loadThumbnail( thumb, type, thumbPath );
             else
                 thumbBg.setImageResource( R.drawable.album_frame_favorites_blank );
@@ -126,7 +126,7 @@ public class AlbumGridAdapter extends BaseAdapter {
         } else {
             // Regular albums get the frame. With no thumbnail path, the default frame replaces it.
             thumbBg.setImageResource( R.drawable.album_frame );
-            if ( !StringUtils.isEmpty( thumbPath ) )
+            if ( !StringHelper.isEmpty( thumbPath ) )
                 loadThumbnail( thumb, type, thumbPath );
             else
                 thumbBg.setImageResource( R.drawable.album_frame_default );

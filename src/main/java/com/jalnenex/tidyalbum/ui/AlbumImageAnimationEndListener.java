@@ -22,7 +22,7 @@ class AlbumImageAnimationEndListener extends AnimationEndAdapter {
 	public void onAnimationEnd(Animation animation) {
 		// selectable is read when the animation ends, so leaving select mode mid-animation skips
 		// the toggle.
-		if (owner.activity.selectable) {
+		if (owner.activity.selectMode) {
 			// view must be an AlbumImageView, or the cast throws ClassCastException.
 			owner.toggleSelection(item.id, (AlbumImageView) view);
 		}

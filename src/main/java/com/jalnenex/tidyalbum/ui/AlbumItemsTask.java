@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Deferred call that passes the list given at construction to showItems.
+ * Deferred call that passes the list given at construction to the base fillShareIcons.
  */
 class AlbumItemsTask implements Runnable {
 
@@ -18,6 +18,6 @@ class AlbumItemsTask implements Runnable {
 
   @Override
   public void run() {
-    activity.showItems(items);
+    AlbumActivity_.invokeSuperFillShareIcons(activity, items);
   }
 }

@@ -17,7 +17,7 @@ import com.nineoldandroids.view.ViewHelper;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
 import com.jalnenex.tidyalbum.util.BitmapUtil;
 import com.jalnenex.tidyalbum.util.DensityUtil;
-import com.jalnenex.tidyalbum.util.StringUtils;
+import com.jalnenex.tidyalbum.util.StringHelper;
 import com.jalnenex.tidyalbum.util.TimedLruCache;
 import com.jalnenex.tidyalbum.util.UriUtils;
 import com.myalbums.cn.R;
@@ -123,7 +123,7 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
         if ("lda".equals(albumType)) {
             title.setText(R.string.album_name_all);
 
-            if (!StringUtils.isEmpty(path)) {
+            if (!StringHelper.isEmpty(path)) {
                 loadThumb(thumb, albumType, path);
             } else {
                 thumbBg.setImageResource(R.drawable.album_frame_allphotos_blank);
@@ -135,7 +135,7 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
         } else if ("ldf".equals(albumType)) {
             title.setText(R.string.album_name_favorite);
 
-            if (!StringUtils.isEmpty(path)) {
+            if (!StringHelper.isEmpty(path)) {
                 loadThumb(thumb, albumType, path);
             } else {
                 thumbBg.setImageResource(R.drawable.album_frame_favorites_blank);
@@ -150,7 +150,7 @@ public class AlbumListAdapter extends BaseAdapter { //A simple adapter working w
             thumbBg.setImageResource(R.drawable.album_frame);
 
             // normal album
-            if (!StringUtils.isEmpty(path)) {
+            if (!StringHelper.isEmpty(path)) {
                 loadThumb(thumb, albumType, path);
             } else {
                 thumbBg.setImageResource(R.drawable.album_frame_default);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Ignores the clicked view; every view it is attached to triggers exit.
  */
-class ExitClickListener implements View.OnClickListener {
+class AlbumMenuButtonClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    ExitClickListener(RollUntidyActivity_ RollUntidyActivity) {
+    AlbumMenuButtonClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that passes its stored int and string to showMessage.
+ * Deferred call that passes its stored int and string to the base showCreateMoveResult.
  */
 class AlbumMessageTask implements Runnable {
 
@@ -19,6 +19,6 @@ class AlbumMessageTask implements Runnable {
 
   @Override
   public void run() {
-    activity.showMessage(anInt, string);
+    AlbumActivity_.invokeSuperShowCreateMoveResult(activity, anInt, string);
   }
 }

@@ -6,15 +6,15 @@ class AlbumMultiSelectAction implements Command {
 
     final AlbumActivity activity;
 
-    final OverlayGuideView selectionBar;
+    final AlbumPopupView selectionBar;
 
-    AlbumMultiSelectAction(AlbumActivity activity, OverlayGuideView selectionBar) {
+    AlbumMultiSelectAction(AlbumActivity activity, AlbumPopupView selectionBar) {
         this.activity = activity;
         this.selectionBar = selectionBar;
     }
 
     /**
-     * Hides the selection bar before detaching it from rootView, then enables multi-select and
+     * Hides the selection bar before detaching it from rootView, then marks the guide shown and
      * records the ALBUM_MULTISELECT flag.
      */
     @Override
@@ -22,7 +22,7 @@ class AlbumMultiSelectAction implements Command {
         this.selectionBar.hide();
 
         activity.rootView.removeView(this.selectionBar);
-        activity.isMultiSelectAllowed = true;
+        activity.multiSelectGuideShown = true;
         activity.setMultiSelectFlag(OverlayGuide.ALBUM_MULTISELECT);
     }
 }

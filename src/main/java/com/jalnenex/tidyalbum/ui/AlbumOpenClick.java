@@ -12,10 +12,10 @@ class AlbumOpenClick implements View.OnClickListener {
   }
 
   /**
-   * Any click, whatever the view, calls setViewType3Columns on the activity.
+   * Any click, whatever the view, calls showThreeColumns on the activity.
    */
   @Override
   public void onClick(View v) {
-    activity.setViewType3Columns();
+    activity.showThreeColumns();
   }
 }

@@ -16,10 +16,10 @@ class AlbumOpenListener implements SearchResultListener {
 
     @Override
     public void onAlbumOpened(Long albumId) {
-        AlbumActivity_.intent(activity.mContext)
-                .albumId(albumId)
-                .fromSearch(true)
-                .startForResult(30);
+        AlbumActivity_.newLauncher(activity.mContext)
+                .setAlbumId(albumId)
+                .setSearchCall(true)
+                .launchForResult(30);
         // Must follow the start call, because overridePendingTransition applies to the transition
         // just requested.
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -28,11 +28,11 @@ class AlbumOpenListener implements SearchResultListener {
     @Override
     public void onPhotoOpened(Long albumId, Long photoId) {
         // Same as an album hit, but also passes photoId to the activity.
-        AlbumActivity_.intent(activity.mContext)
-                .albumId(albumId)
-                .photoId(photoId)
-                .fromSearch(true)
-                .startForResult(30);
+        AlbumActivity_.newLauncher(activity.mContext)
+                .setAlbumId(albumId)
+                .setPhotoId(photoId)
+                .setSearchCall(true)
+                .launchForResult(30);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

@@ -14,33 +14,33 @@ class AlbumOverScrollListener implements BounceScrollListener {
     public void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) {
         // Past this threshold both header views receive -gapDifference; otherwise they are made
         // fully transparent.
-        if (this.activity.headerSpacerView.getTop() - 150 < ((int) (-this.activity.gapDifference))) {
-            ViewHelper.setTranslationY(this.activity.frameOverlayView, (float) (-this.activity.gapDifference));
-            ViewHelper.setTranslationY(this.activity.headerImageView, (float) (-this.activity.gapDifference));
+        if (this.activity.headerSpacer.getTop() - 150 < ((int) (-this.activity.headerRange))) {
+            ViewHelper.setTranslationY(this.activity.albumFrameView, (float) (-this.activity.headerRange));
+            ViewHelper.setTranslationY(this.activity.keyPhotoView, (float) (-this.activity.headerRange));
         } else {
-            ViewHelper.setAlpha(this.activity.frameOverlayView, 0.0f);
-            ViewHelper.setAlpha(this.activity.headerImageView, 0.0f);
+            ViewHelper.setAlpha(this.activity.albumFrameView, 0.0f);
+            ViewHelper.setAlpha(this.activity.keyPhotoView, 0.0f);
         }
         // The select key button is hidden on every over-scroll, whatever the direction.
-        ViewHelper.setAlpha(this.activity.selectKeyButton, 0.0f);
+        ViewHelper.setAlpha(this.activity.keyPhotoButton, 0.0f);
         if (scrollY < 0) {
             // A scrollOffset of 0 marks the base size as not yet captured, so width and height are
             // measured only once.
             if (this.activity.scrollOffset == 0) {
-                this.activity.scrollOffset = this.activity.coverImageView.getMeasuredWidth();
-                this.activity.pendingCode = this.activity.coverImageView.getMeasuredHeight();
+                this.activity.scrollOffset = this.activity.coverBackground.getMeasuredWidth();
+                this.activity.scrollPosition = this.activity.coverBackground.getMeasuredHeight();
             }
             this.activity.coverLayout.getLayoutParams().width = this.activity.scrollOffset + (-scrollY);
-            this.activity.coverLayout.getLayoutParams().height = this.activity.pendingCode + (-scrollY);
-            this.activity.coverImageView.getLayoutParams().width = this.activity.scrollOffset + (-scrollY);
-            this.activity.coverImageView.getLayoutParams().height = this.activity.pendingCode + (-scrollY);
+            this.activity.coverLayout.getLayoutParams().height = this.activity.scrollPosition + (-scrollY);
+            this.activity.coverBackground.getLayoutParams().width = this.activity.scrollOffset + (-scrollY);
+            this.activity.coverBackground.getLayoutParams().height = this.activity.scrollPosition + (-scrollY);
             this.activity.coverLayout.requestLayout();
-            this.activity.coverImageView.requestLayout();
+            this.activity.coverBackground.requestLayout();
             // E.g. a base of 720x400 and scrollY -126 give a size of 846x526 and a scale factor of
             // 1.1.
             double x = ((double) (-scrollY)) / 1260.0;
             ViewHelper.setScaleX(this.activity.coverLayout, (float) (1.0d + x));
-            ViewHelper.setScaleX(this.activity.coverImageView, (float) (x + 1.0d));
+            ViewHelper.setScaleX(this.activity.coverBackground, (float) (x + 1.0d));
         }
     }
 

@@ -52,7 +52,7 @@ public class AlbumPhotoActivity extends Activity {
 
     private Integer position;
 
-    PhotoSource photoSource;
+    AlbumHolder photoSource;
     Integer currentIndex = 0;
 
     private ViewPager photoPager;
@@ -121,7 +121,7 @@ public class AlbumPhotoActivity extends Activity {
         initAlbumType();
 
         loadPhotos(true);
-        BottomLayerCallback shareCallback = new BottomLayerCallback(this);
+        PhotoControlsToggle shareCallback = new PhotoControlsToggle(this);
         moveLayer.setForAlbumPhoto(albumtype);
         moveLayer.setBottomLayerCallback(shareCallback);
         deleteLayer.setBottomLayerCallback(shareCallback);
@@ -156,7 +156,7 @@ public class AlbumPhotoActivity extends Activity {
         if (initial) {
             showBars();
         }
-        onPhotoIndexLoad(currentIndex, true);
+        loadPhotoBitmap(currentIndex, true);
     }
 
     private void loadCurrentPhoto() {
@@ -187,7 +187,7 @@ public class AlbumPhotoActivity extends Activity {
             photoPager.setPageMargin(DensityUtil.dpToPx(25));
             photoPager.setAdapter(pagerAdapter);
             photoPager.setCurrentItem(currentIndex, false);
-            photoPager.setOnPageChangeListener(new PhotoPageChangeListener(this, mediaList));
+            photoPager.setOnPageChangeListener(new PhotoPageChangeListener2(this, mediaList));
         }
     }
 
@@ -197,11 +197,11 @@ public class AlbumPhotoActivity extends Activity {
         }
     }
 
-    void onPhotoIndexLoad(int newPosition, boolean forceReload) {
+    void loadPhotoBitmap(int newPosition, boolean forceReload) {
         try {
             MediaEntry photo = getPhotoList().get(newPosition);
             if (photo != null) {
-                Bitmap bitmap = PageIndexHelper.loadLargeImage(photoPager,newPosition, photo.path, forceReload, 1.2f);
+                Bitmap bitmap = PhotoViewImageLoader.loadLargeImage(photoPager,newPosition, photo.path, forceReload, 1.2f);
                 if (bitmap != null) {
                     cacheBitmap(photo.path, bitmap);
                 }
@@ -214,7 +214,7 @@ public class AlbumPhotoActivity extends Activity {
     }
 
     void cacheBitmap(String path, Bitmap bitmap) {
-        PageIndexHelper.displayLargeImage(photoPager, path, bitmap);
+        PhotoViewImageLoader.displayLargeImage(photoPager, path, bitmap);
     }
 
     /**
@@ -328,7 +328,7 @@ public class AlbumPhotoActivity extends Activity {
     }
 
     public void openPhotoInfo() {
-        PhotoInfoActivity_.createHelper(mContext).fromAlbum(true).photoId(currentPhoto.albumName).start();
+        PhotoInfoActivity_.createHelper(mContext).setFromAlbums(true).setPhotoId(currentPhoto.albumName).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
@@ -435,7 +435,7 @@ public class AlbumPhotoActivity extends Activity {
      * 编辑当前照片
      */
     public void editPhoto() {
-        PhotoShareHelper.editImage(this, currentPhoto.path);
+        PhotoSharer.editImage(this, currentPhoto.path);
         FlurryUtil.logEvent("AlbumPhoto Edit");
     }
 
@@ -475,7 +475,7 @@ public class AlbumPhotoActivity extends Activity {
      */
     void showShareIcons(List<String> targets) {
         shareLayer.clearFunctionIcons();
-        List<IconAndText> histories = PhotoShareHelper.loadShareTargets(mContext, targets);
+        List<IconAndText> histories = PhotoSharer.loadShareTargets(mContext, targets);
         if (!histories.isEmpty()) {
             for (IconAndText n : histories) {
                 n.setOnClickListener(new ShareIconClickListener(this, n));
@@ -505,7 +505,7 @@ public class AlbumPhotoActivity extends Activity {
      * 分享当前照片
      */
     public void shareCurrentPhoto() {
-        PhotoShareHelper.shareSingleImage(this, currentPhoto.path);
+        PhotoSharer.shareSingleImage(this, currentPhoto.path);
         FlurryUtil.logEvent("AlbumPhoto Share");
     }
 
@@ -519,7 +519,7 @@ public class AlbumPhotoActivity extends Activity {
      */
     public void openMoveAlbumSelect() {
         // Request code 2. The result is handled by onAlbumSelected.
-        SelectAlbumToMoveActivity_.newBuilder(mContext).albumId(albumid).startForResult(2);
+        SelectAlbumToMoveActivity_.newBuilder(mContext).setAlbumNo(albumid).launchForResult(2);
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
@@ -594,7 +594,7 @@ public class AlbumPhotoActivity extends Activity {
     }
 
     public void setAsPhoto() {
-        PhotoShareHelper.setAsPhoto(this, currentPhoto.path);
+        PhotoSharer.setAsPhoto(this, currentPhoto.path);
         FlurryUtil.logEvent("AlbumPhoto SetAs");
     }
 
@@ -728,7 +728,7 @@ public class AlbumPhotoActivity extends Activity {
     }
 
     void openAlbumsActivity() {
-        AlbumsActivity_.intentBuilder(this).reload(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
 
 
@@ -751,7 +751,7 @@ public class AlbumPhotoActivity extends Activity {
         currentPhoto = null;
         // The large-image cache is static to PageIndexHelper, so it is cleared here before the
         // views are cleaned.
-        PageIndexHelper.clearCache();
+        PhotoViewImageLoader.clearCache();
 
         ViewCleaner.clean(getWindow().getDecorView());
         TidyAlbumApplication.releaseMemory();

@@ -29,6 +29,167 @@ public final class AlbumPhotoActivity_ extends AlbumPhotoActivity
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnables and background tasks to reach the base implementations.
+    static void invokeSuperMoveToAlbum(AlbumPhotoActivity_ activity, Long newAlbumNo) {
+        activity.superMoveToAlbum(newAlbumNo);
+    }
+
+    private void superMoveToAlbum(Long newAlbumNo) {
+        super.moveToAlbum(newAlbumNo);
+    }
+
+    static void invokeSuperCacheBitmap(AlbumPhotoActivity_ activity, String imageUri, Bitmap bitmap) {
+        activity.superCacheBitmap(imageUri, bitmap);
+    }
+
+    private void superCacheBitmap(String imageUri, Bitmap bitmap) {
+        super.cacheBitmap(imageUri, bitmap);
+    }
+
+    static void invokeSuperToggleBars(AlbumPhotoActivity_ activity) {
+        activity.superToggleBars();
+    }
+
+    private void superToggleBars() {
+        super.toggleBars();
+    }
+
+    static void invokeSuperAfterApply(AlbumPhotoActivity_ activity) {
+        activity.superAfterApply();
+    }
+
+    private void superAfterApply() {
+        super.afterApply();
+    }
+
+    static void invokeSuperShowShareLayer(AlbumPhotoActivity_ activity) {
+        activity.superShowShareLayer();
+    }
+
+    private void superShowShareLayer() {
+        super.showShareLayer();
+    }
+
+    static void invokeSuperRefreshShareIcons(AlbumPhotoActivity_ activity) {
+        activity.superRefreshShareIcons();
+    }
+
+    private void superRefreshShareIcons() {
+        super.refreshShareIcons();
+    }
+
+    static void invokeSuperAfterRemove(AlbumPhotoActivity_ activity) {
+        activity.superAfterRemove();
+    }
+
+    private void superAfterRemove() {
+        super.afterRemove();
+    }
+
+    static void invokeSuperAfterMove(AlbumPhotoActivity_ activity) {
+        activity.superAfterMove();
+    }
+
+    private void superAfterMove() {
+        super.afterMove();
+    }
+
+    static void invokeSuperShowShareIcons(AlbumPhotoActivity_ activity, List<String> appNames) {
+        activity.superShowShareIcons(appNames);
+    }
+
+    private void superShowShareIcons(List<String> appNames) {
+        super.showShareIcons(appNames);
+    }
+
+    static void invokeSuperLoadPhotoBitmap(AlbumPhotoActivity_ activity, int albumPos, boolean fromDir) {
+        activity.superLoadPhotoBitmap(albumPos, fromDir);
+    }
+
+    private void superLoadPhotoBitmap(int albumPos, boolean fromDir) {
+        super.loadPhotoBitmap(albumPos, fromDir);
+    }
+
+    static void invokeSuperAfterArchive(AlbumPhotoActivity_ activity) {
+        activity.superAfterArchive();
+    }
+
+    private void superAfterArchive() {
+        super.afterArchive();
+    }
+
+    static void invokeSuperAfterDelete(AlbumPhotoActivity_ activity) {
+        activity.superAfterDelete();
+    }
+
+    private void superAfterDelete() {
+        super.afterDelete();
+    }
+
+    static void invokeSuperRecordShare(AlbumPhotoActivity_ activity, String appName) {
+        activity.superRecordShare(appName);
+    }
+
+    private void superRecordShare(String appName) {
+        super.recordShare(appName);
+    }
+
+    static void invokeSuperRedirectIfNoAccount(AlbumPhotoActivity_ activity) {
+        activity.superRedirectIfNoAccount();
+    }
+
+    private void superRedirectIfNoAccount() {
+        super.redirectIfNoAccount();
+    }
+
+    static void invokeSuperRemoveFromAlbum(AlbumPhotoActivity_ activity) {
+        activity.superRemoveFromAlbum();
+    }
+
+    private void superRemoveFromAlbum() {
+        super.removeFromAlbum();
+    }
+
+    static void invokeSuperShareCurrentPhoto(AlbumPhotoActivity_ activity) {
+        activity.superShareCurrentPhoto();
+    }
+
+    private void superShareCurrentPhoto() {
+        super.shareCurrentPhoto();
+    }
+
+    static void invokeSuperDeletePhoto(AlbumPhotoActivity_ activity) {
+        activity.superDeletePhoto();
+    }
+
+    private void superDeletePhoto() {
+        super.deletePhoto();
+    }
+
+    static void invokeSuperOpenAlbumsActivity(AlbumPhotoActivity_ activity) {
+        activity.superOpenAlbumsActivity();
+    }
+
+    private void superOpenAlbumsActivity() {
+        super.openAlbumsActivity();
+    }
+
+    static void invokeSuperArchivePhoto(AlbumPhotoActivity_ activity) {
+        activity.superArchivePhoto();
+    }
+
+    private void superArchivePhoto() {
+        super.archivePhoto();
+    }
+
+    static void invokeSuperApplyPhoto(AlbumPhotoActivity_ activity) {
+        activity.superApplyPhoto();
+    }
+
+    private void superApplyPhoto() {
+        super.applyPhoto();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Swap in this activity's notifier so the listener registered in init_ lands in it, then
@@ -68,6 +229,11 @@ public final class AlbumPhotoActivity_ extends AlbumPhotoActivity
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

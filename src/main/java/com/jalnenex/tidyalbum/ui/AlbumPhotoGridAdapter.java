@@ -74,7 +74,7 @@ public class AlbumPhotoGridAdapter extends BaseAdapter {
                 .build();
 
         // Calculate image size
-        int spaceSize = DensityUtil.dp(0) * 2 + DensityUtil.dp(1) * 6;
+        int spaceSize = DensityUtil.dpToPx(0) * 2 + DensityUtil.dpToPx(1) * 6;
         // Four cells share the screen width minus spacing. Integer division drops the remainder;
         // for example, 1080 px wide with 6 px of spacing gives 268 px per cell.
         imageSize = (AppConfig.screenWidth - spaceSize) / 4;

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import com.jalnenex.tidyalbum.data.model.MediaEntry;
 
 /**
- * Deferred call that passes its stored entry to showPhoto.
+ * Deferred call that passes its stored entry to the base showPhotoCover.
  */
 class AlbumPhotoTask implements Runnable {
 
@@ -18,6 +18,6 @@ class AlbumPhotoTask implements Runnable {
 
   @Override
   public void run() {
-    activity.showPhoto(item);
+    AlbumActivity_.invokeSuperShowPhotoCover(activity, item);
   }
 }

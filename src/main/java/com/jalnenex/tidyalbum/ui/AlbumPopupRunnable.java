@@ -1,6 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
-class AlbumPopupRunnable implements PendingAction {
+class AlbumPopupRunnable implements Command {
     final AlbumActivity activity;
     final int position;
     final String text;
@@ -15,7 +15,7 @@ class AlbumPopupRunnable implements PendingAction {
     public void execute() {
         // Restores the header title visibility saved earlier, then shows the result popup with its
         // text supplied through AlbumCreateTextSource.
-        activity.headerTitleText.setVisibility(activity.savedHeaderVisibility);
+        activity.floatingTitle.setVisibility(activity.savedTitleVisibility);
         activity.createMoveResultPopup.setCreatePopupTextCallback(new AlbumCreateTextSource(this));
         activity.createMoveResultPopup.show();
     }

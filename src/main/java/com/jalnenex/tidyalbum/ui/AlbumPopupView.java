@@ -118,7 +118,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
      * The popup is centered with a second finger image. The arrow is hidden because no hole is
      * pointed at. The drag loop starts when the popup opens.
      */
-    void showQuickTip(Command closeCallback) {
+    void setCloseAction(Command closeCallback) {
         setCloseCallback(closeCallback);
         TextView overlayGuideTopText = (TextView) ViewFinder.findView(overlayGuidePopup, R.id.overlayGuideTopText);
         overlayGuideTopText.setText(R.string.overlayguide_quicktip);
@@ -164,7 +164,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
      * Circle hole centered at 30dp,30dp with a 25dp radius. The popup top is at 30 + 25 − 5 =
      * 50dp. The arrow is offset 22dp instead of centered.
      */
-    void showRollToArchive(Command closeCallback, Command openCallback) {
+    void prepareArchiveGuide(Command closeCallback, Command openCallback) {
         setCloseCallback(closeCallback);
         // The open callback runs as given, with no frame animation added.
         setPopupOpenCallback(openCallback);
@@ -177,7 +177,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
         setPopupArrowX(DensityUtil.dpToPxFloat(22));
     }
 
-    void showRollFilter(Command closeCallback, Command openCallback, Rect rect) {
+    void prepareFilterGuide(Command closeCallback, Command openCallback, Rect rect) {
         setCloseCallback(closeCallback);
         setPopupOpenCallback(openCallback);
         overlayView.setRectangleHole(rect);
@@ -189,7 +189,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
     /**
      * Wrapped so the finger frame animation starts after the caller's open callback.
      */
-    void showRollCardExpand(Command closeCallback, Command openCallback, Rect rect) {
+    void prepareCardExpandGuide(Command closeCallback, Command openCallback, Rect rect) {
         setCloseCallback(closeCallback);
         overlayView.setRectangleHole(rect);
         setPopupText(OverlayGuide.ROLL_CARD_EXPAND);
@@ -200,7 +200,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
         setPopupOpenCallback(new GuideOpenWrapper(this, openCallback));
     }
 
-    void showRollPhoto(Command closeCallback, Command openCallback, int cardTop, float translationY) {
+    void preparePhotoGuide(Command closeCallback, Command openCallback, int cardTop, float translationY) {
         setCloseCallback(closeCallback);
         // Cell = (screen width − 40dp) / 4. For example, 1080px at 3x density gives (1080 − 120) /
         // 4 = 240px, and a radius of 0.7 × 240 = 168px.
@@ -225,7 +225,7 @@ public class AlbumPopupView extends RelativeLayout implements ShowHideControl {
      * The left and right images cross-fade while the finger image, placed right of the left image
      * with a −10dp margin, moves sideways.
      */
-    void showRollCardSwipe(Command closeCallback, Command openCallback, Rect rect) {
+    void prepareCardSwipeGuide(Command closeCallback, Command openCallback, Rect rect) {
         setCloseCallback(closeCallback);
         overlayView.setRectangleHole(rect);
         setPopupText(OverlayGuide.ROLL_CARD_SWIPE);

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that passes its stored int to showPosition.
+ * Deferred call that passes its stored int to the base openPhotoDetail.
  */
 class AlbumPositionTask implements Runnable {
 
@@ -16,6 +16,6 @@ class AlbumPositionTask implements Runnable {
 
   @Override
   public void run() {
-    activity.showPosition(anInt);
+    AlbumActivity_.invokeSuperOpenPhotoDetail(activity, anInt);
   }
 }

@@ -15,11 +15,11 @@ class AlbumProgressIndicator implements ShowHideControl {
 
   @Override
   public void show() {
-    activity.selectBarLayout.setVisibility(View.VISIBLE);
+    activity.selectBottomBar.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void hide() {
-    activity.selectBarLayout.setVisibility(View.GONE);
+    activity.selectBottomBar.setVisibility(View.GONE);
   }
 }

@@ -12,10 +12,10 @@ class AlbumRefreshClick implements View.OnClickListener {
   }
 
   /**
-   * Any click, whatever the view, calls setViewTypeCollage on the activity.
+   * Any click, whatever the view, calls showCollage on the activity.
    */
   @Override
   public void onClick(View v) {
-    activity.setViewTypeCollage();
+    activity.showCollage();
   }
 }

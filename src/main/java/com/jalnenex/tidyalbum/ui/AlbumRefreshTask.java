@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs refreshAlbumView on the activity when executed.
+ * Deferred call that runs the base shareSelectedPhotos on the activity when executed.
  */
 class AlbumRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    activity.refreshAlbumView();
+    AlbumActivity_.invokeSuperShareSelectedPhotos(activity);
   }
 }

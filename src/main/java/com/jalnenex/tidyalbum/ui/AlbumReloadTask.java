@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs reloadAlbum on the activity when executed.
+ * Deferred call that runs the base finishMoveResult on the activity when executed.
  */
 class AlbumReloadTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumReloadTask implements Runnable {
 
   @Override
   public void run() {
-    activity.reloadAlbum();
+    AlbumActivity_.invokeSuperFinishMoveResult(activity);
   }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs restoreAlbums on the activity when executed.
+ * Deferred call that runs the base finishAfterChange on the activity when executed.
  */
 class AlbumRestoreTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumRestoreTask implements Runnable {
 
   @Override
   public void run() {
-    activity.restoreAlbums();
+    AlbumActivity_.invokeSuperFinishAfterChange(activity);
   }
 }

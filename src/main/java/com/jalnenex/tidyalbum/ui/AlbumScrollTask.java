@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs scrollToFirstPhoto on the activity when executed.
+ * Deferred call that runs the base finishRemove on the activity when executed.
  */
 class AlbumScrollTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumScrollTask implements Runnable {
 
   @Override
   public void run() {
-    activity.scrollToFirstPhoto();
+    AlbumActivity_.invokeSuperFinishRemove(activity);
   }
 }

@@ -14,15 +14,15 @@ class AlbumSelectionHandler implements SelectionCallback {
     @Override
     public void onItemClick(View view, int position, MediaEntry entry) {
         // In edit mode, clicks are ignored and taps are re-enabled.
-        if(activity.inEditMode) {
-            activity.interactive = true;
+        if(activity.editMode) {
+            activity.actionsEnabled = true;
             return;
         }
-        if(!activity.selectable) {
+        if(!activity.selectMode) {
             // interactive is cleared before the 50 ms bounce, so a second tap cannot open the
             // photo twice.
-            if(activity.interactive) {
-                activity.interactive = false;
+            if(activity.actionsEnabled) {
+                activity.actionsEnabled = false;
                 AnimationHelper.bounceThumbTimed(view, 50L, new AlbumAnimationEndListener(this, position));
             }
             return;
@@ -33,7 +33,7 @@ class AlbumSelectionHandler implements SelectionCallback {
     }
 
     final void toggleSelection(long albumId, AlbumImageView view) {
-        boolean isSelected = activity.photoAdapter.isSelected(albumId);
+        boolean isSelected = activity.listAdapter.isSelected(albumId);
         if(isSelected) {
             setItemSelected(albumId, view, false);
         } else {
@@ -43,11 +43,11 @@ class AlbumSelectionHandler implements SelectionCallback {
 
     public void setItemSelected(long albumId, AlbumImageView view, boolean selected) {
         if(selected) {
-            activity.photoAdapter.select(albumId);
+            activity.listAdapter.select(albumId);
             // The visible thumbnail is updated directly, so it changes without rebinding.
             view.setSelectedWithInvalidate(true);
         } else {
-            activity.photoAdapter.deselect(albumId);
+            activity.listAdapter.deselect(albumId);
             view.setSelectedWithInvalidate(false);
         }
         activity.updateSelectionBar();
@@ -55,12 +55,12 @@ class AlbumSelectionHandler implements SelectionCallback {
 
     @Override
     public boolean isSelected(long entryId) {
-        return activity.photoAdapter.isSelected(entryId);
+        return activity.listAdapter.isSelected(entryId);
     }
 
     @Override
     public long getAlbumId(int startPosition, int x) {
-        MediaEntry entry = activity.photoAdapter.getEntry(startPosition, x);
+        MediaEntry entry = activity.listAdapter.getPhotoAt(startPosition, x);
         // 0 stands for no entry at that place.
         return entry == null ? 0 : entry.id;
     }
@@ -68,12 +68,12 @@ class AlbumSelectionHandler implements SelectionCallback {
     @Override
     public void updateRange(long startPosition, long endPosition, boolean isSelected) {
         if(isSelected) {
-            activity.photoAdapter.selectRange(startPosition, endPosition);
+            activity.listAdapter.selectRange(startPosition, endPosition);
         } else {
-            activity.photoAdapter.deselectRange(startPosition, endPosition);
+            activity.listAdapter.deselectRange(startPosition, endPosition);
         }
         // The whole adapter is redrawn because the range may span many rows.
-        activity.photoAdapter.notifyDataSetChanged();
+        activity.listAdapter.notifyDataSetChanged();
         activity.updateSelectionBar();
     }
 }

@@ -28,8 +28,8 @@ class AlbumShareClickListener
       this.activity.removeShareHistory(str);
     }
     // Only the photos currently selected in the adapter are shared.
-    HashSet<Long> localHashSet = this.activity.photoAdapter.getSelectedIds();
-    PhotoSharer.shareImagesViaTarget(this.activity, this.activity.getSharePhotos(localHashSet), this.view);
+    HashSet<Long> localHashSet = this.activity.listAdapter.getSelectedIds();
+    PhotoSharer.shareImagesViaTarget(this.activity, this.activity.toPathList(localHashSet), this.view);
     FlurryUtil.logEvent("Album Share");
   }
 }

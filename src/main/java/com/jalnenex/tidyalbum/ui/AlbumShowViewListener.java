@@ -8,12 +8,12 @@ import com.jalnenex.common.ui.anim.AnimationEndAdapter;
 /**
  * Makes the given view visible only when the animation ends, not before.
  */
-class AlbumVisibleAnimationListener extends AnimationEndAdapter {
+class AlbumShowViewListener extends AnimationEndAdapter {
 
     final AlbumActivity activity;
     final View view;
 
-    AlbumVisibleAnimationListener(AlbumActivity activity, View view) {
+    AlbumShowViewListener(AlbumActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -66,8 +66,8 @@ public class AlbumSortActivity extends Activity {
         // CLEAR_TOP removes any activities above an existing AlbumsActivity in the task instead of
         // stacking a new one on top.
         AlbumsActivity_.intentBuilder(this)
-                .refresh(true)
-                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .withShowProgress(true)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start();
     }
 

@@ -22,6 +22,23 @@ public final class AlbumSortActivity_ extends AlbumSortActivity
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnable and background task to reach the base implementations.
+    static void invokeSuperOpenAlbums(AlbumSortActivity_ activity) {
+        activity.superOpenAlbums();
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    static void invokeSuperOpenAlbumsIfRequired(AlbumSortActivity_ activity) {
+        activity.superOpenAlbumsIfRequired();
+    }
+
+    private void superOpenAlbumsIfRequired() {
+        super.openAlbumsIfRequired();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is active only during init_ and super.onCreate, so the listener
@@ -56,6 +73,11 @@ public final class AlbumSortActivity_ extends AlbumSortActivity
     public void setContentView(View view) {
         super.setContentView(view);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs syncAlbums on the activity when executed.
+ * Deferred call that runs the base setUpViews on the activity when executed.
  */
 class AlbumSyncTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumSyncTask implements Runnable {
 
   @Override
   public void run() {
-    activity.syncAlbums();
+    AlbumActivity_.invokeSuperSetUpViews(activity);
   }
 }

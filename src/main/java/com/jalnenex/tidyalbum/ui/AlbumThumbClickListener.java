@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Each click calls activity.onSelectKeyClick() directly inside onClick.
  */
-class AlbumActivitySelectKeyClickListener
+class AlbumThumbClickListener
   implements View.OnClickListener
 {
   final AlbumActivity_ activity;
   
-  AlbumActivitySelectKeyClickListener(AlbumActivity_ paramAlbumActivity_)
+  AlbumThumbClickListener(AlbumActivity_ paramAlbumActivity_)
   {
     this.activity = paramAlbumActivity_;
   }

@@ -57,13 +57,13 @@ class AlbumThumbnailLoadTask extends AsyncTask<String, Void, Drawable[]> {
         AlbumItem album = activity.getAlbum();
         BitmapDrawable thumbLeft = null;
         BitmapDrawable thumbRight = null;
-        Bitmap originalImage = BitmapUtil.loadCenteredRegion(activity.mContext, album.thumbnailPath, 300);
+        Bitmap originalImage = BitmapUtil.decodePanoramaCenter(activity.mContext, album.thumbnailPath, 300);
         // If the thumbnail fails to load, both slots stay null and applyDrawables leaves the views
         // as they are.
         if (originalImage != null) {
-            thumbLeft = new BitmapDrawable(BitmapUtil.cropToFill(originalImage, activity.thumbWidth, activity.thumbHeight));
+            thumbLeft = new BitmapDrawable(BitmapUtil.cropToFill(originalImage, activity.keyPhotoWidth, activity.keyPhotoHeight));
             // The blur starts from the uncropped region, not from the left crop.
-            Bitmap smallImage = BitmapUtil.scaleDown(originalImage, activity.bigGap);
+            Bitmap smallImage = BitmapUtil.resizeToRatio(originalImage, activity.headerHeight);
             Bitmap blurredBitmap = BlurUtil.blur(activity.mContext, smallImage, 15);
             thumbRight = new BitmapDrawable(blurredBitmap);
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs updateAlbumView on the activity when executed.
+ * Deferred call that runs the base refreshLayout on the activity when executed.
  */
 class AlbumUpdateTask implements Runnable {
 
@@ -13,6 +13,6 @@ class AlbumUpdateTask implements Runnable {
 
   @Override
   public void run() {
-    activity.updateAlbumView();
+    AlbumActivity_.invokeSuperRefreshLayout(activity);
   }
 }

@@ -16,6 +16,6 @@ class AlbumVisibilityTask
   
   public void execute()
   {
-    this.activity.headerTitleText.setVisibility(this.activity.savedHeaderVisibility);
+    this.activity.floatingTitle.setVisibility(this.activity.savedTitleVisibility);
   }
 }

@@ -167,7 +167,7 @@ public class AlbumsActivity extends Activity {
         TidyAlbumApplication.releaseMemory();
         AlbumDataSource dataStore = AlbumDataManager.getInstance();
         albums = dataStore.getAllPhotos();
-        hasAlbumMoveAction = PreferenceStore.loadGuides(mContext, new OverlayGuide[]{OverlayGuide.ALBUMS_MOVE})
+        hasAlbumMoveAction = PreferenceStore.getEnabledGuides(mContext, new OverlayGuide[]{OverlayGuide.ALBUMS_MOVE})
                 .contains(OverlayGuide.ALBUMS_MOVE);
         if (waitForLoad) {
             SystemClock.sleep(1000);
@@ -215,7 +215,7 @@ public class AlbumsActivity extends Activity {
     }
 
     void requestAlbumAction(OverlayGuide guide) {
-        PreferenceStore.markGuideShown(mContext, guide);
+        PreferenceStore.setGuideOff(mContext, guide);
     }
 
     private void bindGridListeners() {
@@ -230,7 +230,7 @@ public class AlbumsActivity extends Activity {
 
     public void openAlbum(int position) {
         AlbumItem item = albums.get(position);
-        AlbumActivity_.intentBuilder(mContext).albumId(item.id).startForResult(20);
+        AlbumActivity_.newLauncher(mContext).setAlbumId(item.id).launchForResult(20);
         overridePendingTransition(R.anim.album_slide_in_right,
                 R.anim.album_slide_in_fade_out);
     }

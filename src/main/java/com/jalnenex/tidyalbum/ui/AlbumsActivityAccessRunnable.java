@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers a call to the activity's access until this runs.
+ * Defers a call to the activity's base hideBlurBackground until this runs.
  */
 class AlbumsActivityAccessRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -12,6 +12,6 @@ class AlbumsActivityAccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.access();
+        AlbumsActivity_.invokeSuperHideBlurBackground(this.activity);
     }
 }

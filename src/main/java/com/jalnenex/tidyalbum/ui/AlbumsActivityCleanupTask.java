@@ -15,7 +15,7 @@ class AlbumsActivityCleanupTask extends BackgroundExecutor.Task {
         // Failures from cleanup are handed to the default uncaught-exception handler instead of
         // propagating.
         try {
-            this.activity.cleanup();
+            AlbumsActivity_.invokeSuperScheduleNotiHide(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Defers highlight with the view and position fixed when this runnable was created.
+ * Defers the base resetGridItemAnimation with the view and position fixed when this runnable was created.
  */
 class AlbumsActivityHighlightRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -18,6 +18,6 @@ class AlbumsActivityHighlightRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.highlight(this.view, this.position);
+        AlbumsActivity_.invokeSuperResetGridItemAnimation(this.activity, this.view, this.position);
     }
 }

@@ -15,7 +15,7 @@ class AlbumsActivityLoadTask extends BackgroundExecutor.Task {
         // Failures from load are handed to the default uncaught-exception handler instead of
         // propagating.
         try {
-            this.activity.load();
+            AlbumsActivity_.invokeSuperReloadAlbums(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -18,7 +18,7 @@ class AlbumsActivityMoveTask extends BackgroundExecutor.Task {
         // Failures go to the default uncaught-exception handler, which must be installed or this
         // throws NullPointerException.
         try {
-            this.activity.move(this.moveType);
+            AlbumsActivity_.invokeSuperRequestAlbumAction(this.activity, this.moveType);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

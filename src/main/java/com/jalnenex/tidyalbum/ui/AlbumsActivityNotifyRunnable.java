@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers notifyDataSetChanged on the activity until this runnable runs.
+ * Defers the base bindAlbumsAdapter on the activity until this runnable runs.
  */
 class AlbumsActivityNotifyRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -12,6 +12,6 @@ class AlbumsActivityNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.notifyDataSetChanged();
+        AlbumsActivity_.invokeSuperBindAlbumsAdapter(this.activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the activity's refresh until this runnable is run.
+ * Defers the activity's base showResultConfirm until this runnable is run.
  */
 class AlbumsActivityRefreshRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -12,6 +12,6 @@ class AlbumsActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refresh();
+        AlbumsActivity_.invokeSuperShowResultConfirm(this.activity);
     }
 }

@@ -15,7 +15,7 @@ class AlbumsActivityRefreshTask extends BackgroundExecutor.Task {
         // Failures from refreshInBackground are handed to the default uncaught-exception handler
         // instead of propagating.
         try {
-            this.activity.refreshInBackground();
+            AlbumsActivity_.invokeSuperOpenRollIfNeeded(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the activity's reload call until this runnable runs.
+ * Defers the activity's base showBlurBackground call until this runnable runs.
  */
 class AlbumsActivityReloadRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -12,6 +12,6 @@ class AlbumsActivityReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.reload();
+        AlbumsActivity_.invokeSuperShowBlurBackground(this.activity);
     }
 }

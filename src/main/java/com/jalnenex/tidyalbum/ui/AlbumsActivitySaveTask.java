@@ -15,7 +15,7 @@ class AlbumsActivitySaveTask extends BackgroundExecutor.Task {
         // Failures from save are handed to the default uncaught-exception handler instead of
         // propagating.
         try {
-            this.activity.save();
+            AlbumsActivity_.invokeSuperRunResultSequence(this.activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the activity's scroll call until this runnable runs.
+ * Defers the activity's base hideNotiIfVisible call until this runnable runs.
  */
 class AlbumsActivityScrollRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -12,6 +12,6 @@ class AlbumsActivityScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.scroll();
+        AlbumsActivity_.invokeSuperHideNotiIfVisible(this.activity);
     }
 }

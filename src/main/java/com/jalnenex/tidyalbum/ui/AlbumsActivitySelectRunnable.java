@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers select with the position captured when this was created.
+ * Defers the base openAlbum with the position captured when this was created.
  */
 class AlbumsActivitySelectRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -14,6 +14,6 @@ class AlbumsActivitySelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.select(this.position);
+        AlbumsActivity_.invokeSuperOpenAlbum(this.activity, this.position);
     }
 }

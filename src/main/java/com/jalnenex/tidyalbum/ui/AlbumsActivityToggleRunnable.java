@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers toggle, passing the animate flag captured at construction.
+ * Defers the base openRoll, passing the animate flag captured at construction.
  */
 class AlbumsActivityToggleRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -14,6 +14,6 @@ class AlbumsActivityToggleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.toggle(this.animate);
+        AlbumsActivity_.invokeSuperOpenRoll(this.activity, this.animate);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the activity's update call until this runnable runs.
+ * Defers the activity's base hideResultNoti call until this runnable runs.
  */
 class AlbumsActivityUpdateRunnable implements Runnable {
     final AlbumsActivity_ activity;
@@ -12,6 +12,6 @@ class AlbumsActivityUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.update();
+        AlbumsActivity_.invokeSuperHideResultNoti(this.activity);
     }
 }

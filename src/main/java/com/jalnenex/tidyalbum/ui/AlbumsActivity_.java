@@ -25,6 +25,119 @@ public final class AlbumsActivity_ extends AlbumsActivity
     private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnables and background tasks to reach the base implementations.
+    static void invokeSuperBindAlbumsAdapter(AlbumsActivity_ target) {
+        target.superBindAlbumsAdapter();
+    }
+
+    private void superBindAlbumsAdapter() {
+        super.bindAlbumsAdapter();
+    }
+
+    static void invokeSuperHideBlurBackground(AlbumsActivity_ target) {
+        target.superHideBlurBackground();
+    }
+
+    private void superHideBlurBackground() {
+        super.hideBlurBackground();
+    }
+
+    static void invokeSuperShowResultConfirm(AlbumsActivity_ target) {
+        target.superShowResultConfirm();
+    }
+
+    private void superShowResultConfirm() {
+        super.showResultConfirm();
+    }
+
+    static void invokeSuperShowBlurBackground(AlbumsActivity_ target) {
+        target.superShowBlurBackground();
+    }
+
+    private void superShowBlurBackground() {
+        super.showBlurBackground();
+    }
+
+    static void invokeSuperOpenAlbum(AlbumsActivity_ target, int position) {
+        target.superOpenAlbum(position);
+    }
+
+    private void superOpenAlbum(int position) {
+        super.openAlbum(position);
+    }
+
+    static void invokeSuperResetGridItemAnimation(AlbumsActivity_ target, android.view.View view, int position) {
+        target.superResetGridItemAnimation(view, position);
+    }
+
+    private void superResetGridItemAnimation(android.view.View view, int position) {
+        super.resetGridItemAnimation(view, position);
+    }
+
+    static void invokeSuperHideNotiIfVisible(AlbumsActivity_ target) {
+        target.superHideNotiIfVisible();
+    }
+
+    private void superHideNotiIfVisible() {
+        super.hideNotiIfVisible();
+    }
+
+    static void invokeSuperHideResultNoti(AlbumsActivity_ target) {
+        target.superHideResultNoti();
+    }
+
+    private void superHideResultNoti() {
+        super.hideResultNoti();
+    }
+
+    static void invokeSuperOpenRoll(AlbumsActivity_ target, boolean toTidy) {
+        target.superOpenRoll(toTidy);
+    }
+
+    private void superOpenRoll(boolean toTidy) {
+        super.openRoll(toTidy);
+    }
+
+    static void invokeSuperRequestAlbumAction(AlbumsActivity_ target, OverlayGuide guide) {
+        target.superRequestAlbumAction(guide);
+    }
+
+    private void superRequestAlbumAction(OverlayGuide guide) {
+        super.requestAlbumAction(guide);
+    }
+
+    static void invokeSuperScheduleNotiHide(AlbumsActivity_ target) {
+        target.superScheduleNotiHide();
+    }
+
+    private void superScheduleNotiHide() {
+        super.scheduleNotiHide();
+    }
+
+    static void invokeSuperOpenRollIfNeeded(AlbumsActivity_ target) {
+        target.superOpenRollIfNeeded();
+    }
+
+    private void superOpenRollIfNeeded() {
+        super.openRollIfNeeded();
+    }
+
+    static void invokeSuperReloadAlbums(AlbumsActivity_ target) {
+        target.superReloadAlbums();
+    }
+
+    private void superReloadAlbums() {
+        super.reloadAlbums();
+    }
+
+    static void invokeSuperRunResultSequence(AlbumsActivity_ target) {
+        target.superRunResultSequence();
+    }
+
+    private void superRunResultSequence() {
+        super.runResultSequence();
+    }
+
     @Override
     public void onCreate(android.os.Bundle savedInstanceState) {
         OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
@@ -59,6 +172,11 @@ public final class AlbumsActivity_ extends AlbumsActivity
 
     public static AlbumsActivityIntentBuilder intentBuilder(android.content.Context context) {
         return new AlbumsActivityIntentBuilder(context);
+    }
+
+    @Override
+    public android.view.View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

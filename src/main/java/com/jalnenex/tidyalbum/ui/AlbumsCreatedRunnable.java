@@ -1,21 +1,21 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that passes its stored position to onPageChanged.
+ * Deferred call that passes its stored album count to the inherited onAlbumsCreated.
  */
-class TutorialRunPositionAction implements Runnable {
+class AlbumsCreatedRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
   final int position;
 
-  TutorialRunPositionAction(TutorialActivity_ activity, int position) {
+  AlbumsCreatedRunnable(TutorialActivity_ activity, int position) {
     this.activity = activity;
     this.position = position;
   }
 
   @Override
   public void run() {
-    activity.onPageChanged(position);
+    TutorialActivity_.callSuperOnAlbumsCreated(activity, position);
   }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Clicks go to selectHelp; the clicked view itself is ignored.
+ * Clicks go to layout_help; the clicked view itself is ignored.
  */
 class AlbumsSetupMenuAddClickListener implements View.OnClickListener {
     final AlbumsSetupMenu_ menu;
@@ -14,6 +14,6 @@ class AlbumsSetupMenuAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menu.selectHelp();
+        this.menu.layout_help();
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Clicks go to selectTheme; the clicked view itself is ignored.
+ * Clicks go to layout_theme; the clicked view itself is ignored.
  */
 class AlbumsSetupMenuCancelClickListener implements View.OnClickListener {
     final AlbumsSetupMenu_ menu;
@@ -14,6 +14,6 @@ class AlbumsSetupMenuCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menu.selectTheme();
+        this.menu.layout_theme();
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Clicks go to selectSearch; the clicked view itself is ignored.
+ * Clicks go to layout_search; the clicked view itself is ignored.
  */
 class AlbumsSetupMenuClickListener implements View.OnClickListener {
     final AlbumsSetupMenu_ menu;
@@ -14,6 +14,6 @@ class AlbumsSetupMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menu.selectSearch();
+        this.menu.layout_search();
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Clicks go to selectNewAlbum; the clicked view itself is ignored.
+ * Clicks go to layout_newalbum; the clicked view itself is ignored.
  */
 class AlbumsSetupMenuConfirmClickListener implements View.OnClickListener {
     final AlbumsSetupMenu_ menu;
@@ -14,6 +14,6 @@ class AlbumsSetupMenuConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menu.selectNewAlbum();
+        this.menu.layout_newalbum();
     }
 }

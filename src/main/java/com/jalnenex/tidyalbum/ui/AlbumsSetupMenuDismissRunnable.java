@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the menu's dismiss call until this runnable runs.
+ * Defers the menu's base rotateCloseButton call until this runnable runs.
  */
 class AlbumsSetupMenuDismissRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -12,6 +12,6 @@ class AlbumsSetupMenuDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.menu.dismiss();
+        AlbumsSetupMenu_.callSuperRotateCloseButton(this.menu);
     }
 }

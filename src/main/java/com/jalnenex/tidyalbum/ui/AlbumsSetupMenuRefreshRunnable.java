@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the menu's refresh call until this runnable runs.
+ * Defers the menu's base resetMenu call until this runnable runs.
  */
 class AlbumsSetupMenuRefreshRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -12,6 +12,6 @@ class AlbumsSetupMenuRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.menu.refresh();
+        AlbumsSetupMenu_.callSuperResetMenu(this.menu);
     }
 }

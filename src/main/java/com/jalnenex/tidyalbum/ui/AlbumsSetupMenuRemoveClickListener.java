@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Clicks go to selectSettings; the clicked view itself is ignored.
+ * Clicks go to layout_settings; the clicked view itself is ignored.
  */
 class AlbumsSetupMenuRemoveClickListener implements View.OnClickListener {
     final AlbumsSetupMenu_ menu;
@@ -14,6 +14,6 @@ class AlbumsSetupMenuRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menu.selectSettings();
+        this.menu.layout_settings();
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the menu's reset call until this runnable runs.
+ * Defers the menu's base activateSelected call until this runnable runs.
  */
 class AlbumsSetupMenuResetRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -12,6 +12,6 @@ class AlbumsSetupMenuResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.menu.reset();
+        AlbumsSetupMenu_.callSuperActivateSelected(this.menu);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Clicks go to selectGoodies; the clicked view itself is ignored.
+ * Clicks go to layout_goodies; the clicked view itself is ignored.
  */
 class AlbumsSetupMenuSelectClickListener implements View.OnClickListener {
     final AlbumsSetupMenu_ menu;
@@ -14,6 +14,6 @@ class AlbumsSetupMenuSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.menu.selectGoodies();
+        this.menu.layout_goodies();
     }
 }

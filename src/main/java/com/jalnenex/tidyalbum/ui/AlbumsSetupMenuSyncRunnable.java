@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the menu's sync call until this runnable runs.
+ * Defers the menu's base hideMenu call until this runnable runs.
  */
 class AlbumsSetupMenuSyncRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -12,6 +12,6 @@ class AlbumsSetupMenuSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.menu.sync();
+        AlbumsSetupMenu_.callSuperHideMenu(this.menu);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the menu's update call until this runnable runs.
+ * Defers the menu's base resetScroll call until this runnable runs.
  */
 class AlbumsSetupMenuUpdateRunnable implements Runnable {
     final AlbumsSetupMenu_ menu;
@@ -12,6 +12,6 @@ class AlbumsSetupMenuUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.menu.update();
+        AlbumsSetupMenu_.callSuperResetScroll(this.menu);
     }
 }

@@ -23,7 +23,7 @@ import com.myalbums.cn.R;
   */
  public final class AlbumsSetupMenu_
      extends AlbumsSetupMenu
-     implements HasViews, OnViewChangedListener
+     implements OnViewChangedListener
  {
 
 
@@ -72,7 +72,7 @@ import com.myalbums.cn.R;
          if (!injected) {
              injected = true;
              // Views are bound before the superclass finishes inflating.
-             injector.notifyViewChanged(this); 
+             injector.notifyViewChanged(this::findViewById); 
          }
          super.onFinishInflate();
      }

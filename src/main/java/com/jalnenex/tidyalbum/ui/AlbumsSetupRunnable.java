@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Calls the menu's initAfterConstruct step each time this runnable is executed.
+ * Runs the base showMenu each time this runnable is executed.
  */
 class AlbumsSetupRunnable implements Runnable {
 	final AlbumsSetupMenu_ menu;
@@ -12,7 +12,7 @@ class AlbumsSetupRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		menu.initAfterConstruct();
+		AlbumsSetupMenu_.callSuperShowMenu(menu);
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs runReset on the activity when executed.
+ * Deferred call that runs the inherited animateHeader on the activity when executed.
  */
-class TutorialRunReset implements Runnable {
+class AnimateHeaderRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
-  TutorialRunReset(TutorialActivity_ activity) {
+  AnimateHeaderRunnable(TutorialActivity_ activity) {
     this.activity = activity;
   }
 
   @Override
   public void run() {
-    activity.runReset();
+    TutorialActivity_.callSuperAnimateHeader(activity);
   }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Keeps the list given at construction and passes it to access$2300 when run.
+ * Keeps the list given at construction and passes it to callShowShareTargets when run.
  */
 class ApplyPhotosRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -16,6 +16,6 @@ class ApplyPhotosRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotoActivity_.access$2300(activity, photos);
+        Menu_ArchivedPhotoActivity_.callShowShareTargets(activity, photos);
     }
 }

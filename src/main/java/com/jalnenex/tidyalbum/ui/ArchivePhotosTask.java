@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.saveThisPlayback() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base archivePhotos() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivitySavePlaybackTask
+class ArchivePhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivitySavePlaybackTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  ArchivePhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivitySavePlaybackTask
   {
     try
     {
-      this.activity.saveThisPlayback();
+      AlbumActivity_.invokeSuperArchivePhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

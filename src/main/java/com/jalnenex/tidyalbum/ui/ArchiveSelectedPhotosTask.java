@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.showAlbumPlaybackStartHelper() when executed. Any Throwable, Errors included,
+ * Calls the base archiveSelectedPhotos() when executed. Any Throwable, Errors included,
  * goes to the default uncaught-exception handler.
  */
-class AlbumActivityPlaybackHelperTask
+class ArchiveSelectedPhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityPlaybackHelperTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  ArchiveSelectedPhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityPlaybackHelperTask
   {
     try
     {
-      this.activity.showAlbumPlaybackStartHelper();
+      AlbumActivity_.invokeSuperArchiveSelectedPhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

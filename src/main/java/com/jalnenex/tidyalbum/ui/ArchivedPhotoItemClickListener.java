@@ -16,14 +16,14 @@ class ArchivedPhotoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A tag, when present, must be a ShareTarget; its history entry is removed before sharing.
+        // A tag, when present, must be a ShareTarget; its target is recorded in the share history before sharing.
         if (iconAndText.getTag() != null) {
             ShareTarget shareTarget = (ShareTarget) iconAndText.getTag();
-            activity.removeShareHistory(shareTarget.activityName);
+            activity.recordShareHistory(shareTarget.activityName);
         }
 
         // Shares the photo at the current photoPosition.
-        PhotoShareHelper.shareImageViaTarget(activity, ((Photo) activity.photoList.get(activity.photoPosition)).url, iconAndText);
+        PhotoSharer.shareImageViaTarget(activity, ((Photo) activity.photoList.get(activity.photoPosition)).url, iconAndText);
     }
 
 }

@@ -16,7 +16,7 @@ class ArchivedPhotoPageListener extends ViewPager.SimpleOnPageChangeListener {
         // photoPosition.
         activity.photoPosition = currentPosition;
         activity.hideEditLayers();
-        activity.showPhoto(currentPosition, PageIndexHelper.shouldDelayLoad(currentPosition, activity.photoList.size()));
+        activity.showPhoto(currentPosition, PhotoViewImageLoader.shouldDelayLoad(currentPosition, activity.photoList.size()));
         activity.clearScaledImage();
     }
 

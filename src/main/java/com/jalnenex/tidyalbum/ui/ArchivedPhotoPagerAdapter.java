@@ -52,7 +52,7 @@ class ArchivedPhotoPagerAdapter extends PagerAdapter {
             PhotoViewImageLoader.loadSmallImage(activity.imageLoader, activity.imageOptions, photoView, photo.url, Menu_ArchivedPhotoActivity.orientation);
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             photoView.setOnViewTapListener(new PhotoViewTapListener(this));
-            photoView.setOnScaleChangeListener(new PhotoScaleListener(this));
+            photoView.setOnScaleChangeListener(new ArchivedPhotoScaleListener(this));
             view = photoView;
         }
 

@@ -56,7 +56,7 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.groupDataSource.size();
+        return activity.archiveManager.size();
     }
 
     @Override
@@ -70,7 +70,7 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
     }
 
     public FilterSpec getGroup(int position) {
-        return activity.groupDataSource.getGroupAt(position);
+        return activity.archiveManager.getGroup(position);
     }
 
     @Override
@@ -123,8 +123,8 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
             holder = (GroupViewHolder) view.getTag();
         }
 
-        List<Photo> photos = activity.groupDataSource.getPhotos(position);
-        int totalCount = activity.groupDataSource.getPhotoCount(position);
+        List<Photo> photos = activity.archiveManager.getItems(position);
+        int totalCount = activity.archiveManager.getGroupSize(position);
         bindTitle(holder.titleText, position, totalCount);
 
         // Recycled rows are blanked first so the previous group's thumbnails don't stay visible
@@ -189,7 +189,7 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
      */
     private void bindTitle(TextView titleView, int index, int photoCount) {
         String count = StringHelper.formatNumber(photoCount);
-        String groupName = activity.groupDataSource.getGroupName(activity.mContext, index);
+        String groupName = activity.archiveManager.getTitle(activity.mContext, index);
         CharSequence title = StringHelper.highlightSpans(activity.mContext.getResources().getString(R.string.menu_archived_group_title, count, groupName),
                 new String[]{ count, groupName },
                 new int[]{ whiteColor, whiteColor });

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the activity's access$2200 call. Any Throwable is handed to the thread's default uncaught
+ * Runs the activity's callRedirectToAlbumsIfEmpty call. Any Throwable is handed to the thread's default uncaught
  * handler, so it is reported like a crash rather than lost.
  */
 class ArchivedPhotosLoadTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class ArchivedPhotosLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try  {
-            Menu_ArchivedPhotosActivity_.access$2200(activity);
+            Menu_ArchivedPhotosActivity_.callRedirectToAlbumsIfEmpty(activity);
         } catch(Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the activity's access$2300 call. Any Throwable is handed to the thread's default uncaught
+ * Runs the activity's callRefreshArchive call. Any Throwable is handed to the thread's default uncaught
  * handler, so it is reported like a crash rather than lost.
  */
 class ArchivedPhotosSyncTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class ArchivedPhotosSyncTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try  {
-            Menu_ArchivedPhotosActivity_.access$2300(activity);
+            Menu_ArchivedPhotosActivity_.callRefreshArchive(activity);
         } catch(Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
-class TutorialPrevClick implements View.OnClickListener {
+class AutoAlbumCancelClickListener implements View.OnClickListener {
 
   final TutorialActivity_ activity;
 
-  TutorialPrevClick(TutorialActivity_ activity) {
+  AutoAlbumCancelClickListener(TutorialActivity_ activity) {
     this.activity = activity;
   }
 

@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
-class TutorialCloseClick implements View.OnClickListener {
+class AutoAlbumOkClickListener implements View.OnClickListener {
 
   final TutorialActivity_ activity;
 
-  TutorialCloseClick(TutorialActivity_ activity) {
+  AutoAlbumOkClickListener(TutorialActivity_ activity) {
     this.activity = activity;
   }
 

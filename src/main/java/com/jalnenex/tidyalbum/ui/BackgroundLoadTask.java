@@ -51,12 +51,12 @@ class BackgroundLoadTask extends AsyncTask<String, Void, Drawable[]> {
         secondUrl = params[1];
         BitmapDrawable firstBg;
         BitmapDrawable secondBg = null;
-        Bitmap bitmap = BitmapUtil.loadThumbnail(activity.mContext, activity.album.thumbnailPath, 300);
+        Bitmap bitmap = BitmapUtil.decodePanoramaCenter(activity.mContext, activity.album.thumbnailPath, 300);
         if (bitmap != null) {
             // Cropped to buttonHeight by albumInfoHeight, as passed.
             Bitmap firstBitmap = BitmapUtil.cropToFill(bitmap, activity.buttonHeight, activity.albumInfoHeight);
             firstBg = new BitmapDrawable(firstBitmap);
-            Bitmap secondBitmap = BitmapUtil.scaleDown(bitmap, activity.keyPhotoHeight);
+            Bitmap secondBitmap = BitmapUtil.scaleDown(bitmap, (int) activity.keyPhotoHeight);
             int radius = 15;
             // Radius 15 is applied to the scaled-down copy, not the full thumbnail.
             secondBitmap = BlurUtil.blur(activity.mContext, secondBitmap, radius);

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.setEditButton() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base checkMultiSelect() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityEditButtonTask
+class CheckMultiSelectTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityEditButtonTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  CheckMultiSelectTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityEditButtonTask
   {
     try
     {
-      this.activity.setEditButton();
+      AlbumActivity_.invokeSuperCheckMultiSelect(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -67,6 +67,11 @@ import com.myalbums.cn.R;
      }
 
      @Override
+     public View findViewById(int id) {
+         return super.findViewById(id);
+     }
+
+     @Override
      public void onViewChanged(HasViews finder) {
          listView = ((ListView) finder.findViewById(R.id.list));
          {

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2900 on the activity.
+ * Runs callRedirectToAlbumsIfEmpty on the activity.
  */
 class CleanupPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -16,7 +16,7 @@ class CleanupPhotosTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2900(activity);
+            Menu_ArchivedPhotoActivity_.callRedirectToAlbumsIfEmpty(activity);
             return;
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of being swallowed.

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, calls access$2100 on the activity.
+ * When run, calls callLaunchAlbumsActivity on the activity.
  */
 class ClearPhotosRunnable implements Runnable {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -12,6 +12,6 @@ class ClearPhotosRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotosActivity_.access$2100(activity);
+        Menu_ArchivedPhotosActivity_.callLaunchAlbumsActivity(activity);
     }
 }

@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /** A class that manages button's click events. */
-class TutorialButtonClick implements View.OnClickListener {
+class CloseButtonClickListener implements View.OnClickListener {
 
   final TutorialActivity_ activity;
 
-  TutorialButtonClick(TutorialActivity_ activity) {
+  CloseButtonClickListener(TutorialActivity_ activity) {
     this.activity = activity;
   }
 

@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialRestartTask extends BackgroundExecutor.Task {
+class CreateAlbumsTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 
-  TutorialRestartTask(
+  CreateAlbumsTask(
       TutorialActivity_ activity, String mTag, int priority, String description) {
     super(mTag, priority, description);
     this.activity = activity;
@@ -14,10 +14,10 @@ class TutorialRestartTask extends BackgroundExecutor.Task {
 
   @Override
   public void execute() {
-    // Any Throwable from runRestart, errors included, goes to the default uncaught handler instead
+    // Any Throwable from createAlbums, errors included, goes to the default uncaught handler instead
     // of propagating.
     try {
-      activity.runRestart();
+      TutorialActivity_.callSuperCreateAlbums(activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(Thread.currentThread(), throwable);

@@ -5,7 +5,7 @@ import org.androidannotations.api.BackgroundExecutor;
 import android.graphics.Bitmap;
 
 /**
- * Runs processBitmap on the bitmap captured when the task was built, not on a later one.
+ * Runs the base recycleBitmap on the bitmap captured when the task was built, not on a later one.
  */
 class CreateMoveBitmapTask extends BackgroundExecutor.Task {
     final Bitmap bitmap;
@@ -21,7 +21,7 @@ class CreateMoveBitmapTask extends BackgroundExecutor.Task {
     public void execute() {
         // Throwables go to the default uncaught-exception handler instead of being dropped.
         try {
-            activity.processBitmap(bitmap);
+            AlbumCreateMoveActivity_.invokeSuperRecycleBitmap(activity, bitmap);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

@@ -15,7 +15,7 @@ class CreateMoveLoadTask extends BackgroundExecutor.Task {
         // Any Throwable is handed to the default uncaught-exception handler, so a failure surfaces
         // instead of vanishing.
         try {
-            activity.loadAlbums();
+            AlbumCreateMoveActivity_.invokeSuperOpenRollIfRequired(activity);
         } catch (Throwable t) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
         }

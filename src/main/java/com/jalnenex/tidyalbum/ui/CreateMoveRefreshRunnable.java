@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so the activity's list refresh can be scheduled for later.
+ * Runnable wrapper so the activity's base openAlbums can be scheduled for later.
  */
 class CreateMoveRefreshRunnable implements Runnable {
     final AlbumCreateMoveActivity_ activity;
@@ -12,6 +12,6 @@ class CreateMoveRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshList();
+        AlbumCreateMoveActivity_.invokeSuperOpenAlbums(activity);
     }
 }

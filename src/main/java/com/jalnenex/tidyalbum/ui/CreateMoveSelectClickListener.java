@@ -3,17 +3,20 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Delegates clicks to the activity it holds and carries no state of its own.
+ * Each click calls activity.selectFourColumns() directly inside onClick, on the move activity.
  */
-class CreateMoveSelectClickListener implements View.OnClickListener {
-    final AlbumCreateMoveActivity_ activity;
-
-    CreateMoveSelectClickListener(AlbumCreateMoveActivity_ activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.createAlbum();
-    }
+class CreateMoveSelectClickListener
+  implements View.OnClickListener
+{
+  final AlbumCreateMoveActivity_ activity;
+  
+  CreateMoveSelectClickListener(AlbumCreateMoveActivity_ paramAlbumCreateMoveActivity_)
+  {
+    this.activity = paramAlbumCreateMoveActivity_;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.selectFourColumns();
+  }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Each click calls activity.hideDeleteLayer() directly inside onClick.
  */
-class AlbumActivityHideDeleteClickListener
+class DeleteLayerClickListener
   implements View.OnClickListener
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityHideDeleteClickListener(AlbumActivity_ paramAlbumActivity_)
+  DeleteLayerClickListener(AlbumActivity_ paramAlbumActivity_)
   {
     this.activity = paramAlbumActivity_;
   }

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.clearThisPlayback() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base deletePhotosFromAlbum() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityClearPlaybackTask
+class DeletePhotosFromAlbumTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityClearPlaybackTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  DeletePhotosFromAlbumTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityClearPlaybackTask
   {
     try
     {
-      this.activity.clearThisPlayback();
+      AlbumActivity_.invokeSuperDeletePhotosFromAlbum(this.activity);
       return;
     }
     catch (Throwable localThrowable)

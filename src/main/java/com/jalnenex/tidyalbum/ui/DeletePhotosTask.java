@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.playbackSearchResults() when executed. Any Throwable, Errors included, goes to
+ * Calls the base deletePhotos() when executed. Any Throwable, Errors included, goes to
  * the default uncaught-exception handler.
  */
-class AlbumActivitySearchResultsTask
+class DeletePhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivitySearchResultsTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  DeletePhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivitySearchResultsTask
   {
     try
     {
-      this.activity.playbackSearchResults();
+      AlbumActivity_.invokeSuperDeletePhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.makeShiny() when executed. Any Throwable goes to the default uncaught-exception
+ * Calls the base deleteSelectedPhotos() when executed. Any Throwable goes to the default uncaught-exception
  * handler.
  */
-class AlbumActivityShinyTask
+class DeleteSelectedPhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityShinyTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  DeleteSelectedPhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityShinyTask
   {
     try
     {
-      this.activity.makeShiny();
+      AlbumActivity_.invokeSuperDeleteSelectedPhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -7,11 +7,11 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Holds the same OverlayGuide object, not a copy, so changes to it before execute runs are seen
  * there.
  */
-class RollExecTask2500 extends BackgroundExecutor.Task {
+class DismissGuideTask extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
     final OverlayGuide entry;
 
-    RollExecTask2500(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, OverlayGuide overlayGuide) {
+    DismissGuideTask(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, OverlayGuide overlayGuide) {
         super(str, i, str2);
         this.activity = RollUntidyActivity;
         this.entry = overlayGuide;
@@ -21,7 +21,7 @@ class RollExecTask2500 extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable is handed to the default uncaught-exception handler on the current thread.
         try {
-            RollUntidyActivity_.access$2500(this.activity, this.entry);
+            RollUntidyActivity_.invokeSuperDismissGuide(this.activity, this.entry);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

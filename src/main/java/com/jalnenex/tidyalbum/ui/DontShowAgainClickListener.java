@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Ignores which view was clicked; any view carrying this listener dismisses the guide.
  */
-class DismissMoveGuideClickListener implements View.OnClickListener {
+class DontShowAgainClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    DismissMoveGuideClickListener(RollUntidyActivity_ RollUntidyActivity) {
+    DontShowAgainClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -48,7 +48,7 @@ public class DragSelectTouchListener implements View.OnTouchListener {
 		this.topEdge = topEdge;
 		this.bottomEdge = bottomEdge;
 		// Pixels moved per auto-scroll tick.
-		this.scrollStep = DensityUtil.getPixelSize( 10 );
+		this.scrollStep = DensityUtil.dpToPx( 10 );
 
 		if ( "3g".equalsIgnoreCase( networkType ) || "4g".equalsIgnoreCase( networkType ) ) {
 			dragOnMobileNetwork = true;

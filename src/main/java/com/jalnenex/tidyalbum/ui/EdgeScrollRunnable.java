@@ -10,9 +10,9 @@ class EdgeScrollRunnable implements Runnable {
     @Override
     public void run() {
         if(touchListener.scrollingUp) {
-            touchListener.activity.photoGrid.smoothScrollBy(-touchListener.scrollStep, 25);
+            touchListener.activity.archivedPhotoGroupGrid.smoothScrollBy(-touchListener.scrollStep, 25);
         } else if(touchListener.scrollingDown) {
-            touchListener.activity.photoGrid.smoothScrollBy(touchListener.scrollStep, 25);
+            touchListener.activity.archivedPhotoGroupGrid.smoothScrollBy(touchListener.scrollStep, 25);
         }
         touchListener.handler.postDelayed(this, 2);
     }

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask3600 implements Runnable {
+class FadeInSetupMenuRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask3600(RollUntidyActivity_ RollUntidyActivity) {
+    FadeInSetupMenuRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$3600(this.activity);
+        RollUntidyActivity_.invokeSuperFadeInSetupMenu(this.activity);
     }
 }

@@ -3,9 +3,9 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Holds a view and time until run, then passes both to fadeInView.
+ * Holds a view and time until run, then passes both to the inherited fadeInView.
  */
-class TutorialDelayedShow implements Runnable {
+class FadeInViewRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
@@ -13,7 +13,7 @@ class TutorialDelayedShow implements Runnable {
 
   final long time;
 
-  TutorialDelayedShow(TutorialActivity_ activity, View view, long time) {
+  FadeInViewRunnable(TutorialActivity_ activity, View view, long time) {
     this.activity = activity;
     this.view = view;
     this.time = time;
@@ -21,6 +21,6 @@ class TutorialDelayedShow implements Runnable {
 
   @Override
   public void run() {
-    activity.fadeInView(view, time);
+    TutorialActivity_.callSuperFadeInView(activity, view, time);
   }
 }

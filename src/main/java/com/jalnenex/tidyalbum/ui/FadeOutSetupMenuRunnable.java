@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask4000 implements Runnable {
+class FadeOutSetupMenuRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask4000(RollUntidyActivity_ RollUntidyActivity) {
+    FadeOutSetupMenuRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$4000(this.activity);
+        RollUntidyActivity_.invokeSuperFadeOutSetupMenu(this.activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$3000 on the activity.
+ * Runs callDeleteCurrentPhoto on the activity.
  */
 class FinishPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -16,7 +16,7 @@ class FinishPhotosTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$3000(activity);
+            Menu_ArchivedPhotoActivity_.callDeleteCurrentPhoto(activity);
             return;
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of being swallowed.

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask3500 implements Runnable {
+class GoToTidyRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask3500(RollUntidyActivity_ RollUntidyActivity) {
+    GoToTidyRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$3500(this.activity);
+        RollUntidyActivity_.invokeSuperGoToTidy(this.activity);
     }
 }

@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class GoodiesFirstTask extends BackgroundExecutor.Task {
+class GoodiesAlbumsCheckTask extends BackgroundExecutor.Task {
 	final Menu_GoodiesActivity_ activity;
 
-	GoodiesFirstTask(Menu_GoodiesActivity_ activity, String id, int delay, String serial) {
+	GoodiesAlbumsCheckTask(Menu_GoodiesActivity_ activity, String id, int delay, String serial) {
 		super(id, delay, serial);
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ class GoodiesFirstTask extends BackgroundExecutor.Task {
 		// Any Throwable is handed to the default uncaught-exception handler instead of escaping
 		// execute().
 		try {
-			Menu_GoodiesActivity_.runFirstTask(activity);
+			Menu_GoodiesActivity_.access$2100(activity);
 		} catch (Throwable e1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
 		}

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the static runFirstStep for this activity until run() is called.
+ * Defers the inherited openAlbums (access$1900) for this activity until run() is called.
  */
 class GoodiesFirstRunnable implements Runnable {
 	final Menu_GoodiesActivity_ activity;
@@ -12,6 +12,6 @@ class GoodiesFirstRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Menu_GoodiesActivity_.runFirstStep(activity);
+		Menu_GoodiesActivity_.access$1900(activity);
 	}
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers the static runSecondStep for this activity until run() is called.
+ * Defers the inherited openAlbumsFromGoodies (access$2000) for this activity until run() is called.
  */
 class GoodiesSecondRunnable implements Runnable {
 	final Menu_GoodiesActivity_ activity;
@@ -12,6 +12,6 @@ class GoodiesSecondRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Menu_GoodiesActivity_.runSecondStep(activity);
+		Menu_GoodiesActivity_.access$2000(activity);
 	}
 }

@@ -14,6 +14,6 @@ class GroupMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the full group screen for this position, with request code 2.
-        Menu_ArchivedPhotosGroupActivity_.intentBuilder(adapter.activity.mContext).withGroupPosition(groupPosition).startForResult(2);
+        Menu_ArchivedPhotosGroupActivity_.intentBuilder(adapter.activity.mContext).setGroupPosition(groupPosition).startForResult(2);
     }
 }

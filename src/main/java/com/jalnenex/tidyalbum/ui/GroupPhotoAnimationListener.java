@@ -23,7 +23,7 @@ class GroupPhotoAnimationListener extends AnimationEndAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         if(!activity.selectable) {
-            Menu_ArchivedPhotoActivity_.createIntent(activity.mContext).withGroupPosition(activity.groupPosition).withPosition(position).startForResult(2);
+            Menu_ArchivedPhotoActivity_.createIntent(activity.mContext).withGroupPosition(activity.groupPosition).withPhotoPosition(position).startForResult(2);
         } else {
             activity.toggleSelection(position, (AlbumImageView) imageView);
         }

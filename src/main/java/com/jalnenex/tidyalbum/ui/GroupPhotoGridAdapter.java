@@ -49,10 +49,10 @@ class GroupPhotoGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        if(activity.groupDataSource.isEmpty()) {
+        if(activity.groupDataSource.hasNoItems()) {
             return 0;
         }
-        List<Photo> photos = activity.groupDataSource.getPhotos(activity.groupPosition);
+        List<Photo> photos = activity.groupDataSource.getItems(activity.groupPosition);
         // Rounds up: 7 photos make 3 rows, the last with one photo and two empty slots.
         return (photos.size() / 3) + ((photos.size() % 3 != 0) ? 1 : 0);
     }
@@ -69,7 +69,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
     }
 
     protected int getPhotoCount() {
-        List<Photo> photos = activity.groupDataSource.getPhotos(activity.groupPosition);
+        List<Photo> photos = activity.groupDataSource.getItems(activity.groupPosition);
         return photos == null ? 0 : photos.size();
     }
 
@@ -89,7 +89,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
      * Select adds every index of the group; deselect clears the whole set.
      */
     protected void setAllSelected(boolean select) {
-        List<Photo> photos = activity.groupDataSource.getPhotos(activity.groupPosition);
+        List<Photo> photos = activity.groupDataSource.getItems(activity.groupPosition);
         if(select) {
             for(int i = 0; i < photos.size(); i++) {
                 selectPosition(i);
@@ -212,7 +212,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
     }
 
     private void bindPhoto(AlbumImageView imageView, int position) {
-        Photo photo = this.activity.groupDataSource.getPhotos(this.activity.groupPosition).get(position);
+        Photo photo = this.activity.groupDataSource.getItems(this.activity.groupPosition).get(position);
         // Selection comes from the index set, not the view, since views are reused.
         imageView.setSelected(isSelected(position));
         if(photo != null && photo.url != null) {
@@ -239,7 +239,7 @@ class GroupPhotoGridAdapter extends BaseAdapter {
             //Scrolling DOWN
             row = position + 3 - 1;
         }
-        List<Photo> photos = activity.groupDataSource.getPhotos(activity.groupPosition);
+        List<Photo> photos = activity.groupDataSource.getItems(activity.groupPosition);
         int pCount = getPhotoCount();
         Photo photo;
         for(int i = 0; i < 3; i++) {

@@ -20,7 +20,7 @@ class GroupScrollListener implements AbsListView.OnScrollListener {
         activity.selectionTouchListener.updateScrolling(i);
 
         if(i != 2 && i != 1) {
-            activity.photoGrid.onScrollStopped();
+            activity.archivedPhotoGroupGrid.resetScrollState();
         }
     }
 }

@@ -177,7 +177,7 @@ class GroupTouchSelectionListener implements View.OnTouchListener {
     private void selectUnderTouch(View v, MotionEvent event) {
         int groupCount;
         int[] gridLoc = new int[2];
-        activity.photoGrid.getLocationOnScreen(gridLoc);
+        activity.archivedPhotoGroupGrid.getLocationOnScreen(gridLoc);
         int groupX = ((int)event.getRawX()) - gridLoc[0];
         int groupY =  ((int)event.getRawY()) - gridLoc[1];
         groupCount = ((ViewGroup)v).getChildCount();
@@ -199,7 +199,7 @@ class GroupTouchSelectionListener implements View.OnTouchListener {
                         // Skipping lastSelectedView means staying over the same thumbnail does not
                         // reapply the range.
                         if(frame.contains(groupX, groupY) && childView instanceof AlbumImageView && childView != lastSelectedView) {
-                            int groupPosition = activity.photoGrid.getGroupPosition(groupLayout);
+                            int groupPosition = activity.archivedPhotoGroupGrid.getGroupPosition(groupLayout);
                             int childId = childView.getId();
                             int position = activity.computePosition(groupPosition, childId);
                             if(position == -1) {
@@ -212,7 +212,7 @@ class GroupTouchSelectionListener implements View.OnTouchListener {
                                 dragMode = activity.isSelected(position) ? DragMode.UNSELECT : DragMode.SELECT;
                                 return;
                             } else if(itemPosition != -1) {
-                                activity.updateSelectionRange(itemPosition, position, dragMode == DragMode.SELECT);
+                                Menu_ArchivedPhotosGroupActivity.access$2000(activity, itemPosition, position, dragMode == DragMode.SELECT);
                                 lastSelectedView = childView;
                                 this.groupPosition = groupPosition;
                             }

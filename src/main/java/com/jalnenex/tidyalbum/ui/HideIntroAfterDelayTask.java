@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialFinishTask extends BackgroundExecutor.Task {
+class HideIntroAfterDelayTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 
-  TutorialFinishTask(
+  HideIntroAfterDelayTask(
       TutorialActivity_ activity, String mTag, int priority, String description) {
     super(mTag, priority, description);
     this.activity = activity;
@@ -14,10 +14,10 @@ class TutorialFinishTask extends BackgroundExecutor.Task {
 
   @Override
   public void execute() {
-    // Any Throwable from runFinish, errors included, goes to the default uncaught handler instead
+    // Any Throwable from hideIntroAfterDelay, errors included, goes to the default uncaught handler instead
     // of propagating.
     try {
-      activity.runFinish();
+      TutorialActivity_.callSuperHideIntroAfterDelay(activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(Thread.currentThread(), throwable);

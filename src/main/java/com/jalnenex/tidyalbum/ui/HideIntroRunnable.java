@@ -1,18 +1,18 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs runFinishStep on the activity when executed.
+ * Deferred call that runs the inherited hideIntro on the activity when executed.
  */
-class TutorialRunFinishStep implements Runnable {
+class HideIntroRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
-  TutorialRunFinishStep(TutorialActivity_ activity) {
+  HideIntroRunnable(TutorialActivity_ activity) {
     this.activity = activity;
   }
 
   @Override
   public void run() {
-    activity.runFinishStep();
+    TutorialActivity_.callSuperHideIntro(activity);
   }
 }

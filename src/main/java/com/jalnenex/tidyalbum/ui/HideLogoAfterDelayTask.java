@@ -3,11 +3,11 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /** A class that executes steps */
-class TutorialStepTask extends BackgroundExecutor.Task {
+class HideLogoAfterDelayTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 
-  TutorialStepTask(
+  HideLogoAfterDelayTask(
       TutorialActivity_ activity, String mTag, int priority, String description) {
     // Tag, priority and description go unchanged to the superclass constructor.
     super(mTag, priority, description);
@@ -16,10 +16,10 @@ class TutorialStepTask extends BackgroundExecutor.Task {
 
   @Override
   public void execute() {
-    // Any Throwable from runStep, errors included, goes to the default uncaught handler instead of
+    // Any Throwable from hideLogoAfterDelay, errors included, goes to the default uncaught handler instead of
     // propagating.
     try {
-      activity.runStep();
+      TutorialActivity_.callSuperHideLogoAfterDelay(activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(Thread.currentThread(), throwable);

@@ -1,18 +1,18 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Deferred call that runs runHide on the activity when executed.
+ * Deferred call that runs the inherited hideLogo on the activity when executed.
  */
-class TutorialRunHide implements Runnable {
+class HideLogoRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
-  TutorialRunHide(TutorialActivity_ activity) {
+  HideLogoRunnable(TutorialActivity_ activity) {
     this.activity = activity;
   }
 
   @Override
   public void run() {
-    activity.runHide();
+    TutorialActivity_.callSuperHideLogo(activity);
   }
 }

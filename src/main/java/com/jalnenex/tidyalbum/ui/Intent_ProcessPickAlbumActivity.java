@@ -104,7 +104,7 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 		smallSpacing = AppConfig.screenHeight*0.1;
 		keyPhotoHeight = AppConfig.screenHeight *0.4;
 		headerHeight = keyPhotoHeight - smallSpacing;
-		bottomPadding = DensityUtil.dpToPxExact(40);
+		bottomPadding = DensityUtil.dpToPxFloat(40);
 	}
 	
 	@Override
@@ -264,11 +264,11 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 	 * Any gridType other than "3g", "4g" or "dg" leaves layoutType unchanged.
 	 */
 	final void resolveLayoutType() {
-		if ("3g".equals(album.gridType)) {
+		if ("3g".equals(album.dateTaken)) {
 			layoutType="3g";
-		} else if ("4g".equals(album.gridType)) {
+		} else if ("4g".equals(album.dateTaken)) {
 			layoutType="4g";
-		} else if ("dg".equals(album.gridType)) {
+		} else if ("dg".equals(album.dateTaken)) {
 			layoutType="dg";
 		}
 	}
@@ -277,8 +277,8 @@ public class Intent_ProcessPickAlbumActivity extends Activity {
 		TidyAlbumApplication.releaseMemory();
 		// With screenHeight 1920 and density 3, imageSize is 192+300=492 and displayHeight is
 		// 1920-(120+300)=1500.
-		int imageSize = (int) (smallSpacing+DensityUtil.dpToPxExact(100));
-		int displayHeight = (int) (AppConfig.screenHeight -(bottomPadding+DensityUtil.dpToPxExact(100)));
+		int imageSize = (int) (smallSpacing+DensityUtil.dpToPxFloat(100));
+		int displayHeight = (int) (AppConfig.screenHeight -(bottomPadding+DensityUtil.dpToPxFloat(100)));
 		// These are identity comparisons. They hold only because layoutType is assigned from these
 		// same string literals in resolveLayoutType.
 		if ("3g"==layoutType||"4g"==layoutType) {

@@ -73,6 +73,11 @@ public final class Intent_ProcessPickAlbumActivity_
     }
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews view) {
         // An id that is absent from the layout leaves its field null.
         this.keyPhotoLayout = ((RelativeLayout) view.findViewById(R.id.layout_keyphoto));

@@ -62,6 +62,11 @@ public final class Intent_ProcessPickAlbumsActivity_
     }
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews view) {
         this.scrollView = ((ScrollView) view.findViewById(R.id.scroller));
         this.albumTitleLayout = ((RelativeLayout) view.findViewById(R.id.albumTitleLayout));

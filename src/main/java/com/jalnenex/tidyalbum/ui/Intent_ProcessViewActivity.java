@@ -70,7 +70,7 @@ public class Intent_ProcessViewActivity extends Activity {
         // Clears the loader's cache and passes the view tree to ViewCleaner before asking for a
         // collection, so this screen's images are dropped with it.
         PhotoViewImageLoader.clearCache();
-        ViewCleaner.release(this.getWindow().getDecorView());
+        ViewCleaner.clean(this.getWindow().getDecorView());
         System.gc();
     }
 

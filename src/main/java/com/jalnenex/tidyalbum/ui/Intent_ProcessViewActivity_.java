@@ -77,6 +77,11 @@ public final class Intent_ProcessViewActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         scaledImageView = ((ImageView) finder.findViewById(R.id.scaledImage));
         editTopLayer = ((RelativeLayout) finder.findViewById(R.id.editTopLayer));

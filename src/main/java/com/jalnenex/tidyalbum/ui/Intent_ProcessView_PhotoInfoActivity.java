@@ -183,7 +183,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity{
             int [] ibounds= BitmapUtil.readBounds(photoItem.url);
             int width=ibounds[2];
             int height=ibounds[3];
-            Bitmap bitmap= BitmapUtil.loadCenteredRegion(this, photoItem.url, 300);
+            Bitmap bitmap= BitmapUtil.decodePanoramaCenter(this, photoItem.url, 300);
             if(bitmap!=null){
                 photoThumbView.setImageBitmap(bitmap);
             }

@@ -61,6 +61,11 @@ public final class Intent_ProcessView_PhotoInfoActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         // An id missing from the layout leaves its field null. Only the views that get click
         // listeners below are null-checked.

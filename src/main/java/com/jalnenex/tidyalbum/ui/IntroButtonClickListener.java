@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
-class TutorialDoneClick implements View.OnClickListener {
+class IntroButtonClickListener implements View.OnClickListener {
 
   final TutorialActivity_ activity;
 
-  TutorialDoneClick(TutorialActivity_ activity) {
+  IntroButtonClickListener(TutorialActivity_ activity) {
     this.activity = activity;
   }
 

@@ -35,9 +35,9 @@ class LargePhotoLoadTask extends AsyncTask<String, Void, android.graphics.Bitmap
     protected android.graphics.Bitmap[] decodeLarge(String... params) {
         android.graphics.Bitmap target;
         path = params[0];
-        // Reads downX, downY and photoBounds from the activity when this runs, not from values
+        // Reads touchX, touchY and imageRect from the activity when this runs, not from values
         // captured when the task started.
-        target = BitmapUtil.cropRegion(activity.mContext, path, activity.downX, activity.downY, activity.photoBounds);
+        target = BitmapUtil.cropRegion(activity.mContext, path, activity.touchX, activity.touchY, activity.imageRect);
         return new android.graphics.Bitmap[]{target};
     }
 

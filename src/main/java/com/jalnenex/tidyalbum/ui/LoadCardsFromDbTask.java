@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class RollExecTask4500 extends BackgroundExecutor.Task {
+class LoadCardsFromDbTask extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
 
-    RollExecTask4500(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
+    LoadCardsFromDbTask(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
         super(str, i, str2);
         this.activity = RollUntidyActivity;
     }
@@ -15,7 +15,7 @@ class RollExecTask4500 extends BackgroundExecutor.Task {
         // Any Throwable, errors included, is handed to the default uncaught-exception handler on
         // the current thread instead of escaping.
         try {
-            RollUntidyActivity_.access$4500(this.activity);
+            RollUntidyActivity_.invokeSuperLoadCardsFromDb(this.activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

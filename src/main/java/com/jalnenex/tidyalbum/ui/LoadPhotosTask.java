@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2600 on the activity.
+ * Runs callPerformUnarchive on the activity.
  */
 class LoadPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -16,7 +16,7 @@ class LoadPhotosTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2600(activity);
+            Menu_ArchivedPhotoActivity_.callPerformUnarchive(activity);
             return;
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of being swallowed.

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other distance filter listeners sharing
  * onFilterDistanceClicked.
  */
-class FilterDistanceClickListener1 implements View.OnClickListener {
+class LocationFilter0ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterDistanceClickListener1(RollUntidyActivity_ RollUntidyActivity) {
+    LocationFilter0ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other distance filter listeners sharing
  * onFilterDistanceClicked.
  */
-class FilterDistanceClickListener2 implements View.OnClickListener {
+class LocationFilter1ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterDistanceClickListener2(RollUntidyActivity_ RollUntidyActivity) {
+    LocationFilter1ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other distance filter listeners sharing
  * onFilterDistanceClicked.
  */
-class FilterDistanceClickListener3 implements View.OnClickListener {
+class LocationFilter2ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterDistanceClickListener3(RollUntidyActivity_ RollUntidyActivity) {
+    LocationFilter2ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other distance filter listeners sharing
  * onFilterDistanceClicked.
  */
-class FilterDistanceClickListener4 implements View.OnClickListener {
+class LocationFilter3ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterDistanceClickListener4(RollUntidyActivity_ RollUntidyActivity) {
+    LocationFilter3ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

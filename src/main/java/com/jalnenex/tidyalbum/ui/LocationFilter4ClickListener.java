@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other distance filter listeners sharing
  * onFilterDistanceClicked.
  */
-class FilterDistanceClickListener5 implements View.OnClickListener {
+class LocationFilter4ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterDistanceClickListener5(RollUntidyActivity_ RollUntidyActivity) {
+    LocationFilter4ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask3400 implements Runnable {
+class MaybeShowFilterGuideRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask3400(RollUntidyActivity_ RollUntidyActivity) {
+    MaybeShowFilterGuideRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$3400(this.activity);
+        RollUntidyActivity_.invokeSuperMaybeShowFilterGuide(this.activity);
     }
 }

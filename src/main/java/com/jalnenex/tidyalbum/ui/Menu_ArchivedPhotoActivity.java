@@ -93,7 +93,7 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 	}
 
 	void launchAlbumsActivity() {
-		AlbumsActivity_.intentBuilder(this).refresh(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 	
 	@Override
@@ -144,7 +144,7 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		PhotoViewImageLoader.clearCache();
-		ViewCleaner.release(this.getWindow().getDecorView());
+		ViewCleaner.clean(this.getWindow().getDecorView());
 		TidyAlbumApplication.releaseMemory();
 	}
 
@@ -157,9 +157,9 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 		super.finish();
 	}
 	
-	private PhotoPagerAdapter3 pagerAdapter;
+	private ArchivedPhotoPagerAdapter pagerAdapter;
 	private void initPager() {
-		pagerAdapter = new PhotoPagerAdapter3(this);
+		pagerAdapter = new ArchivedPhotoPagerAdapter(this);
 		photoPager.setAdapter(pagerAdapter);
 		// Jumps to the page without scrolling, then loads the full image with the transition flag
 		// set.
@@ -224,7 +224,7 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 	
 	void openPhotoInfo() {
 		String photoId = photoList.get(photoPosition).id;
-		PhotoInfoActivity_.createHelper(mContext).editable(false).photoId(photoId).start();
+		PhotoInfoActivity_.createHelper(mContext).setFromAlbums(false).setPhotoId(photoId).start();
 		overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 	}
 

@@ -102,7 +102,7 @@ public final class Menu_ArchivedPhotoActivity_
     private void initComponents(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
-        archiveManager = AlbumGroupStoreInstance_.getInstance_(this);
+        archiveManager = AlbumGroupStoreInstance.getInstance(this);
     }
 
     @Override
@@ -127,6 +127,11 @@ public final class Menu_ArchivedPhotoActivity_
 
     public static ArchivedPhotoLauncher createIntent(Context context) {
         return new ArchivedPhotoLauncher(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**

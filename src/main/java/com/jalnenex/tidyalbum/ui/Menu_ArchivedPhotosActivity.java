@@ -119,7 +119,7 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
 	}
 	
 	void launchAlbumsActivity() {
-		AlbumsActivity_.intentBuilder(this).refresh(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 
 	void refreshArchive() {
@@ -131,8 +131,8 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
 		// Request code 2 is matched in onActivityResult. A result code of 2 from the viewer means
 		// it changed the archive.
 		Menu_ArchivedPhotoActivity_.createIntent(mContext)
-								.groupPosition(groupPosition)
-								.photoPosition(photoPosition)
+								.withGroupPosition(groupPosition)
+								.withPhotoPosition(photoPosition)
 								.startForResult(2);
 	}
 

@@ -71,7 +71,7 @@ public final class Menu_ArchivedPhotosActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         inflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-        archiveManager = AlbumGroupStoreInstance_.getInstance_(this);
+        archiveManager = AlbumGroupStoreInstance.getInstance(this);
     }
 
     @Override
@@ -94,6 +94,11 @@ public final class Menu_ArchivedPhotosActivity_
 
     public static ArchivedPhotosIntentBuilder createIntent(Context context) {
         return new ArchivedPhotosIntentBuilder(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
     
     void openAlbums(){
     	// CLEAR_TOP finishes the activities above an existing albums instance, this one included.
-    	AlbumsActivity_.intentBuilder(this).fromMenu(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+    	AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
     
     @Override
@@ -168,7 +168,7 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	void openRollUntidy(){
 		progress_layout.hide();
 		
-		RollUntidyActivity_.createHelper(this).fromArchive(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		RollUntidyActivity_.createHelper(this).setShowAndUpdateSetupMenu(true).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 	
 	private boolean photoRemoved;

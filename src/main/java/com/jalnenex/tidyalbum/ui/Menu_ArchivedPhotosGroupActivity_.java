@@ -117,6 +117,11 @@ public final class Menu_ArchivedPhotosGroupActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews findViewObject) {
         // Every view field is assigned before the listeners and initialize(). A view missing from
         // the layout leaves its field null and skips its listener.
@@ -168,7 +173,7 @@ public final class Menu_ArchivedPhotosGroupActivity_
         {
             View view = findViewObject.findViewById(R.id.unarchiveButton);
             if (view!= null) {
-                view.setOnClickListener(new ArchivedPhotosGroupUnarchiveClickListener(this));
+                view.setOnClickListener(new ArchivedPhotosGroupUnarchivePopupClickListener(this));
             }
         }
         {

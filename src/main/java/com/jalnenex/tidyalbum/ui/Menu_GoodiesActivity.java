@@ -35,7 +35,7 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 
     void goToAlbumsIfNeeded(){
     	if(AlbumDataManager.getInstance().isLoaded()){
-    		// fromAlbums decides whether the albums intent carries fromGoodies or fromMenu.
+    		// fromAlbums decides whether the albums intent carries showProgress or toRollUntidy.
     		if(fromAlbums){
     			openAlbumsFromGoodies();
     		}else{
@@ -45,11 +45,11 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
     }
     
     void openAlbums(){
-    	AlbumsActivity_.intentBuilder(this).fromMenu(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+    	AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
     
     void openAlbumsFromGoodies(){
-    	AlbumsActivity_.intentBuilder(this).fromGoodies(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+    	AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }	
 	
 	public void finishWithResult() {

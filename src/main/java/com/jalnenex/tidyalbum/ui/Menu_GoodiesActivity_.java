@@ -81,6 +81,11 @@ public final class Menu_GoodiesActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews findViewObject) {
         {
             // Only the close button layer gets a listener. If it is missing from the layout, no

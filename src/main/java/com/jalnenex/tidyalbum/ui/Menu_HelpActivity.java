@@ -61,7 +61,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 		super.onDestroy();
 		// The decor view tree is released after the base class has finished its own teardown.
 		// System.gc only requests a collection.
-		ViewCleaner.releaseViews(getWindow().getDecorView());
+		ViewCleaner.clean(getWindow().getDecorView());
 		System.gc();
 	}
 
@@ -78,11 +78,11 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	}
 
 	void openAlbumsAsNew() {
-		AlbumsActivity_.intentBuilder(this).openAsNew(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 
 	void openAlbumsAsExisting() {
-		AlbumsActivity_.intentBuilder(this).openAsExisting(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 
 	public void finishWithResult() {
@@ -120,7 +120,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 
 	public void openTutorial() {
 		resetTutorial();
-		TutorialActivity_.createAdapter(mContext).firstRun(false).start();
+		TutorialActivity_.createAdapter(mContext).withDataSync(false).start();
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 
@@ -135,7 +135,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 		String helpCategoryCode = viewTypeAndTitle.substring(0, 1);// first digit: category
 		String helpTitleCode = viewTypeAndTitle.substring(1, 2);// second digit: title
 
-		Menu_HelpViewActivity_.intentBuilder(mContext).fromAlbums(fromAlbums).categoryCode(Integer.parseInt(helpCategoryCode)).titleCode(
+		Menu_HelpViewActivity_.intentBuilder(mContext).setFromAlbums(fromAlbums).setCategoryCode(Integer.parseInt(helpCategoryCode)).setTitleCode(
 				Integer.parseInt(helpTitleCode)).start();
 		overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
 	}

@@ -27,6 +27,27 @@ public final class Menu_HelpActivity_ extends Menu_HelpActivity implements HasVi
 	private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+	// Used by the posted runnables and the tasks to run the superclass implementations.
+	static void runFirstStep( Menu_HelpActivity_ activity )
+	{
+		activity.superOpenAlbumsAsExisting();
+	}
+
+	static void runSecondStep( Menu_HelpActivity_ activity )
+	{
+		activity.superOpenAlbumsAsNew();
+	}
+
+	static void runFirstTask( Menu_HelpActivity_ activity )
+	{
+		activity.superResetTutorial();
+	}
+
+	static void runSecondTask( Menu_HelpActivity_ activity )
+	{
+		activity.superCheckAndOpenAlbums();
+	}
+
 	@Override
 	public void onCreate( Bundle bundle )
 	{
@@ -71,6 +92,11 @@ public final class Menu_HelpActivity_ extends Menu_HelpActivity implements HasVi
 	public static HelpLauncher intentBuilder( Context context )
 	{
 		return new HelpLauncher(context);
+	}
+
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	@Override
@@ -143,5 +169,26 @@ public final class Menu_HelpActivity_ extends Menu_HelpActivity implements HasVi
 	public void checkAndOpenAlbums()
 	{
 		BackgroundExecutor.execute(new HelpSecondTask(this, "", 0, ""));
+	}
+
+	// These call the superclass directly. Calling the overrides would post or submit again.
+	private void superOpenAlbumsAsExisting()
+	{
+		super.openAlbumsAsExisting();
+	}
+
+	private void superOpenAlbumsAsNew()
+	{
+		super.openAlbumsAsNew();
+	}
+
+	private void superResetTutorial()
+	{
+		super.resetTutorial();
+	}
+
+	private void superCheckAndOpenAlbums()
+	{
+		super.checkAndOpenAlbums();
 	}
 }

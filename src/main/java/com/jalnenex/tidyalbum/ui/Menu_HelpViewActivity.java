@@ -48,11 +48,11 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	void setUpContent() {
 		Log.d("HELPDBG", "CODE : " + categoryCode + ", " + titleCode);
 		
-		categoryText.setText(HelpMenuResources.getCategory(categoryCode));
-		titleText.setText(HelpMenuResources.getTitle(categoryCode, titleCode));
+		categoryText.setText(HelpMenuResources.getMenuTitleId(categoryCode));
+		titleText.setText(HelpMenuResources.getMenuItemId(categoryCode, titleCode));
 		
-		Log.d("HELPDBG", "HelpUtil.getCategory(categoryCode) : " + HelpMenuResources.getCategory(categoryCode));
-		Log.d("HELPDBG", "HelpUtil.getTitle(categoryCode, titleCode) : " + HelpMenuResources.getTitle(categoryCode, titleCode));
+		Log.d("HELPDBG", "HelpUtil.getCategory(categoryCode) : " + HelpMenuResources.getMenuTitleId(categoryCode));
+		Log.d("HELPDBG", "HelpUtil.getTitle(categoryCode, titleCode) : " + HelpMenuResources.getMenuItemId(categoryCode, titleCode));
 		
 		// show the help section whose id is "help" + category + title
 		String rscTitle = "help" + categoryCode + titleCode;
@@ -81,15 +81,15 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 
 	void openAlbumsAsNew() {
-		AlbumsActivity_.intentBuilder(this).openAsNew(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 
 	void openAlbumsAsExisting() {
-		AlbumsActivity_.intentBuilder(this).openAsExisting(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 
 	void showHelpInfo() {
-		PhotoShareHelper.launch(this);
+		PhotoSharer.shareText(this);
 	}
 	
 	public void closeHelpView() {

@@ -29,6 +29,22 @@ public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Used by the posted runnables and the task to run the superclass implementations.
+    static void runFirstStep(Menu_HelpViewActivity_ activity)
+    {
+        activity.superOpenAlbumsAsExisting();
+    }
+
+    static void runSecondStep(Menu_HelpViewActivity_ activity)
+    {
+        activity.superOpenAlbumsAsNew();
+    }
+
+    static void runFirstTask(Menu_HelpViewActivity_ activity)
+    {
+        activity.superCheckAndOpenAlbums();
+    }
+
     @Override
     public void onCreate(Bundle bundle)
     {
@@ -71,6 +87,11 @@ public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
     public static HelpViewLauncher intentBuilder(Context context)
     {
         return new HelpViewLauncher(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -155,5 +176,21 @@ public final class Menu_HelpViewActivity_ extends Menu_HelpViewActivity
     public void checkAndOpenAlbums()
     {
         BackgroundExecutor.execute(new HelpViewFirstTask(this, "", 0, ""));
+    }
+
+    // These call the superclass directly. Calling the overrides would post or submit again.
+    private void superOpenAlbumsAsExisting()
+    {
+        super.openAlbumsAsExisting();
+    }
+
+    private void superOpenAlbumsAsNew()
+    {
+        super.openAlbumsAsNew();
+    }
+
+    private void superCheckAndOpenAlbums()
+    {
+        super.checkAndOpenAlbums();
     }
 }

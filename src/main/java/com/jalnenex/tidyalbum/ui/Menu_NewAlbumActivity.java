@@ -78,7 +78,7 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 	}
 	
 	void openAlbums() {
-		AlbumsActivity_.intentBuilder(this).openAsExisting(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+		AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
 	}
 
 	public void showAlbumName() {

@@ -80,6 +80,11 @@ public final class Menu_NewAlbumActivity_ extends Menu_NewAlbumActivity implemen
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         // The casts throw ClassCastException if an id maps to another widget type. A missing id
         // leaves the field null and only skips its listener.

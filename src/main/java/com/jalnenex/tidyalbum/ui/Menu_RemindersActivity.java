@@ -54,8 +54,8 @@ public class Menu_RemindersActivity extends MenuBaseActivity {
     void openAlbums() {
             // With CLEAR_TOP, an existing AlbumsActivity in the task is brought forward, and the
             // activities above it, this one included, are finished.
-            AlbumsActivity_.intentBuilder(this).fromMenu(true)
-                    .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            AlbumsActivity_.intentBuilder(this).withToRollUntidy(true)
+                    .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .start();
     }
 

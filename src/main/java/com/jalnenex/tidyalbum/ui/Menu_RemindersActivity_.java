@@ -72,6 +72,11 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implem
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         // The fields must be assigned before setupViews, since loadSettings uses the toggle, both
         // layouts and both check boxes. A missing id would fail there with NullPointerException.

@@ -60,8 +60,8 @@ public class Menu_SearchActivity extends MenuBaseActivity {
     }
 
     void openAlbums() {
-        AlbumsActivity_.intentBuilder(this).fromMain(true)
-                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        AlbumsActivity_.intentBuilder(this).withShowProgress(true)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start();
     }
 

@@ -83,6 +83,11 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity implements H
     }
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         // A missing id leaves its field null and skips only that listener. setupViews then uses
         // searchTitle and searchEdit, so those ids must exist.

@@ -52,7 +52,7 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
 
     void redirectIfLoggedIn() {
         if(AlbumDataManager.getInstance().isLoaded()){
-            // Opened from main, it returns with fromMain. Otherwise it returns with fromMenu.
+            // Opened from the albums menu, it returns with showProgress. Otherwise it returns to the untidy roll.
             if (launchedFromMain){
                 openAlbumsFiltered();
             } else {
@@ -62,14 +62,14 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
     }
 
     void openAlbums() {
-        AlbumsActivity_.intentBuilder(this).fromMenu(true)
-                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        AlbumsActivity_.intentBuilder(this).withToRollUntidy(true)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start();
     }
 
     void openAlbumsFiltered() {
-        AlbumsActivity_.intentBuilder(this).fromMain(true)
-                .flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        AlbumsActivity_.intentBuilder(this).withShowProgress(true)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .start();
     }
 
@@ -153,19 +153,19 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
     }
     
     public void openUsageData(){
-        Menu_SettingsUsageDataActivity_.intentBuilder(mContext).launchedFromMain(launchedFromMain).start();
+        Menu_SettingsUsageDataActivity_.intentBuilder(mContext).setFromAlbums(launchedFromMain).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     public void openUsagePhoto(){
-        Menu_SettingsUsagePhotoActivity_.intentBuilder(mContext).launchedFromMain(launchedFromMain).start();
+        Menu_SettingsUsagePhotoActivity_.intentBuilder(mContext).setFromAlbums(launchedFromMain).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 
     public void openDistanceUnit(){
         // The unit screen is started with request code 1, and its result is read in
         // onDistanceResult.
-        Menu_SettingsDistanceActivity_.intentBuilder(mContext).launchedFromMain(launchedFromMain).startForResult(1);
+        Menu_SettingsDistanceActivity_.intentBuilder(mContext).setFromAlbums(launchedFromMain).startForResult(1);
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 

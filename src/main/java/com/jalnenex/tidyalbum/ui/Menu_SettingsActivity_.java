@@ -97,6 +97,11 @@ public final class Menu_SettingsActivity_
 
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged( HasViews finder ) {
         favoriteToggle = ( ToggleButton ) finder.findViewById( R.id.toggleButton1 );
         distanceText = ( TextView ) finder.findViewById( R.id.distanceText );

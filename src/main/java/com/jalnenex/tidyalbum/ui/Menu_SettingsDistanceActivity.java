@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
+import com.jalnenex.tidyalbum.data.AlbumDataSource;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,8 +51,8 @@ public class Menu_SettingsDistanceActivity
     void openAlbumsIfNeeded() {
         boolean loaded = AlbumDataManager.getInstance().isLoaded();
         if ( loaded ) {
-            // launchedFromMain decides which extra the albums screen gets: backToAlbums when true,
-            // backToMain when false.
+            // launchedFromMain decides which extra the albums screen gets: showProgress when true,
+            // toRollUntidy when false.
             if ( launchedFromMain ) {
                 openAlbumsFromSettings();
             }
@@ -64,12 +65,12 @@ public class Menu_SettingsDistanceActivity
     
     void openAlbums() {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-        AlbumsActivity_.intentBuilder( this ).backToMain( true ).flags( 67108864 ).start();
+        AlbumsActivity_.intentBuilder( this ).withToRollUntidy( true ).withFlags( 67108864 ).start();
     }
 
     
     void openAlbumsFromSettings() {
-        AlbumsActivity_.intentBuilder( this ).backToAlbums( true ).flags( 67108864 ).start();
+        AlbumsActivity_.intentBuilder( this ).withShowProgress( true ).withFlags( 67108864 ).start();
     }
 
     
@@ -125,7 +126,7 @@ public class Menu_SettingsDistanceActivity
 
     
     public void saveDistanceAndFinish() {
-        AlbumDataManager manager = AlbumDataManager.getInstance();
+        AlbumDataSource manager = AlbumDataManager.getInstance();
         manager.markSent(this.distanceUnitType);
         Intent intent = new Intent();
         intent.putExtra("distanceUnitType", this.distanceUnitType);

@@ -89,6 +89,11 @@ public final class Menu_SettingsDistanceActivity_
 
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged( HasViews finder ) {
         metricIcon = ( ImageView ) finder.findViewById( R.id.disTypeIcon1 );
         imperialIcon = ( ImageView ) finder.findViewById( R.id.disTypeIcon2 );

@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
+import com.jalnenex.tidyalbum.data.AlbumDataSource;
 import com.jalnenex.tidyalbum.util.FileUtil;
 import com.jalnenex.tidyalbum.util.ViewUtils;
 
@@ -79,17 +80,17 @@ public class Menu_SettingsUsageDataActivity
     
     void openAlbums() {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-        AlbumsActivity_.intentBuilder( this ).backToMain( true ).flags( 67108864 ).start();
+        AlbumsActivity_.intentBuilder( this ).withToRollUntidy( true ).withFlags( 67108864 ).start();
     }
 
     
     void openAlbumsFromSettings() {
-        AlbumsActivity_.intentBuilder( this ).backToAlbums( true ).flags( 67108864 ).start();
+        AlbumsActivity_.intentBuilder( this ).withShowProgress( true ).withFlags( 67108864 ).start();
     }
 
     
     private void loadUsageStats() {
-        AlbumDataManager manager;
+        AlbumDataSource manager;
         manager = AlbumDataManager.getInstance();
         usageStats = manager.getAlbumSizes();
     }
@@ -130,13 +131,13 @@ public class Menu_SettingsUsageDataActivity
 
     
     public void resetAllData() {
-        AlbumDataManager manager;
+        AlbumDataSource manager;
         manager = AlbumDataManager.getInstance();
         // Data is cleared before the splash screen starts in a fresh task.
         manager.clearData();
         // Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
         int flags = 268468224;
-        SplashActivity_.createAcc( this ).flags( flags ).start();
+        SplashActivity_.intentBuilder( this ).setFlags( flags ).start();
         // The new task has already been started when this task is sent to the back.
         moveTaskToBack( true );
     }
@@ -151,7 +152,7 @@ public class Menu_SettingsUsageDataActivity
         String pageDigit = tag.substring(1, 2);
         int section = Integer.parseInt(sectionDigit);
         int page = Integer.parseInt(pageDigit);
-        Menu_HelpViewActivity_._intent(mContext).fromAlbums(fromAlbums).helpSection(section).helpPage(page).start();
+        Menu_HelpViewActivity_.intentBuilder(mContext).setFromAlbums(fromAlbums).setCategoryCode(section).setTitleCode(page).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 

@@ -92,6 +92,11 @@ public final class Menu_SettingsUsageDataActivity_
 
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged( HasViews finder ) {
         topMenu = ( RelativeLayout ) finder.findViewById( R.id.usageDataTopMenu );
         albumSizeText = ( TextView ) finder.findViewById( R.id.albumSize );

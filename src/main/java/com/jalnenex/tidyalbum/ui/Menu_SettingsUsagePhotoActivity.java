@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
+import com.jalnenex.tidyalbum.data.AlbumDataSource;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -80,17 +81,17 @@ public class Menu_SettingsUsagePhotoActivity
     
     void openAlbums() {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-        AlbumsActivity_.intentBuilder( this ).backToMain( true ).flags( 67108864 ).start();
+        AlbumsActivity_.intentBuilder( this ).withToRollUntidy( true ).withFlags( 67108864 ).start();
     }
 
     
     void openAlbumsFromSettings() {
-        AlbumsActivity_.intentBuilder( this ).backToAlbums( true ).flags( 67108864 ).start();
+        AlbumsActivity_.intentBuilder( this ).withShowProgress( true ).withFlags( 67108864 ).start();
     }
 
     
     private void loadPhotoStats() {
-        AlbumDataManager manager;
+        AlbumDataSource manager;
         manager = AlbumDataManager.getInstance();
         usageStats = manager.getAlbumSizes();
     }
@@ -140,7 +141,7 @@ public class Menu_SettingsUsagePhotoActivity
         int section = Integer.parseInt(sectionDigit);
         int page = Integer.parseInt(pageDigit);
         
-        Menu_HelpViewActivity_._intent(mContext).fromAlbums(fromAlbums).helpSection(section).helpPage(page).start();
+        Menu_HelpViewActivity_.intentBuilder(mContext).setFromAlbums(fromAlbums).setCategoryCode(section).setTitleCode(page).start();
         
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }

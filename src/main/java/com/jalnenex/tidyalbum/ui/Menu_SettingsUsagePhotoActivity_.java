@@ -92,6 +92,11 @@ public final class Menu_SettingsUsagePhotoActivity_
 
     
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged( HasViews finder ) {
         archivedTitleText = ( TextView ) finder.findViewById( R.id.archivePhotoDescTitle );
         archiveHelpLayer = ( RelativeLayout ) finder.findViewById( R.id.goHelpArchiveList );

@@ -60,8 +60,8 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
 
     void redirectToAlbums() {
         if (AlbumDataManager.getInstance().isLoaded()) {
-            // fromAlbums only chooses which flag AlbumsActivity receives: redirectFromAlbums or
-            // redirectFromElsewhere.
+            // fromAlbums only chooses which flag AlbumsActivity receives: showProgress or
+            // toRollUntidy.
             if (fromAlbums) {
                 openAlbumsFromAlbums();
             } else {
@@ -71,11 +71,11 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     }
 
     void openAlbums() {
-        AlbumsActivity_.intentBuilder(this).redirectFromElsewhere(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
 
     void openAlbumsFromAlbums() {
-        AlbumsActivity_.intentBuilder(this).redirectFromAlbums(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
 
     public void finishWithAnimation() {
@@ -158,7 +158,6 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        pagerIndicator.onPageScrollStateChanged(state);
     }
 
     final void sendFeedbackEmail(String title, String mailaddr) {

@@ -28,6 +28,27 @@ public final class Menu_ThemeActivity_
     private final OnViewChangedNotifier contextHolder = new OnViewChangedNotifier();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Used by the posted runnables and the tasks to run the superclass implementations.
+    static void callSuperOpenAlbums(Menu_ThemeActivity_ activity) {
+        activity.superOpenAlbums();
+    }
+
+    static void callSuperOpenAlbumsFromAlbums(Menu_ThemeActivity_ activity) {
+        activity.superOpenAlbumsFromAlbums();
+    }
+
+    static void callSuperSetThemeSampleImage(Menu_ThemeActivity_ activity, ImageView istv, int position) {
+        activity.superSetThemeSampleImage(istv, position);
+    }
+
+    static void callSuperRedirectToAlbums(Menu_ThemeActivity_ activity) {
+        activity.superRedirectToAlbums();
+    }
+
+    static void callSuperScheduleThemeCycle(Menu_ThemeActivity_ activity, int position) {
+        activity.superScheduleThemeCycle(position);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Views registering during the base onCreate attach to this holder. The previous notifier
@@ -66,6 +87,11 @@ public final class Menu_ThemeActivity_
 
     public static ThemeLauncher createAdapter(Context context) {
         return new ThemeLauncher(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -123,5 +149,29 @@ public final class Menu_ThemeActivity_
     public void scheduleThemeCycle(int position) {
         // Runs the cycle in the background so its 3 s sleep never stalls the UI.
         BackgroundExecutor.execute(new ThemeLoadPositionTask(this, "", 0, "", position));
+    }
+
+    /**
+     * Call the superclass directly. Calling the overrides here would post or submit again instead
+     * of doing the work.
+     */
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    private void superOpenAlbumsFromAlbums() {
+        super.openAlbumsFromAlbums();
+    }
+
+    private void superSetThemeSampleImage(ImageView istv, int position) {
+        super.setThemeSampleImage(istv, position);
+    }
+
+    private void superRedirectToAlbums() {
+        super.redirectToAlbums();
+    }
+
+    private void superScheduleThemeCycle(int position) {
+        super.scheduleThemeCycle(position);
     }
 }

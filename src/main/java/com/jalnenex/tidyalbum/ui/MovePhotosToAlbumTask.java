@@ -6,12 +6,12 @@ import org.androidannotations.api.BackgroundExecutor;
  * Index and the long value are fixed at construction; the other three constructor values go to the
  * superclass as given.
  */
-class RollExecTask2200 extends BackgroundExecutor.Task {
+class MovePhotosToAlbumTask extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
     final int index;
     final long modified;
 
-    RollExecTask2200(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, int i2, long j) {
+    MovePhotosToAlbumTask(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2, int i2, long j) {
         super(str, i, str2);
         this.activity = RollUntidyActivity;
         this.index = i2;
@@ -22,7 +22,7 @@ class RollExecTask2200 extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable is handed to the default uncaught-exception handler on the current thread.
         try {
-            RollUntidyActivity_.access$2200(this.activity, this.index, this.modified);
+            RollUntidyActivity_.invokeSuperMovePhotosToAlbum(this.activity, this.index, this.modified);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

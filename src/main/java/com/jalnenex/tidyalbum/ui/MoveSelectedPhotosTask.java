@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.showPlaybackEditView() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base moveSelectedPhotos() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityPlaybackEditTask
+class MoveSelectedPhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityPlaybackEditTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  MoveSelectedPhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityPlaybackEditTask
   {
     try
     {
-      this.activity.showPlaybackEditView();
+      AlbumActivity_.invokeSuperMoveSelectedPhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

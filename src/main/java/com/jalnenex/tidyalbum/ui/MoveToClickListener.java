@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Each click calls activity.openMoveAlbumScreen() directly inside onClick.
  */
-class AlbumActivityMoveAlbumClickListener
+class MoveToClickListener
   implements View.OnClickListener
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityMoveAlbumClickListener(AlbumActivity_ paramAlbumActivity_)
+  MoveToClickListener(AlbumActivity_ paramAlbumActivity_)
   {
     this.activity = paramAlbumActivity_;
   }

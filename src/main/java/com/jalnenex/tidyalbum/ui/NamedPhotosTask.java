@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2100 with the name stored at construction.
+ * Runs callRecordShareHistory with the name stored at construction.
  */
 class NamedPhotosTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -18,7 +18,7 @@ class NamedPhotosTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2100(activity, name);
+            Menu_ArchivedPhotoActivity_.callRecordShareHistory(activity, name);
             return;
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of being swallowed.

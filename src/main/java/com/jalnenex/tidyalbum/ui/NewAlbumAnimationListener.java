@@ -20,7 +20,7 @@ class NewAlbumAnimationListener extends AnimationEndAdapter {
     public void onAnimationEnd(Animation animation) {
         // overridePendingTransition must follow startActivity directly, or the transition is not
         // applied to this launch.
-        Menu_NewAlbumActivity_.intent(listener.activity.mContext).withMode("y").start();
+        Menu_NewAlbumActivity_.intentBuilder(listener.activity.mContext).withCallFromMain("y").start();
         listener.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
 }

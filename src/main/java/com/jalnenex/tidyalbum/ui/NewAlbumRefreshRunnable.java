@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Wraps invalidateView() as a Runnable so it can be handed to code that takes one.
+ * Wraps the inherited openAlbums() as a Runnable so it can be handed to code that takes one.
  */
 class NewAlbumRefreshRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class NewAlbumRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.invalidateView();
+        Menu_NewAlbumActivity_.callSuperOpenAlbums(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs selectAlbumCover(); id, serial and tag go to the superclass unchanged.
+ * Task that runs the inherited checkAndOpenAlbums(); id, serial and tag go to the superclass unchanged.
  */
 class NewAlbumTask extends BackgroundExecutor.Task {
 
@@ -19,7 +19,7 @@ class NewAlbumTask extends BackgroundExecutor.Task {
         // Any Throwable, errors included, goes to the default uncaught-exception handler instead
         // of leaving execute().
         try {
-            activity.selectAlbumCover();
+            Menu_NewAlbumActivity_.callSuperCheckAndOpenAlbums(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -4,13 +4,13 @@ package com.jalnenex.tidyalbum.ui;
  * All three arguments are captured when the task is built, so run uses those values, not later
  * ones.
  */
-class RollTask2400 implements Runnable {
+class OnPhotoRemovedRunnable implements Runnable {
     final RollUntidyActivity_ activity;
     final int count;
     final boolean config;
     final int delay;
 
-    RollTask2400(RollUntidyActivity_ RollUntidyActivity, int i, boolean z, int i2) {
+    OnPhotoRemovedRunnable(RollUntidyActivity_ RollUntidyActivity, int i, boolean z, int i2) {
         this.activity = RollUntidyActivity;
         this.count = i;
         this.config = z;
@@ -19,6 +19,6 @@ class RollTask2400 implements Runnable {
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$2400(this.activity, this.count, this.config, this.delay);
+        RollUntidyActivity_.invokeSuperOnPhotoRemoved(this.activity, this.count, this.config, this.delay);
     }
 }

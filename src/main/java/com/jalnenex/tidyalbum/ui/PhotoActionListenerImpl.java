@@ -29,9 +29,9 @@ class PhotoActionListenerImpl implements PhotoActionListener {
         Log.d("PHOTOVIEW", "DO SCALE END");
         // These must be set before the task starts, because decodeLarge reads them on the worker
         // thread. The tag lets a late result for another page be dropped.
-        activity.downX = x;
-        activity.downY = y;
-        activity.photoBounds = bounds;
+        activity.touchX = x;
+        activity.touchY = y;
+        activity.imageRect = bounds;
         activity.photoImage.setTag(activity.currentIndex);
 
         new LargePhotoLoadTask(activity, (ImageView) v)

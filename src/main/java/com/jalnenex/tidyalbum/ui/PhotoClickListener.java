@@ -21,6 +21,6 @@ class PhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.onItemClick(view, position, item);
+        Menu_ArchivedPhotosGroupActivity.access$2200(adapter.activity, view, position, item);
     }
 }

@@ -12,11 +12,11 @@ class PhotoControlsToggle implements ShowHideControl {
 
     @Override
     public void show() {
-        ViewFadeHelper.fadeInAndShow(activity.mContext, activity.bottomBar, 500L);
+        AnimationHelper.fadeInAndShow(activity.mContext, activity.bottomBar, 500L);
     }
 
     @Override
     public void hide() {
-        ViewFadeHelper.fadeOutAndGone(activity.mContext, activity.bottomBar, 500L);
+        AnimationHelper.fadeOutAndGone(activity.mContext, activity.bottomBar, 500L);
     }
 }

@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds popupLayer and the delete-layer click once inflation finishes.
  */
-public final class PhotoDeleteBottomLayer_ extends PhotoDeleteBottomLayer implements HasViews, OnViewChangedListener
+public final class PhotoDeleteBottomLayer_ extends PhotoDeleteBottomLayer implements OnViewChangedListener
 {
 
     private boolean viewsInjected;
@@ -35,7 +35,7 @@ public final class PhotoDeleteBottomLayer_ extends PhotoDeleteBottomLayer implem
         // The flag makes injection run once even if onFinishInflate is called again.
         if (!viewsInjected) {
             viewsInjected = true;
-            contextHolder.notifyViewChanged(this);
+            contextHolder.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

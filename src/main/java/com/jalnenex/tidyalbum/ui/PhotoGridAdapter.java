@@ -46,8 +46,8 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 
 		imageLoader = ImageLoader.getInstance();
 
-		final int thumbMarginLeft = DensityUtil.getPixelSize( 0 );
-		final int thumbPadding = DensityUtil.getPixelSize( 1 );
+		final int thumbMarginLeft = DensityUtil.dpToPx( 0 );
+		final int thumbPadding = DensityUtil.dpToPx( 1 );
 		// Two outer margins, plus two paddings for each gap between columns.
 		final int totalRowMargin = ( thumbMarginLeft * 2 ) + ( thumbPadding * ( column - 1 ) * 2 );
 		imageSize = ( AppConfig.screenWidth - totalRowMargin ) / column;

@@ -130,8 +130,8 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 			Point size2 = new Point();
 			Point size3 = new Point();
 
-			final int ms = DensityUtil.dimension(0);
-			final int mb = DensityUtil.dimension(1);
+			final int ms = DensityUtil.dpToPx(0);
+			final int mb = DensityUtil.dpToPx(1);
 
 			int[] XUnits, YUnits;
 			switch (i) {
@@ -299,7 +299,7 @@ public class PhotoGridDynamicListAdapter extends PhotoGridListAdapter {
 		if (layoutType > 0) {
 			return layoutType;
 		} else {
-			layoutType = RandomUtil.nextInt(5);
+			layoutType = RandomUtil.nextRandomInt(5);
 			layoutType = layoutType + 1;
 			layoutTypes.put(position, layoutType);
 			return layoutType;

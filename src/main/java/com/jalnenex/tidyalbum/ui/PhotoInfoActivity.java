@@ -92,11 +92,11 @@ public class PhotoInfoActivity extends Activity {
     }
 
     void openAlbums() {
-        AlbumsActivity_.intentBuilder(this).redirectFromElsewhere(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
 
     void openAlbumsFromAlbums() {
-        AlbumsActivity_.intentBuilder(this).redirectFromAlbums(true).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
+        AlbumsActivity_.intentBuilder(this).withShowProgress(true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
     }
 
     @Override

@@ -28,6 +28,31 @@ public final class PhotoInfoActivity_ extends PhotoInfoActivity implements HasVi
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnables and background tasks to reach the base implementations.
+    static void invokeSuperOpenAlbums(PhotoInfoActivity_ target) {
+        target.superOpenAlbums();
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    static void invokeSuperOpenAlbumsFromAlbums(PhotoInfoActivity_ target) {
+        target.superOpenAlbumsFromAlbums();
+    }
+
+    private void superOpenAlbumsFromAlbums() {
+        super.openAlbumsFromAlbums();
+    }
+
+    static void invokeSuperRedirectToAlbums(PhotoInfoActivity_ target) {
+        target.superRedirectToAlbums();
+    }
+
+    private void superRedirectToAlbums() {
+        super.redirectToAlbums();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This injector is active only while super.onCreate runs, so listeners registered then
@@ -69,8 +94,13 @@ public final class PhotoInfoActivity_ extends PhotoInfoActivity implements HasVi
         injector.notifyViewChanged(this);
     }
 
-    public static PhotoInfoIntentBuilder createHelper(Context context) {
-        return new PhotoInfoIntentBuilder(context);
+    public static PhotoInfoIntentBuilder_ createHelper(Context context) {
+        return new PhotoInfoIntentBuilder_(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

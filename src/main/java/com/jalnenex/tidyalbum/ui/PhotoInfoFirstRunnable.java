@@ -8,10 +8,10 @@ class PhotoInfoFirstRunnable implements Runnable {
     }
 
     /**
-     * Runs runFirstTask on whichever thread executes this runnable.
+     * Runs the base openAlbums on whichever thread executes this runnable.
      */
     @Override
     public void run() {
-        activity.runFirstTask();
+        PhotoInfoActivity_.invokeSuperOpenAlbums(activity);
     }
 }

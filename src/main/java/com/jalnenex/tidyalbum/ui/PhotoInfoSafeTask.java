@@ -12,13 +12,13 @@ class PhotoInfoSafeTask extends BackgroundExecutor.Task {
     }
 
     /**
-     * Any Throwable from runSafeTask goes to the default uncaught exception handler instead of
+     * Any Throwable from the base redirectToAlbums goes to the default uncaught exception handler instead of
      * leaving execute.
      */
     @Override
     public void execute() {
         try {
-            activity.runSafeTask();
+            PhotoInfoActivity_.invokeSuperRedirectToAlbums(activity);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler errorHandler = Thread.getDefaultUncaughtExceptionHandler();
             errorHandler.uncaughtException(Thread.currentThread(), e);

@@ -8,10 +8,10 @@ class PhotoInfoSecondRunnable implements Runnable {
     }
 
     /**
-     * Runs runSecondTask on whichever thread executes this runnable.
+     * Runs the base openAlbumsFromAlbums on whichever thread executes this runnable.
      */
     @Override
     public void run() {
-        activity.runSecondTask();
+        PhotoInfoActivity_.invokeSuperOpenAlbumsFromAlbums(activity);
     }
 }

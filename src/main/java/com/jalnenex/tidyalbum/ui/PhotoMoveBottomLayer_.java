@@ -15,7 +15,7 @@ import com.myalbums.cn.R;
 /**
  * Binds iconContainer and popupLayout after inflation and wires the cancel tap.
  */
-public final class PhotoMoveBottomLayer_ extends PhotoMoveBottomLayer implements HasViews, OnViewChangedListener {
+public final class PhotoMoveBottomLayer_ extends PhotoMoveBottomLayer implements OnViewChangedListener {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private boolean injected = false;
@@ -35,7 +35,7 @@ public final class PhotoMoveBottomLayer_ extends PhotoMoveBottomLayer implements
         // The flag makes binding run once, even if onFinishInflate is called again.
         if (!injected) {
             injected = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -18,7 +18,7 @@ class PhotoPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
     public void onPageSelected(int position) {
         // Must run before currentPhoto is replaced, because it releases the image using the
         // previous page's path.
-        activity.pagerAdapter.releaseImage(activity.currentPhoto.path);
+        activity.pagerAdapter.resetScale(activity.currentPhoto.path);
 
         activity.currentIndex = position;
         activity.currentPhoto = (MediaEntry) photos.get(position);
@@ -27,7 +27,7 @@ class PhotoPageChangeListener2 extends ViewPager.SimpleOnPageChangeListener {
         activity.refreshBottomBar();
 
         // Bars are hidden and the bottom bar refreshed before the new page's bitmap is requested.
-        activity.loadPhotoBitmap(position, PhotoPagerHelper.shouldDelayLoad(position, photos.size()));
+        activity.loadPhotoBitmap(position, PhotoViewImageLoader.shouldDelayLoad(position, photos.size()));
 
         activity.clearPhotoImage();
     }

@@ -41,7 +41,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         this.context = context;
         this.photos = arrayList;
         this.listener = photoActionListener;
-        this.displayOptions = PageIndexHelper.createDisplayOptions();
+        this.displayOptions = PhotoViewImageLoader.createDisplayOptions();
         this.imageLoader = ImageLoader.getInstance();
     }
 
@@ -70,7 +70,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }
         else {
             PhotoView photoView = new PhotoView(this.context);
-            PageIndexHelper.loadSmallImage(this.imageLoader, this.displayOptions, photoView, mediaEntry.path, AlbumPhotoActivity_.orientation);
+            PhotoViewImageLoader.loadSmallImage(this.imageLoader, this.displayOptions, photoView, mediaEntry.path, AlbumPhotoActivity_.orientation);
             viewGroup.addView(photoView, -1, -1);
             photoView.setOnViewTapListener(new PhotoTapListenerAlt(this));
             photoView.setOnScaleChangeListener(new PhotoScaleChangeListener(this));
@@ -108,7 +108,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         if (str.equalsIgnoreCase(str2)) {
                             // A matching child is cast to PhotoView.
                             photoView = (PhotoView) view;
-                            PageIndexHelper.loadSmallImage(this.imageLoader, this.displayOptions, photoView, str, AlbumPhotoActivity_.orientation);
+                            PhotoViewImageLoader.loadSmallImage(this.imageLoader, this.displayOptions, photoView, str, AlbumPhotoActivity_.orientation);
                         }
                     }
                 }

@@ -32,7 +32,7 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
         this.urls = urls;
         this.scaleListener = scaleListener;
 
-        imageOptions = PageIndexHelper.createDisplayOptions();
+        imageOptions = PhotoViewImageLoader.createDisplayOptions();
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -68,7 +68,7 @@ public class PhotoPagerAdapter2 extends PagerAdapter {
         } else {
             PhotoView photoView = new PhotoView(container.getContext());
             // Orientation is read from a static field each time a page is created.
-            PageIndexHelper.loadSmallImage(imageLoader, imageOptions, photoView, url, Intent_ProcessViewActivity_.orientation);
+            PhotoViewImageLoader.loadSmallImage(imageLoader, imageOptions, photoView, url, Intent_ProcessViewActivity_.orientation);
 
             container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             photoView.setOnScaleChangeListener(new PhotoViewScaleChangeListener(this));

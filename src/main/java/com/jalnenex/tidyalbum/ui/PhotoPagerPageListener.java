@@ -15,6 +15,6 @@ class PhotoPagerPageListener extends ViewPager.SimpleOnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        activity.showPage(position, PageIndexHelper.shouldDelayLoad(position, activity.imagePaths.size()));
+        activity.showPage(position, PhotoViewImageLoader.shouldDelayLoad(position, activity.imagePaths.size()));
     }
 }

@@ -18,10 +18,27 @@ import com.myalbums.cn.R;
  * Binds popupLayer and functionLayout after inflation, wires the cancel tap, and posts two calls
  * to the main thread.
  */
-public final class PhotoShareBottomLayer_ extends PhotoShareBottomLayer implements HasViews, OnViewChangedListener {
+public final class PhotoShareBottomLayer_ extends PhotoShareBottomLayer implements OnViewChangedListener {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    // Accessors used by the posted runnables to reach the base implementations.
+    static void invokeSuperSetFunctionLayoutVisible(PhotoShareBottomLayer_ target, boolean visible) {
+        target.superSetFunctionLayoutVisible(visible);
+    }
+
+    private void superSetFunctionLayoutVisible(boolean visible) {
+        super.setFunctionLayoutVisible(visible);
+    }
+
+    static void invokeSuperShow(PhotoShareBottomLayer_ target) {
+        target.superShow();
+    }
+
+    private void superShow() {
+        super.show();
+    }
 
     private boolean injected = false;
 
@@ -40,7 +57,7 @@ public final class PhotoShareBottomLayer_ extends PhotoShareBottomLayer implemen
         // The flag makes binding run once, even if onFinishInflate is called again.
         if (!injected) {
             injected = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

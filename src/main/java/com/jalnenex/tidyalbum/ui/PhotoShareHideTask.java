@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that hides the given layer when run.
+ * Runnable that runs the given layer's base show when run.
  */
 class PhotoShareHideTask implements Runnable
 {
@@ -17,7 +17,7 @@ class PhotoShareHideTask implements Runnable
 	@Override
 	public void run()
 	{
-		PhotoShareBottomLayer_.hideLayer(layer);
+		PhotoShareBottomLayer_.invokeSuperShow(layer);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that applies the stored visibility to the layer when run.
+ * Runnable that applies the stored visibility through the layer's base setFunctionLayoutVisible when run.
  */
 class PhotoShareShowTask implements Runnable
 {
@@ -19,7 +19,7 @@ class PhotoShareShowTask implements Runnable
 	@Override
 	public void run()
 	{
-		PhotoShareBottomLayer_.setLayerVisible(layer,visible);
+		PhotoShareBottomLayer_.invokeSuperSetFunctionLayoutVisible(layer,visible);
 	}
 
 }

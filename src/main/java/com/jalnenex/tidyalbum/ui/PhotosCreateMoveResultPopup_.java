@@ -15,7 +15,7 @@ import com.myalbums.cn.R;
 /**
  * Binds createPopupText and popupBox after inflation and wires the close button.
  */
-public final class PhotosCreateMoveResultPopup_ extends PhotosCreateMoveResultPopup implements HasViews, OnViewChangedListener {
+public final class PhotosCreateMoveResultPopup_ extends PhotosCreateMoveResultPopup implements OnViewChangedListener {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private boolean injected = false;
@@ -35,7 +35,7 @@ public final class PhotosCreateMoveResultPopup_ extends PhotosCreateMoveResultPo
         // The flag makes binding run once, even if onFinishInflate is called again.
         if (!injected) {
             injected = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

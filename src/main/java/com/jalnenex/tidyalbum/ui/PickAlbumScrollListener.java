@@ -106,7 +106,7 @@ class PickAlbumScrollListener implements AbsListView.OnScrollListener {
 		if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING
 				&& scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 
-			activity.albumGrid.onScrollIdle();
+			activity.albumGrid.resetScrollState();
 		}
 	}
 

@@ -64,7 +64,7 @@ class PickPhotoSelectionCallback implements SelectionCallback {
 
 	@Override
 	public long getAlbumId(final int groupIdx, final int positionIdx) {
-		MediaEntry p = activity.adapter.getEntry(groupIdx, positionIdx);
+		MediaEntry p = activity.adapter.getPhotoAt(groupIdx, positionIdx);
 		// 0 means no entry at that group and position.
 		return p == null ? 0 : p.id;
 	}

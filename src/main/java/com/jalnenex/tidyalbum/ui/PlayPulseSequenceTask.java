@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialCompleteTask extends BackgroundExecutor.Task {
+class PlayPulseSequenceTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 
-  TutorialCompleteTask(
+  PlayPulseSequenceTask(
       TutorialActivity_ activity, String mTag, int priority, String description) {
     super(mTag, priority, description);
     this.activity = activity;
@@ -14,10 +14,10 @@ class TutorialCompleteTask extends BackgroundExecutor.Task {
 
   @Override
   public void execute() {
-    // Any Throwable from runComplete, errors included, goes to the default uncaught handler
+    // Any Throwable from playPulseSequence, errors included, goes to the default uncaught handler
     // instead of propagating.
     try {
-      activity.runComplete();
+      TutorialActivity_.callSuperPlayPulseSequence(activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(Thread.currentThread(), throwable);

@@ -14,7 +14,7 @@ import com.myalbums.cn.R;
 /**
  * Binds popupBox after inflation and wires the cancel tap.
  */
-public final class Popup_ extends Popup implements HasViews, OnViewChangedListener {
+public final class Popup_ extends Popup implements OnViewChangedListener {
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private boolean injected = false;
@@ -34,7 +34,7 @@ public final class Popup_ extends Popup implements HasViews, OnViewChangedListen
         // The flag makes binding run once, even if onFinishInflate is called again.
         if (!injected) {
             injected = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class TutorialSkipTask extends BackgroundExecutor.Task {
+class PrepareDataStoreTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 
-  TutorialSkipTask(
+  PrepareDataStoreTask(
       TutorialActivity_ activity, String mTag, int priority, String description) {
     super(mTag, priority, description);
     this.activity = activity;
@@ -14,10 +14,10 @@ class TutorialSkipTask extends BackgroundExecutor.Task {
 
   @Override
   public void execute() {
-    // Any Throwable from runSkip, errors included, goes to the default uncaught handler instead of
+    // Any Throwable from prepareDataStore, errors included, goes to the default uncaught handler instead of
     // propagating.
     try {
-      activity.runSkip();
+      TutorialActivity_.callSuperPrepareDataStore(activity);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(Thread.currentThread(), throwable);

@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class RollExecTask4300 extends BackgroundExecutor.Task {
+class RefreshDataTask extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
 
-    RollExecTask4300(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
+    RefreshDataTask(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
         super(str, i, str2);
         this.activity = RollUntidyActivity;
     }
@@ -15,7 +15,7 @@ class RollExecTask4300 extends BackgroundExecutor.Task {
         // Any Throwable, errors included, is handed to the default uncaught-exception handler on
         // the current thread instead of escaping.
         try {
-            RollUntidyActivity_.access$4300(this.activity);
+            RollUntidyActivity_.invokeSuperRefreshData(this.activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

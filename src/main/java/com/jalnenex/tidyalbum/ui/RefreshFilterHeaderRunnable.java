@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask3300 implements Runnable {
+class RefreshFilterHeaderRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask3300(RollUntidyActivity_ RollUntidyActivity) {
+    RefreshFilterHeaderRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$3300(this.activity);
+        RollUntidyActivity_.invokeSuperRefreshFilterHeader(this.activity);
     }
 }

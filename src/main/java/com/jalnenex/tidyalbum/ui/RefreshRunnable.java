@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, calls access$1900 on the activity.
+ * When run, calls callLaunchAlbumsActivity on the activity.
  */
 class RefreshRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -12,6 +12,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotoActivity_.access$1900(activity);
+        Menu_ArchivedPhotoActivity_.callLaunchAlbumsActivity(activity);
     }
 }

@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class RollExecTask4400 extends BackgroundExecutor.Task {
+class RefreshSettingSummaryTask extends BackgroundExecutor.Task {
     final RollUntidyActivity_ activity;
 
-    RollExecTask4400(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
+    RefreshSettingSummaryTask(RollUntidyActivity_ RollUntidyActivity, String str, int i, String str2) {
         super(str, i, str2);
         this.activity = RollUntidyActivity;
     }
@@ -15,7 +15,7 @@ class RollExecTask4400 extends BackgroundExecutor.Task {
         // Any Throwable, errors included, is handed to the default uncaught-exception handler on
         // the current thread instead of escaping.
         try {
-            RollUntidyActivity_.access$4400(this.activity);
+            RollUntidyActivity_.invokeSuperRefreshSettingSummary(this.activity);
         } catch (Throwable th) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
         }

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.setSharePanel() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base refreshShareIcons() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivitySharePanelTask
+class RefreshShareIconsTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivitySharePanelTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  RefreshShareIconsTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivitySharePanelTask
   {
     try
     {
-      this.activity.setSharePanel();
+      AlbumActivity_.invokeSuperRefreshShareIcons(this.activity);
       return;
     }
     catch (Throwable localThrowable)

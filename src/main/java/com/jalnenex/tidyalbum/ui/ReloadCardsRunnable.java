@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask3900 implements Runnable {
+class ReloadCardsRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask3900(RollUntidyActivity_ RollUntidyActivity) {
+    ReloadCardsRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$3900(this.activity);
+        RollUntidyActivity_.invokeSuperReloadCards(this.activity);
     }
 }

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.showEditView() when executed. Any Throwable, Errors included, goes to the default
+ * Calls the base reloadModel() when executed. Any Throwable, Errors included, goes to the default
  * uncaught-exception handler.
  */
-class AlbumActivityEditViewTask
+class ReloadModelTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityEditViewTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  ReloadModelTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityEditViewTask
   {
     try
     {
-      this.activity.showEditView();
+      AlbumActivity_.invokeSuperReloadModel(this.activity);
       return;
     }
     catch (Throwable localThrowable)

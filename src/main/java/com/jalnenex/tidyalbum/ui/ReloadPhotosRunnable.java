@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, calls access$1900 on the activity.
+ * When run, calls callUpdateEmptyState on the activity.
  */
 class ReloadPhotosRunnable implements Runnable {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -12,6 +12,6 @@ class ReloadPhotosRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotosActivity_.access$1900(activity);
+        Menu_ArchivedPhotosActivity_.callUpdateEmptyState(activity);
     }
 }

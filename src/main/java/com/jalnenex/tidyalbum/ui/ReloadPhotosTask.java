@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.setImageCache() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base reloadPhotos() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityImageCacheTask
+class ReloadPhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityImageCacheTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  ReloadPhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityImageCacheTask
   {
     try
     {
-      this.activity.setImageCache();
+      AlbumActivity_.invokeSuperReloadPhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, calls access$2500 on the activity.
+ * When run, calls callShareCurrentPhoto on the activity.
  */
 class ReloadRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotoActivity_.access$2500(activity);
+        Menu_ArchivedPhotoActivity_.callShareCurrentPhoto(activity);
     }
 }

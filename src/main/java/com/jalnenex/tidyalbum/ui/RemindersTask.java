@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs setupView(); id, serial and tag go to the superclass unchanged.
+ * Task that runs the inherited redirectIfLoggedIn(); id, serial and tag go to the superclass unchanged.
  */
 class RemindersTask extends BackgroundExecutor.Task {
 
@@ -19,7 +19,7 @@ class RemindersTask extends BackgroundExecutor.Task {
         // Any Throwable, errors included, goes to the default uncaught-exception handler instead
         // of leaving execute().
         try {
-            activity.setupView();
+            Menu_RemindersActivity_.callSuperRedirectIfLoggedIn(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -4,9 +4,9 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
 
 class RemoveAlbumViewTask implements Command {
     final AlbumsActivity activity;
-    final OverlayGuideView view;
+    final AlbumPopupView view;
 
-    RemoveAlbumViewTask(AlbumsActivity activity, OverlayGuideView view) {
+    RemoveAlbumViewTask(AlbumsActivity activity, AlbumPopupView view) {
         this.activity = activity;
         this.view = view;
     }

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.shareSelectedPhotos() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base removeFromAlbum() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityShareTask
+class RemoveFromAlbumTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityShareTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  RemoveFromAlbumTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityShareTask
   {
     try
     {
-      this.activity.shareSelectedPhotos();
+      AlbumActivity_.invokeSuperRemoveFromAlbum(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.resetVisibility() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base removeSelectedPhotos() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityVisibilityTask
+class RemoveSelectedPhotosTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityVisibilityTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  RemoveSelectedPhotosTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityVisibilityTask
   {
     try
     {
-      this.activity.resetVisibility();
+      AlbumActivity_.invokeSuperRemoveSelectedPhotos(this.activity);
       return;
     }
     catch (Throwable localThrowable)

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls activity.cancelPlayback() when executed. Any Throwable, Errors included, goes to the
+ * Calls the base resumeCheckSelection() when executed. Any Throwable, Errors included, goes to the
  * default uncaught-exception handler.
  */
-class AlbumActivityCancelPlaybackTask
+class ResumeCheckSelectionTask
   extends BackgroundExecutor.Task
 {
   final AlbumActivity_ activity;
   
-  AlbumActivityCancelPlaybackTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
+  ResumeCheckSelectionTask(AlbumActivity_ paramAlbumActivity_, String paramString1, int paramInt, String paramString2)
   {
     super(paramString1, paramInt, paramString2);
     this.activity = paramAlbumActivity_;
@@ -21,7 +21,7 @@ class AlbumActivityCancelPlaybackTask
   {
     try
     {
-      this.activity.cancelPlayback();
+      AlbumActivity_.invokeSuperResumeCheckSelection(this.activity);
       return;
     }
     catch (Throwable localThrowable)

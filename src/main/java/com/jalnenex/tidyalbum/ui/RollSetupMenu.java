@@ -185,19 +185,19 @@ public class RollSetupMenu extends HorizontalScrollView implements ShowHideContr
             ((Activity) mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 
         } else if (currentIndex == 2) {
-            Menu_ThemeActivity_.createAdapter(mContext).extraFlag(false).startForResult(10);
+            Menu_ThemeActivity_.createAdapter(mContext).setFromAlbums(false).startForResult(10);
             ((Activity) mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 
         } else if (currentIndex == 3) {
-            Menu_SettingsActivity_.intentBuilder(mContext).extraFlag(false).startForResult(10);
+            Menu_SettingsActivity_.intentBuilder(mContext).setFromAlbums(false).startForResult(10);
             ((Activity) mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 
         } else if (currentIndex == 4) {
-            Menu_HelpActivity_.intentBuilder(mContext).extraFlag(false).startForResult(10);
+            Menu_HelpActivity_.intentBuilder(mContext).setFromAlbums(false).startForResult(10);
             ((Activity) mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
 
         } else if (currentIndex == 5) {
-            Menu_GoodiesActivity_.intentBuilder(mContext).extraFlag(false).startForResult(10);
+            Menu_GoodiesActivity_.intentBuilder(mContext).setFromAlbums(false).startForResult(10);
             ((Activity) mContext).overridePendingTransition(R.anim.menu_fade_in, R.anim.menu_fade_out);
         }
     }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskA when run.
+ * Runnable that calls the menu's animateDeselection when run.
  */
 class RollSetupMenuDeferredTaskA implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskA implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskA();
+		menu.animateDeselection();
 	}
 
 }

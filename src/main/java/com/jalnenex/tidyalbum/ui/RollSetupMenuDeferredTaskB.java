@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskB when run.
+ * Runnable that calls the menu's refreshSummary when run.
  */
 class RollSetupMenuDeferredTaskB implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskB implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskB();
+		menu.refreshSummary();
 	}
 
 }

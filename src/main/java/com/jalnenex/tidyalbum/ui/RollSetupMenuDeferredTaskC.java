@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskC when run.
+ * Runnable that calls the menu's resetScroll when run.
  */
 class RollSetupMenuDeferredTaskC implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskC implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskC();
+		menu.resetScroll();
 	}
 
 }

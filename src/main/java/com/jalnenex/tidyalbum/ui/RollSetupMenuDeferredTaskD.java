@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskD when run.
+ * Runnable that calls the menu's openSelected when run.
  */
 class RollSetupMenuDeferredTaskD implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskD implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskD();
+		menu.openSelected();
 	}
 
 }

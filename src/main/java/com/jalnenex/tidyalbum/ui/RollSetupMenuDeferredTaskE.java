@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskE when run.
+ * Runnable that calls the menu's show when run.
  */
 class RollSetupMenuDeferredTaskE implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskE implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskE();
+		menu.show();
 	}
 
 }

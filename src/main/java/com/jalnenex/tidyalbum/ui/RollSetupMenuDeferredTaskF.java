@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskF when run.
+ * Runnable that calls the menu's resetMenu when run.
  */
 class RollSetupMenuDeferredTaskF implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskF implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskF();
+		menu.resetMenu();
 	}
 
 }

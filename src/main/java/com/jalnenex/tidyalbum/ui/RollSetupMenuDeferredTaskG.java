@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskG when run.
+ * Runnable that calls the menu's spinCloseIcon when run.
  */
 class RollSetupMenuDeferredTaskG implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskG implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskG();
+		menu.spinCloseIcon();
 	}
 
 }

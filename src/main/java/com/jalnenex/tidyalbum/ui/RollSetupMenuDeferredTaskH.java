@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the menu's deferredTaskH when run.
+ * Runnable that calls the menu's notifyHide when run.
  */
 class RollSetupMenuDeferredTaskH implements Runnable
 {
@@ -17,7 +17,7 @@ class RollSetupMenuDeferredTaskH implements Runnable
 	@Override
 	public void run()
 	{
-		menu.deferredTaskH();
+		menu.notifyHide();
 	}
 
 }

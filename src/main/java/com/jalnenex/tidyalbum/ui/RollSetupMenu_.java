@@ -18,7 +18,7 @@ import com.myalbums.cn.R;
 /**
  * Base methods that touch views are wrapped here so they run later on the main thread.
  */
-public final class RollSetupMenu_ extends RollSetupMenu implements HasViews, OnViewChangedListener {
+public final class RollSetupMenu_ extends RollSetupMenu implements OnViewChangedListener {
 
     private boolean injected = false;
 
@@ -39,7 +39,7 @@ public final class RollSetupMenu_ extends RollSetupMenu implements HasViews, OnV
         // The flag keeps the view fields from being bound twice if inflation finishes again.
         if (!injected) {
             injected = true;
-            injector.notifyViewChanged(this);
+            injector.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

@@ -116,8 +116,8 @@ public class RollTidyActivity extends Activity {
 
         setupMenu.setBounceScrollViewListener(bounceListener);
         setupMenu.setMenuListener(new RollTidyPanelController(this));
-        setupMenu.setCloseListener(new RollTidyWidthController(this));
-        setupMenu.setBottomBar(new RollTidyMenuCloseCallback(this));
+        setupMenu.setBottomBar(new RollTidyWidthController(this));
+        setupMenu.setCloseListener(new RollTidyMenuCloseCallback(this));
 
         shareLayer.hideMAndEAndRButtons();
 
@@ -332,7 +332,7 @@ public class RollTidyActivity extends Activity {
         // Cleared first so repeated calls do not stack icons; if no targets load, the layer stays
         // empty.
         shareLayer.clearFunctionIcons();
-        List<IconAndText> shareItems = PhotoShareHelper.loadShareTargets(mContext, packages);
+        List<IconAndText> shareItems = PhotoSharer.loadShareTargets(mContext, packages);
         if (!shareItems.isEmpty()) {
             for (IconAndText item : shareItems) {
                 item.setOnClickListener(new RollTidyItemClickListener(this, item));
@@ -414,12 +414,12 @@ public class RollTidyActivity extends Activity {
     }
 
     void shareWithDefault() {
-        PhotoShareHelper.shareImageWithText(this, tempSharePath, photoCount);
+        PhotoSharer.shareImageWithText(this, tempSharePath, photoCount);
         tidyShareButton.setVisibility(View.VISIBLE);
     }
 
     void shareWithTarget(IconAndText icon) {
-        PhotoShareHelper.shareImageViaIcon(this, tempSharePath, photoCount, icon);
+        PhotoSharer.shareImageViaIcon(this, tempSharePath, photoCount, icon);
 
         tidyShareButton.setVisibility(View.VISIBLE);
     }

@@ -153,6 +153,11 @@ public final class RollTidyActivity_
 	}
 
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	/**
 	 * A missing id yields a null field, and its click listener is skipped.
 	 */

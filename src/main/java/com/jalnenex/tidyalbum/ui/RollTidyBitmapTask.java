@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that crops the given bitmap through the activity. Any Throwable goes to the default
+ * Task that recycles the given bitmap through the activity. Any Throwable goes to the default
  * uncaught-exception handler instead of escaping execute.
  */
 class RollTidyBitmapTask extends BackgroundExecutor.Task {
@@ -19,7 +19,7 @@ class RollTidyBitmapTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            RollTidyActivity_.cropToAspect(activity, bitmap);
+            RollTidyActivity_.callRecycleBitmap(activity, bitmap);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

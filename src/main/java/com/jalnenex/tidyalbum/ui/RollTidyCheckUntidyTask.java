@@ -2,12 +2,12 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class RollTidyExecuteTaskA extends BackgroundExecutor.Task
+class RollTidyCheckUntidyTask extends BackgroundExecutor.Task
 {
 
 	final RollTidyActivity_ activity;
 
-	RollTidyExecuteTaskA(final RollTidyActivity_ activity,final String id,
+	RollTidyCheckUntidyTask(final RollTidyActivity_ activity,final String id,
 			final int priority,final String tag)
 	{
 		super(id,priority,tag);
@@ -21,7 +21,7 @@ class RollTidyExecuteTaskA extends BackgroundExecutor.Task
 		// execute.
 		try
 		{
-			activity.executeTaskA();
+			RollTidyActivity_.callCheckUntidy(activity);
 		}
 		catch (Throwable e)
 		{

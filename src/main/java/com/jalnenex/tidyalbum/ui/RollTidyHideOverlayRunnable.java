@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the activity's deferredTaskA when run.
+ * Runnable that runs the activity's hideSetupOverlay when run.
  */
-class RollTidyDeferredTaskA implements Runnable
+class RollTidyHideOverlayRunnable implements Runnable
 {
 
 	final RollTidyActivity_ activity;
 
-	RollTidyDeferredTaskA(final RollTidyActivity_ activity)
+	RollTidyHideOverlayRunnable(final RollTidyActivity_ activity)
 	{
 		super();
 		this.activity = activity;
@@ -17,7 +17,7 @@ class RollTidyDeferredTaskA implements Runnable
 	@Override
 	public void run()
 	{
-		activity.deferredTaskA();
+		RollTidyActivity_.callHideSetupOverlay(activity);
 	}
 
 }

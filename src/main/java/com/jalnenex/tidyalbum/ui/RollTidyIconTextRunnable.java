@@ -13,6 +13,6 @@ class RollTidyIconTextRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyActivity_.shareWithTarget(activity, iconAndText);
+        RollTidyActivity_.callShareWithTarget(activity, iconAndText);
     }
 }

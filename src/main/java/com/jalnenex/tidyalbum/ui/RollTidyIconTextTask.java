@@ -18,7 +18,7 @@ class RollTidyIconTextTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            RollTidyActivity_.saveShareImage(activity, iconAndText);
+            RollTidyActivity_.callSaveShareImage(activity, iconAndText);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

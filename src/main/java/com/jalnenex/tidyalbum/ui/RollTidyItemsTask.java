@@ -21,7 +21,7 @@ class RollTidyItemsTask implements Runnable
 	@Override
 	public void run()
 	{
-		activity.showShareIcons(items);
+		RollTidyActivity_.callShowShareIcons(activity, items);
 	}
 
 }

@@ -110,9 +110,9 @@ public class RollTidyMemoriesActivity extends Activity {
      */
     void setupUi(){
         setupMenu.setBounceScrollViewListener(scrollListener);
-        setupMenu.setVisibilityListener(new RollTidyMemoriesVisibilityListener(this));
-        setupMenu.setSlideListener(new RollTidyMemoriesSlideListener(this));
-        setupMenu.setMenuCloseListener(new RollTidyMemoriesMenuCloseListener(this));
+        setupMenu.setMenuListener(new RollTidyMemoriesVisibilityListener(this));
+        setupMenu.setBottomBar(new RollTidyMemoriesSlideListener(this));
+        setupMenu.setCloseListener(new RollTidyMemoriesMenuCloseListener(this));
 
         shareLayer.hideMAndEAndRButtons();
         shareLayer.setBottomLayerCallback(new RollTidyMemoriesToggleListener(this));
@@ -369,7 +369,7 @@ public class RollTidyMemoriesActivity extends Activity {
         // Splits "21" into help section 2 and index 1.
         String tab = "21".substring(0, 1);
         String index = "21".substring(1, 2);
-        Menu_HelpViewActivity_.intentBuilder(mContext).setSection(Integer.parseInt(tab)).setIndex(Integer.parseInt(index)).start();
+        Menu_HelpViewActivity_.intentBuilder(mContext).setCategoryCode(Integer.parseInt(tab)).setTitleCode(Integer.parseInt(index)).start();
         overridePendingTransition(R.anim.slide_in_up, R.anim.fade_out);
     }
 

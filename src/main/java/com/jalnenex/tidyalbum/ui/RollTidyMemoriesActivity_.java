@@ -43,6 +43,87 @@ public final class RollTidyMemoriesActivity_
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
 
+    // Entry points for the posted runnables and background tasks to run the parent implementation.
+    static void callGoToUntidy(RollTidyMemoriesActivity_ activity) {
+        activity.superGoToUntidy();
+    }
+
+    static void callResetAfterDelete(RollTidyMemoriesActivity_ activity) {
+        activity.superResetAfterDelete();
+    }
+
+    static void callStartSlideshow(RollTidyMemoriesActivity_ activity, int position) {
+        activity.superStartSlideshow(position);
+    }
+
+    static void callHideInfoLayer(RollTidyMemoriesActivity_ activity) {
+        activity.superHideInfoLayer();
+    }
+
+    static void callShowShareIcons(RollTidyMemoriesActivity_ activity, List oldHistory) {
+        activity.superShowShareIcons(oldHistory);
+    }
+
+    static void callShowBlurBackground(RollTidyMemoriesActivity_ activity) {
+        activity.superShowBlurBackground();
+    }
+
+    static void callBindTexts(RollTidyMemoriesActivity_ activity, View layout, String[] memoryText) {
+        activity.superBindTexts(layout, memoryText);
+    }
+
+    static void callSharePhoto(RollTidyMemoriesActivity_ activity) {
+        activity.superSharePhoto();
+    }
+
+    static void callOnNoMemories(RollTidyMemoriesActivity_ activity) {
+        activity.superOnNoMemories();
+    }
+
+    static void callShowInfoLayerView(RollTidyMemoriesActivity_ activity) {
+        activity.superShowInfoLayerView();
+    }
+
+    static void callHideBlurBackground(RollTidyMemoriesActivity_ activity) {
+        activity.superHideBlurBackground();
+    }
+
+    static void callSharePhotoVia(RollTidyMemoriesActivity_ activity, IconAndText app) {
+        activity.superSharePhotoVia(app);
+    }
+
+    static void callAddShareHistory(RollTidyMemoriesActivity_ activity, String name) {
+        activity.superAddShareHistory(name);
+    }
+
+    static void callUpdateSettingSummary(RollTidyMemoriesActivity_ activity) {
+        activity.superUpdateSettingSummary();
+    }
+
+    static void callDeleteCurrentPhoto(RollTidyMemoriesActivity_ activity) {
+        activity.superDeleteCurrentPhoto();
+    }
+
+    static void callLoadPage(RollTidyMemoriesActivity_ activity, int position) {
+        activity.superLoadPage(position);
+    }
+
+    static void callRefreshTexts(RollTidyMemoriesActivity_ activity, int childIndex, int photoIndex) {
+        activity.superRefreshTexts(childIndex, photoIndex);
+    }
+
+    static void callCheckUntidy(RollTidyMemoriesActivity_ activity) {
+        activity.superCheckUntidy();
+    }
+
+    static void callRefreshShareIcons(RollTidyMemoriesActivity_ activity) {
+        activity.superRefreshShareIcons();
+    }
+
+    static void callShowSharePopup(RollTidyMemoriesActivity_ activity) {
+        activity.superShowSharePopup();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init() runs between saving and restoring the injection state. setContentView() comes
@@ -80,6 +161,11 @@ public final class RollTidyMemoriesActivity_
 
     public static RollTidyMemoriesLauncher builderFor(Context context) {
         return new RollTidyMemoriesLauncher(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     /**
@@ -290,6 +376,90 @@ public final class RollTidyMemoriesActivity_
     @Override
     public void showSharePopup() {
         BackgroundExecutor.execute(new RollTidyMemoriesCommitTask(this, "", 0, ""));
+    }
+
+    /**
+     * These let the static entry points reach the parent versions; calling the public overrides
+     * would only dispatch the work again.
+     */
+    private void superGoToUntidy() {
+        super.goToUntidy();
+    }
+
+    private void superResetAfterDelete() {
+        super.resetAfterDelete();
+    }
+
+    private void superStartSlideshow(int position) {
+        super.startSlideshow(position);
+    }
+
+    private void superHideInfoLayer() {
+        super.hideInfoLayer();
+    }
+
+    private void superShowShareIcons(List oldHistory) {
+        super.showShareIcons(oldHistory);
+    }
+
+    private void superShowBlurBackground() {
+        super.showBlurBackground();
+    }
+
+    private void superBindTexts(View layout, String[] memoryText) {
+        super.bindTexts(layout, memoryText);
+    }
+
+    private void superSharePhoto() {
+        super.sharePhoto();
+    }
+
+    private void superOnNoMemories() {
+        super.onNoMemories();
+    }
+
+    private void superShowInfoLayerView() {
+        super.showInfoLayerView();
+    }
+
+    private void superHideBlurBackground() {
+        super.hideBlurBackground();
+    }
+
+    private void superSharePhotoVia(IconAndText app) {
+        super.sharePhotoVia(app);
+    }
+
+    private void superAddShareHistory(String name) {
+        super.addShareHistory(name);
+    }
+
+    private void superUpdateSettingSummary() {
+        super.updateSettingSummary();
+    }
+
+    private void superDeleteCurrentPhoto() {
+        super.deleteCurrentPhoto();
+    }
+
+    private void superLoadPage(int position) {
+        super.loadPage(position);
+    }
+
+    private void superRefreshTexts(int childIndex, int photoIndex) {
+        super.refreshTexts(childIndex, photoIndex);
+    }
+
+    private void superCheckUntidy() {
+        super.checkUntidy();
+    }
+
+    private void superRefreshShareIcons() {
+        super.refreshShareIcons();
+    }
+
+    private void superShowSharePopup() {
+        super.showSharePopup();
     }
 
 }

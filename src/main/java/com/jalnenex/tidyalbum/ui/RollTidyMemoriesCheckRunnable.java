@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls checkMemories on the captured activity.
+ * Runnable that runs hideInfoLayer on the captured activity.
  */
 class RollTidyMemoriesCheckRunnable implements Runnable {
 
@@ -10,7 +10,7 @@ class RollTidyMemoriesCheckRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyMemoriesActivity_.checkMemories(activity);
+        RollTidyMemoriesActivity_.callHideInfoLayer(activity);
     }
 
     final RollTidyMemoriesActivity_ activity;

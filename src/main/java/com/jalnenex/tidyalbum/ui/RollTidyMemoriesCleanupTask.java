@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs cleanupMemories. Any Throwable is handed to the default uncaught-exception
+ * Task that runs updateSettingSummary. Any Throwable is handed to the default uncaught-exception
  * handler, not rethrown.
  */
 class RollTidyMemoriesCleanupTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class RollTidyMemoriesCleanupTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.cleanupMemories();
+            RollTidyMemoriesActivity_.callUpdateSettingSummary(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -13,7 +13,7 @@ class RollTidyMemoriesClickListener
      * Any click opens the info layer; the clicked view is ignored.
      */
     public void onClick(View view) {
-        activity.openInfoLayer();
+        activity.showInfoLayer();
     }
 
     final RollTidyMemoriesActivity_ activity;

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that commits memories. Name, priority and group go unchanged to the superclass constructor.
+ * Task that runs showSharePopup. Name, priority and group go unchanged to the superclass constructor.
  */
 class RollTidyMemoriesCommitTask extends BackgroundExecutor.Task {
     final RollTidyMemoriesActivity_ activity;
@@ -16,7 +16,7 @@ class RollTidyMemoriesCommitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.commitMemories();
+            RollTidyMemoriesActivity_.callShowSharePopup(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -20,7 +20,7 @@ class RollTidyMemoriesDelayedTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.addShareHistory(name);
+            RollTidyMemoriesActivity_.callAddShareHistory(activity, name);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

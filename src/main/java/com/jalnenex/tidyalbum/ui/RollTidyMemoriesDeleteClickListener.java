@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Click listener that calls onRemoveConfirm on the activity, whatever view was clicked.
+ * Click listener that calls fadeOutImages on the activity, whatever view was clicked.
  */
 class RollTidyMemoriesDeleteClickListener implements View.OnClickListener {
     final RollTidyMemoriesActivity_ activity;
@@ -14,6 +14,6 @@ class RollTidyMemoriesDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onRemoveConfirm();
+        activity.fadeOutImages();
     }
 }

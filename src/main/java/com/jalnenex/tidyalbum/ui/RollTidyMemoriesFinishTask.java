@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs finishMemories and reports any Throwable to the default uncaught-exception
+ * Task that runs checkUntidy and reports any Throwable to the default uncaught-exception
  * handler.
  */
 class RollTidyMemoriesFinishTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class RollTidyMemoriesFinishTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.finishMemories();
+            RollTidyMemoriesActivity_.callCheckUntidy(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

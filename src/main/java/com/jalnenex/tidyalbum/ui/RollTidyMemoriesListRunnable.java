@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import java.util.List;
 
 /**
- * Stores the list reference, not a copy, and passes it to updateList when run.
+ * Stores the list reference, not a copy, and passes it to showShareIcons when run.
  */
 class RollTidyMemoriesListRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class RollTidyMemoriesListRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyMemoriesActivity_.updateList(activity, memoryTypes);
+        RollTidyMemoriesActivity_.callShowShareIcons(activity, memoryTypes);
     }
 
     final RollTidyMemoriesActivity_ activity;

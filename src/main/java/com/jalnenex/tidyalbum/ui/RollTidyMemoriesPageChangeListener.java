@@ -10,11 +10,11 @@ class RollTidyMemoriesPageChangeListener
     }
 
     /**
-     * Forwards to the indicator first, then clears the page and shows the current one. The other
-     * two methods only forward.
+     * Forwards to the indicator first, then clears the page and shows the current one.
+     * onPageScrolled only forwards.
      */
     public void onPageSelected(int i) {
-        activity.pagerIndicator.onPageSelected(i);
+        activity.pagerIndicator.setSelectedPageIndex(i);
 
         activity.clearPage();
         activity.showCurrentPage();
@@ -25,7 +25,6 @@ class RollTidyMemoriesPageChangeListener
     }
 
     public void onPageScrollStateChanged(int i) {
-        activity.pagerIndicator.onPageScrollStateChanged(i);
     }
 
     final RollTidyMemoriesActivity activity;

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that moves to the position fixed at construction. Errors go to the default
+ * Task that loads the page at the position fixed at construction. Errors go to the default
  * uncaught-exception handler.
  */
 class RollTidyMemoriesPositionTask extends BackgroundExecutor.Task {
@@ -19,7 +19,7 @@ class RollTidyMemoriesPositionTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.moveToPosition(position);
+            RollTidyMemoriesActivity_.callLoadPage(activity, position);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

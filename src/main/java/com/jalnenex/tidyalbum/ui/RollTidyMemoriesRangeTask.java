@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task calling setRange(position, offset) with values fixed at construction. Errors go to the
+ * Task calling refreshTexts(position, offset) with values fixed at construction. Errors go to the
  * default uncaught-exception handler, not to the caller.
  */
 class RollTidyMemoriesRangeTask extends BackgroundExecutor.Task {
@@ -21,7 +21,7 @@ class RollTidyMemoriesRangeTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.setRange(position, offset);
+            RollTidyMemoriesActivity_.callRefreshTexts(activity, position, offset);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

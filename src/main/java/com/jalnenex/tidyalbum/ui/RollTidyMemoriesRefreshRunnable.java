@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls refreshMemories on the captured activity when run.
+ * Runnable that runs goToUntidy on the captured activity when run.
  */
 class RollTidyMemoriesRefreshRunnable implements Runnable {
 
@@ -10,7 +10,7 @@ class RollTidyMemoriesRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyMemoriesActivity_.refreshMemories(activity);
+        RollTidyMemoriesActivity_.callGoToUntidy(activity);
     }
 
     final RollTidyMemoriesActivity_ activity;

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls refreshMemories on the activity it was built with.
+ * Runnable that runs onNoMemories on the activity it was built with.
  */
 class RollTidyMemoriesRefreshRunner implements Runnable {
     final RollTidyMemoriesActivity_ activity;
@@ -12,6 +12,6 @@ class RollTidyMemoriesRefreshRunner implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshMemories();
+        RollTidyMemoriesActivity_.callOnNoMemories(activity);
     }
 }

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls reloadMemories on the captured activity when run.
+ * Runnable that runs resetAfterDelete on the captured activity when run.
  */
 class RollTidyMemoriesReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        RollTidyMemoriesActivity_.reloadMemories(activity);
+        RollTidyMemoriesActivity_.callResetAfterDelete(activity);
     }
 
     RollTidyMemoriesReloadRunnable(RollTidyMemoriesActivity_ rollTidyMemoriesActivity_) {

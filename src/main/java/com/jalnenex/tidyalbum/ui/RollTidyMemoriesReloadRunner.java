@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls reloadMemories on the activity given at construction.
+ * Runnable that runs showInfoLayerView on the activity given at construction.
  */
 class RollTidyMemoriesReloadRunner implements Runnable {
     final RollTidyMemoriesActivity_ activity;
@@ -12,6 +12,6 @@ class RollTidyMemoriesReloadRunner implements Runnable {
 
     @Override
     public void run() {
-        activity.reloadMemories();
+        RollTidyMemoriesActivity_.callShowInfoLayerView(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs restoreMemories. Any Throwable is passed to the default uncaught-exception
+ * Task that runs refreshShareIcons. Any Throwable is passed to the default uncaught-exception
  * handler.
  */
 class RollTidyMemoriesRestoreTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class RollTidyMemoriesRestoreTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.restoreMemories();
+            RollTidyMemoriesActivity_.callRefreshShareIcons(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that calls retryMemories and routes every Throwable to the default uncaught-exception
+ * Task that runs deleteCurrentPhoto and routes every Throwable to the default uncaught-exception
  * handler.
  */
 class RollTidyMemoriesRetryTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class RollTidyMemoriesRetryTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.retryMemories();
+            RollTidyMemoriesActivity_.callDeleteCurrentPhoto(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -1,13 +1,13 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Captures a page position so showPage can run later for that position.
+ * Captures a page position so startSlideshow can run later for that position.
  */
 class RollTidyMemoriesShowPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        RollTidyMemoriesActivity_.showPage(activity, position);
+        RollTidyMemoriesActivity_.callStartSlideshow(activity, position);
     }
 
     RollTidyMemoriesShowPageRunnable(RollTidyMemoriesActivity_ rollTidyMemoriesActivity_, int i) {

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls syncMemories on the activity given at construction.
+ * Runnable that runs hideBlurBackground on the activity given at construction.
  */
 class RollTidyMemoriesSyncRunner implements Runnable {
     final RollTidyMemoriesActivity_ activity;
@@ -12,6 +12,6 @@ class RollTidyMemoriesSyncRunner implements Runnable {
 
     @Override
     public void run() {
-        activity.syncMemories();
+        RollTidyMemoriesActivity_.callHideBlurBackground(activity);
     }
 }

@@ -14,6 +14,6 @@ class RollTidyMemoriesTextRunner implements Runnable {
 
     @Override
     public void run() {
-        activity.sharePhotoVia(iconText);
+        RollTidyMemoriesActivity_.callSharePhotoVia(activity, iconText);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 class RollTidyMemoriesTitleRunnable implements Runnable {
 
     public void run() {
-        RollTidyMemoriesActivity_.bindTexts(activity, view, saTxts);
+        RollTidyMemoriesActivity_.callBindTexts(activity, view, saTxts);
     }
 
     RollTidyMemoriesTitleRunnable(RollTidyMemoriesActivity_ rollTidyMemoriesActivity_, View pageView, String[] texts) {

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls updateMemories on the captured activity.
+ * Runnable that runs showBlurBackground on the captured activity.
  */
 class RollTidyMemoriesUpdateRunnable implements Runnable {
 
@@ -10,7 +10,7 @@ class RollTidyMemoriesUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyMemoriesActivity_.updateMemories(activity);
+        RollTidyMemoriesActivity_.callShowBlurBackground(activity);
     }
 
     final RollTidyMemoriesActivity_ activity;

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls verifyMemories on the captured activity when run.
+ * Runnable that runs sharePhoto on the captured activity when run.
  */
 class RollTidyMemoriesVerifyRunnable implements Runnable {
 
@@ -10,7 +10,7 @@ class RollTidyMemoriesVerifyRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyMemoriesActivity_.verifyMemories(activity);
+        RollTidyMemoriesActivity_.callSharePhoto(activity);
     }
 
     final RollTidyMemoriesActivity_ activity;

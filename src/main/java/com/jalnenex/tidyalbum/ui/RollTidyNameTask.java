@@ -18,7 +18,7 @@ class RollTidyNameTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            RollTidyActivity_.recordShareTarget(activity, name);
+            RollTidyActivity_.callRecordShareTarget(activity, name);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that refreshes the roll for the captured activity when run.
+ * Runnable that shows the setup overlay for the captured activity when run.
  */
 class RollTidyRefreshRunnable implements Runnable {
     final RollTidyActivity_ activity;
@@ -11,6 +11,6 @@ class RollTidyRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyActivity_.refreshRoll(activity);
+        RollTidyActivity_.callShowSetupOverlay(activity);
     }
 }

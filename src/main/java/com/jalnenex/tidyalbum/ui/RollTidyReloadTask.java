@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that reloads the activity's data; any Throwable goes to the default uncaught-exception
+ * Task that updates the activity's memories button; any Throwable goes to the default uncaught-exception
  * handler, not the caller.
  */
 class RollTidyReloadTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class RollTidyReloadTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            RollTidyActivity_.reloadData(activity);
+            RollTidyActivity_.callUpdateMemoriesButton(activity);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that retries loading; any Throwable is handed to the default uncaught-exception handler
+ * Task that refreshes the share icons; any Throwable is handed to the default uncaught-exception handler
  * instead of the caller.
  */
 class RollTidyRetryTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class RollTidyRetryTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            RollTidyActivity_.retryLoad(activity);
+            RollTidyActivity_.callRefreshShareIcons(activity);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the activity's deferredTaskB when run.
+ * Runnable that runs the activity's shareWithDefault when run.
  */
-class RollTidyDeferredTaskB implements Runnable
+class RollTidyShareDefaultRunnable implements Runnable
 {
 
 	final RollTidyActivity_ activity;
 
-	RollTidyDeferredTaskB(final RollTidyActivity_ activity)
+	RollTidyShareDefaultRunnable(final RollTidyActivity_ activity)
 	{
 		super();
 		this.activity = activity;
@@ -17,7 +17,7 @@ class RollTidyDeferredTaskB implements Runnable
 	@Override
 	public void run()
 	{
-		activity.deferredTaskB();
+		RollTidyActivity_.callShareWithDefault(activity);
 	}
 
 }

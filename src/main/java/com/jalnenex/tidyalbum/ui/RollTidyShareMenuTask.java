@@ -2,12 +2,12 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class RollTidyExecuteTaskB extends BackgroundExecutor.Task
+class RollTidyShareMenuTask extends BackgroundExecutor.Task
 {
 
 	final RollTidyActivity_ activity;
 
-	RollTidyExecuteTaskB(final RollTidyActivity_ activity, final String id,
+	RollTidyShareMenuTask(final RollTidyActivity_ activity, final String id,
 			final int priority, final String tag)
 	{
 		super(id, priority, tag);
@@ -21,7 +21,7 @@ class RollTidyExecuteTaskB extends BackgroundExecutor.Task
 		// execute.
 		try
 		{
-			activity.executeTaskB();
+			RollTidyActivity_.callShowShareMenu(activity);
 		}
 		catch (Throwable e)
 		{

@@ -1,14 +1,14 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls the activity's deferredTaskC when run.
+ * Runnable that runs the activity's goToUntidy when run.
  */
-class RollTidyDeferredTaskC implements Runnable
+class RollTidyUntidyRunnable implements Runnable
 {
 
 	final RollTidyActivity_ activity;
 
-	RollTidyDeferredTaskC(final RollTidyActivity_ activity)
+	RollTidyUntidyRunnable(final RollTidyActivity_ activity)
 	{
 		super();
 		this.activity = activity;
@@ -17,7 +17,7 @@ class RollTidyDeferredTaskC implements Runnable
 	@Override
 	public void run()
 	{
-		activity.deferredTaskC();
+		RollTidyActivity_.callGoToUntidy(activity);
 	}
 
 }

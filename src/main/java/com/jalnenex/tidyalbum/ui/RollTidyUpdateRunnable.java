@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls updateShareMenu for the captured activity when run.
+ * Runnable that runs hideShareButton for the captured activity when run.
  */
 class RollTidyUpdateRunnable implements Runnable {
     final RollTidyActivity_ activity;
@@ -11,6 +11,6 @@ class RollTidyUpdateRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyActivity_.updateShareMenu(activity);
+        RollTidyActivity_.callHideShareButton(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs updateData for the activity; any Throwable goes to the default uncaught-exception
+ * Task that runs refreshSetupSummary for the activity; any Throwable goes to the default uncaught-exception
  * handler instead.
  */
 class RollTidyUpdateTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class RollTidyUpdateTask extends BackgroundExecutor.Task {
 
     public void execute() {
         try {
-            RollTidyActivity_.updateData(activity);
+            RollTidyActivity_.callRefreshSetupSummary(activity);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

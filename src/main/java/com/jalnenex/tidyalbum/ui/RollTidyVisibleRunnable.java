@@ -13,6 +13,6 @@ class RollTidyVisibleRunnable implements Runnable {
     }
 
     public void run() {
-        RollTidyActivity_.setVisible(activity, visible);
+        RollTidyActivity_.callSetHasMemories(activity, visible);
     }
 }

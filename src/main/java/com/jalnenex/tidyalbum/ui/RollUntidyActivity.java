@@ -152,7 +152,7 @@ public class RollUntidyActivity extends Activity {
         this.setupMenu.setBounceScrollViewListener(bounceScrollListener);
 
         setupMenu.setMenuListener(new RollUntidyToolbarController(this));
-        setupMenu.setCloseListener(new RollUntidyPanelController(this));
+        setupMenu.setBottomBar(new RollUntidyPanelController(this));
 
         // apply stored filter state
         HashMap<String, String> themeSettings = AlbumDataManager.getInstance().getPasscodeSettings();
@@ -241,7 +241,7 @@ public class RollUntidyActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ViewCleaner.cleanUp(getWindow().getDecorView());
+        ViewCleaner.clean(getWindow().getDecorView());
         TidyAlbumApplication.releaseMemory();
         Log.d(TAG, "############# RollUntidyActivity.onDestroy");
     }
@@ -318,7 +318,7 @@ public class RollUntidyActivity extends Activity {
         }
         this.applyFilterToModel();
         // Must be loaded before bindCardAdapter, since every overlay check reads shownGuides.
-        this.shownGuides = PreferenceStore.loadGuides(mContext,
+        this.shownGuides = PreferenceStore.getEnabledGuides(mContext,
                 OverlayGuide.ROLL_FILTER, OverlayGuide.ROLL_CARD_EXPAND,
                 OverlayGuide.ROLL_PHOTO, OverlayGuide.ROLL_CARD_SWIPE, OverlayGuide.ROLL_TO_ARCHIVE);
         Log.d(TAG, "FILTER/CARD OVERLAYGUIDE EXPOSED:" + this.shownGuides);
@@ -341,7 +341,7 @@ public class RollUntidyActivity extends Activity {
     }
 
     private void applyFilterToModel() {
-        this.cardModel.setFilter(this.filterType, this.filterProgress);
+        this.cardModel.loadRollData(this.filterType, this.filterProgress);
     }
 
     void showLoading() {
@@ -399,7 +399,7 @@ public class RollUntidyActivity extends Activity {
         if (this.filterType == 2
                 && overlay == null
                 && !NetworkStateUtility.isNetworkConnected(mContext)
-                && !PreferenceStore.shouldHideNotConnect(mContext)) {
+                && !PreferenceStore.isDoNotConnect(mContext)) {
 
             this.guidePopup.show();
         }
@@ -418,7 +418,7 @@ public class RollUntidyActivity extends Activity {
      * After this, maybeShowFilterGuide no longer shows the popup.
      */
     void markOverlayGuideSeen() {
-        PreferenceStore.hideNotConnectDialog(mContext);
+        PreferenceStore.doNotConnect(mContext);
     }
 
 
@@ -750,7 +750,7 @@ public class RollUntidyActivity extends Activity {
      * reloaded in loadCardsFromDb.
      */
     void dismissGuide(OverlayGuide guide) {
-        PreferenceStore.markGuideShown(this.mContext, guide);
+        PreferenceStore.setGuideOff(this.mContext, guide);
         this.isInteractive = true;
     }
 
@@ -778,12 +778,12 @@ public class RollUntidyActivity extends Activity {
 
     void startAlbumCreate(int swipePosition, String title, String photoId) {
         // Creation starts with request code 1; selection starts with request code 0.
-        AlbumCreateActivity_.builder(this.mContext).swipePosition(swipePosition).albumTitle(title).photoId("").startForResult(1);
+        AlbumCreateActivity_.builder(this.mContext).setSwipePosition(swipePosition).setAlbumName(title).setMsId("").launchForResult(1);
         overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
 
     void openSelectAlbum(int swipePosition) {
-        SelectAlbumActivity_.newBuilder(this.mContext).swipePosition(swipePosition).startForResult(0);
+        SelectAlbumActivity_.newBuilder(this.mContext).setSwipePosition(swipePosition).startForResult(0);
         overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
 
@@ -933,14 +933,14 @@ public class RollUntidyActivity extends Activity {
     //===============================================================================
     protected void fadeInSetupMenu() {
         TidyAlbumApplication.releaseMemory();
-        Bitmap bitmap = BlurUtil.blurView(mContext, overlayContainer, 3);
+        Bitmap bitmap = BlurUtil.blur(mContext, overlayContainer, 3);
         // init views
         ViewHelper.setAlpha(this.blurLayout, 1.0f);
         ImageView setupCloseButton = (ImageView) findViewById(R.id.setupClose);
         ViewHelper.setRotation(setupCloseButton, 0);
         this.blurLayout.setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
 
-        AnimationHelper.fadeIn(mContext, this.blurLayout, 200);
+        AnimationHelper.fadeInAndShow(mContext, this.blurLayout, 200);
     }
 
     protected void fadeOutSetupMenu() {

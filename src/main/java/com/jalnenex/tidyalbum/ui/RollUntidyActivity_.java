@@ -204,6 +204,11 @@ public final class RollUntidyActivity_
         return new RollUntidyIntentBuilder(context);
     }
 
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     /**
      * Any field whose id is missing from the current layout becomes null. Listeners are attached
      * only to views that were found.

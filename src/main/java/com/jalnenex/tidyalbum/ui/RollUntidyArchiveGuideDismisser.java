@@ -6,12 +6,12 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Command that re-enables interaction, hides and removes the card, then adds the guide to
  * shownGuides and dismisses it.
  */
-class RollUntidyRemoveCardFifth implements Command {
+class RollUntidyArchiveGuideDismisser implements Command {
     final RollUntidyActivity activity;
-    final OverlayGuideView card;
+    final AlbumPopupView card;
     final OverlayGuide item;
 
-    RollUntidyRemoveCardFifth(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+    RollUntidyArchiveGuideDismisser(RollUntidyActivity activity, AlbumPopupView card, OverlayGuide item) {
         this.activity = activity;
         this.card = card;
         this.item = item;

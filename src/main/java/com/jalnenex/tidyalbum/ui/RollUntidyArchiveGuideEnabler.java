@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Command whose only effect is turning interaction back on.
  */
-class RollUntidyEnableFifth implements Command {
+class RollUntidyArchiveGuideEnabler implements Command {
     final RollUntidyActivity activity;
 
-    RollUntidyEnableFifth(RollUntidyActivity activity) {
+    RollUntidyArchiveGuideEnabler(RollUntidyActivity activity) {
         this.activity = activity;
     }
 

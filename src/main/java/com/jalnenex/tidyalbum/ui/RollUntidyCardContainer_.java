@@ -12,7 +12,7 @@ import com.myalbums.cn.R;
 
 public final class RollUntidyCardContainer_
     extends RollUntidyCardContainer
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -37,7 +37,7 @@ public final class RollUntidyCardContainer_
             inflated = true;
             // Binds the icons before the superclass onFinishInflate runs. Until then they are null
             // and onSwipe cannot be used.
-            injectionHelper.notifyViewChanged(this);
+            injectionHelper.notifyViewChanged(this::findViewById);
         }
         super.onFinishInflate();
     }

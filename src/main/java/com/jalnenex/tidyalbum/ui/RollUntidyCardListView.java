@@ -25,7 +25,7 @@ public class RollUntidyCardListView extends BounceListView {
 	private CardSwipeTouchListener swipeTouchListener;
 	private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 	private int touchSlop;
-	private ScrollMode2 scrollState = ScrollMode2.NO_SCROLL;
+	private ScrollMode scrollState = ScrollMode.NO_SCROLL;
 
 	public RollUntidyCardListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -109,7 +109,7 @@ public class RollUntidyCardListView extends BounceListView {
 		}
 		// A horizontal swipe, or a vertical drag that did not start on a photo, sends every later
 		// event straight to the listener. The listener's answer then decides interception.
-		if (scrollState == ScrollMode2.SCROLL_X || (scrollState != ScrollMode2.NO_SCROLL && !swipeTouchListener.touchedPhoto)) {
+		if (scrollState == ScrollMode.SCROLL_X || (scrollState != ScrollMode.NO_SCROLL && !swipeTouchListener.touchedPhoto)) {
 			return swipeTouchListener.onTouch(this, event);
 		}
 
@@ -118,7 +118,7 @@ public class RollUntidyCardListView extends BounceListView {
 				// The listener sees DOWN first to record the start. Returning false lets children
 				// still receive the tap.
 				swipeTouchListener.onTouch(this, event);
-				scrollState = ScrollMode2.NO_SCROLL;
+				scrollState = ScrollMode.NO_SCROLL;
 				downX = x;
 				downY = y;
 				return false;
@@ -127,24 +127,24 @@ public class RollUntidyCardListView extends BounceListView {
 				checkScrollDirection(x, y);
 				// Intercepts only a vertical drag that did not start on a photo. A drag on a photo
 				// stays with the child.
-				return scrollState == ScrollMode2.SCROLL_Y && !swipeTouchListener.touchedPhoto;
+				return scrollState == ScrollMode.SCROLL_Y && !swipeTouchListener.touchedPhoto;
 			}
 			case MotionEvent.ACTION_UP: {
 				swipeTouchListener.onTouch(this, event);
-				return scrollState == ScrollMode2.SCROLL_Y && !swipeTouchListener.touchedPhoto;
+				return scrollState == ScrollMode.SCROLL_Y && !swipeTouchListener.touchedPhoto;
 			}
 			
 			case MotionEvent.ACTION_CANCEL:
 				// In the states routed by the early return above, DOWN and CANCEL never reach this
 				// switch. In those states only resetScrollState gets back to NO_SCROLL.
-				scrollState = ScrollMode2.NO_SCROLL;
+				scrollState = ScrollMode.NO_SCROLL;
 				break;
 		}
 		return super.onInterceptTouchEvent(event);
 	}
 
     public void resetScrollState() {
-        scrollState = ScrollMode2.NO_SCROLL;
+        scrollState = ScrollMode.NO_SCROLL;
     }
 
 	/**
@@ -160,12 +160,12 @@ public class RollUntidyCardListView extends BounceListView {
 		boolean scrollVertical = yDiff > touchSlop;
 
 		if (scrollHorizontal && !scrollVertical) {
-			scrollState = ScrollMode2.SCROLL_X;
+			scrollState = ScrollMode.SCROLL_X;
 			downX = x;
 			downY = y;
             Log.d("ROLL_LIST", "onInterceptTouchEvent. MOVE. SCROLL_X");
 		} else if (scrollVertical) {
-			scrollState = ScrollMode2.SCROLL_Y;
+			scrollState = ScrollMode.SCROLL_Y;
 			downX = x;
 			downY = y;
             Log.d("ROLL_LIST", "onInterceptTouchEvent. MOVE. SCROLL_Y");

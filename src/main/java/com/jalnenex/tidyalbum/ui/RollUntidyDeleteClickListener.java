@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Click handler that only calls the activity's toggleSelect; the view is ignored.
+ * Click handler that only calls the activity's btnSelect; the view is ignored.
  */
 class RollUntidyDeleteClickListener implements View.OnClickListener {
     final RollUntidyPhotoActivity_ activity;
@@ -14,6 +14,6 @@ class RollUntidyDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.toggleSelect();
+        this.activity.btnSelect();
     }
 }

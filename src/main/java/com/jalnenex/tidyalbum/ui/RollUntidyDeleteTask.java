@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that only calls the activity's deletePhoto.
+ * Background task that only runs the activity's doArchive.
  */
 class RollUntidyDeleteTask extends BackgroundExecutor.Task {
     final RollUntidyPhotoActivity_ activity;
@@ -16,7 +16,7 @@ class RollUntidyDeleteTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.deletePhoto();
+            RollUntidyPhotoActivity_.invokeSuperDoArchive(this.activity);
         }
         catch (Throwable exception) {
             // Failures go to the default uncaught handler instead of leaving execute().

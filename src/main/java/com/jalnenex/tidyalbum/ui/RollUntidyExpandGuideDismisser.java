@@ -6,12 +6,12 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Command that re-enables interaction, hides and removes the card, then marks the guide as shown
  * before dismissing it.
  */
-class RollUntidyRemoveCardSecond implements Command {
+class RollUntidyExpandGuideDismisser implements Command {
     final RollUntidyActivity activity;
-    final OverlayGuideView card;
+    final AlbumPopupView card;
     final OverlayGuide item;
 
-    RollUntidyRemoveCardSecond(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+    RollUntidyExpandGuideDismisser(RollUntidyActivity activity, AlbumPopupView card, OverlayGuide item) {
         this.activity = activity;
         this.card = card;
         this.item = item;

@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Command whose only effect is turning interaction back on.
  */
-class RollUntidyEnableSecond implements Command {
+class RollUntidyExpandGuideEnabler implements Command {
     final RollUntidyActivity activity;
 
-    RollUntidyEnableSecond(RollUntidyActivity activity) {
+    RollUntidyExpandGuideEnabler(RollUntidyActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Click handler that only calls the activity's onFilterClick; the view is ignored.
+ * Click handler that only calls the activity's deletePhoto; the view is ignored.
  */
 class RollUntidyFilterClickListener implements View.OnClickListener {
     final RollUntidyPhotoActivity_ activity;
@@ -14,6 +14,6 @@ class RollUntidyFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onFilterClick();
+        this.activity.deletePhoto();
     }
 }

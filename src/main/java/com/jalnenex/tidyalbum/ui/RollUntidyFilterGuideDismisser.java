@@ -6,12 +6,12 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Command that re-enables interaction, hides and detaches the guide card, then records the guide
  * as shown and dismisses it.
  */
-class RollUntidyRemoveCardFirst implements Command {
+class RollUntidyFilterGuideDismisser implements Command {
     final RollUntidyActivity activity;
-    final OverlayGuideView card;
+    final AlbumPopupView card;
     final OverlayGuide item;
 
-    RollUntidyRemoveCardFirst(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+    RollUntidyFilterGuideDismisser(RollUntidyActivity activity, AlbumPopupView card, OverlayGuide item) {
         this.activity = activity;
         this.card = card;
         this.item = item;

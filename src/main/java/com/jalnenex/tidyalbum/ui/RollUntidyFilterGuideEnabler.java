@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Command whose only effect is turning interaction back on.
  */
-class RollUntidyEnableFirst implements Command {
+class RollUntidyFilterGuideEnabler implements Command {
     final RollUntidyActivity activity;
 
-    RollUntidyEnableFirst(RollUntidyActivity activity) {
+    RollUntidyFilterGuideEnabler(RollUntidyActivity activity) {
         this.activity = activity;
     }
 

@@ -20,7 +20,7 @@ class RollUntidyLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadPhoto(this.position, this.optionMode);
+            RollUntidyPhotoActivity_.invokeSuperLoadPhoto(this.activity, this.position, this.optionMode);
         }
         catch (Throwable exception) {
             // Any Throwable goes to the default uncaught handler instead of propagating out of

@@ -19,7 +19,7 @@ class RollUntidyMoveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.movePhoto(this.timeMillis);
+            RollUntidyPhotoActivity_.invokeSuperMovePhoto(this.activity, this.timeMillis);
         }
         catch (Throwable exception) {
             // Failures go to the default uncaught handler instead of leaving execute().

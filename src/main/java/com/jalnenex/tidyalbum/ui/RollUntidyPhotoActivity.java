@@ -231,7 +231,7 @@ public class RollUntidyPhotoActivity extends Activity {
         if (idle) {
             idle = false;
             SelectAlbumActivity_.newBuilder(mContext)
-                    .mCardPosition(cardPosition)
+                    .setSwipePosition(cardPosition)
                     .startForResult(0);
             overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
         }
@@ -256,10 +256,10 @@ public class RollUntidyPhotoActivity extends Activity {
                 }
                 String photoPath = photo.url;
                 AlbumCreateActivity_.builder(mContext)
-                        .mSwipePosition(swipePosition)
-                        .mAlbumName("")
-                        .mPhotoUrl(photoPath)
-                        .startForResult(1);
+                        .setSwipePosition(swipePosition)
+                        .setAlbumName("")
+                        .setMsId(photoPath)
+                        .launchForResult(1);
             }
         }
         // Reached for every result code, so a cancelled or unknown result also reopens

@@ -33,6 +33,39 @@ public final class RollUntidyPhotoActivity_
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Entry points for the posted runnables and background tasks to reach the superclass implementations.
+    static void invokeSuperCachePhoto(RollUntidyPhotoActivity_ activity, String url, Bitmap bitmap) {
+        activity.superCachePhoto(url, bitmap);
+    }
+
+    static void invokeSuperOnPhotoMoved(RollUntidyPhotoActivity_ activity, boolean removeLastPhoto) {
+        activity.superOnPhotoMoved(removeLastPhoto);
+    }
+
+    static void invokeSuperFinishIfNeeded(RollUntidyPhotoActivity_ activity) {
+        activity.superFinishIfNeeded();
+    }
+
+    static void invokeSuperLoadPhoto(RollUntidyPhotoActivity_ activity, int position, boolean canScaleToLarge) {
+        activity.superLoadPhoto(position, canScaleToLarge);
+    }
+
+    static void invokeSuperCheckAlbumState(RollUntidyPhotoActivity_ activity) {
+        activity.superCheckAlbumState();
+    }
+
+    static void invokeSuperDoArchive(RollUntidyPhotoActivity_ activity) {
+        activity.superDoArchive();
+    }
+
+    static void invokeSuperMovePhoto(RollUntidyPhotoActivity_ activity, long albumNo) {
+        activity.superMovePhoto(albumNo);
+    }
+
+    static void invokeSuperDoDelete(RollUntidyPhotoActivity_ activity) {
+        activity.superDoDelete();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init and super.onCreate, so the registration in
@@ -76,6 +109,11 @@ public final class RollUntidyPhotoActivity_
 
     public static RollUntidyPhotoIntentBuilder newBuilder(Context context) {
         return new RollUntidyPhotoIntentBuilder(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override
@@ -228,5 +266,41 @@ public final class RollUntidyPhotoActivity_
     @Override
     public void doDelete() {
         BackgroundExecutor.execute(new RollUntidyReloadTask(this, "", 0, ""));
+    }
+
+    /**
+     * These call the superclass directly. Going through the public override instead would post or
+     * submit the same work again without end.
+     */
+    private void superCachePhoto(String url, Bitmap bitmap) {
+        super.cachePhoto(url, bitmap);
+    }
+
+    private void superOnPhotoMoved(boolean removeLastPhoto) {
+        super.onPhotoMoved(removeLastPhoto);
+    }
+
+    private void superFinishIfNeeded() {
+        super.finishIfNeeded();
+    }
+
+    private void superLoadPhoto(int position, boolean canScaleToLarge) {
+        super.loadPhoto(position, canScaleToLarge);
+    }
+
+    private void superCheckAlbumState() {
+        super.checkAlbumState();
+    }
+
+    private void superDoArchive() {
+        super.doArchive();
+    }
+
+    private void superMovePhoto(long albumNo) {
+        super.movePhoto(albumNo);
+    }
+
+    private void superDoDelete() {
+        super.doDelete();
     }
 }

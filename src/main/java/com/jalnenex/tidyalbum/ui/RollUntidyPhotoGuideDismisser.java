@@ -6,12 +6,12 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Command that re-enables interaction, hides and detaches the card, then adds the guide to
  * shownGuides and dismisses it.
  */
-class RollUntidyRemoveCardThird implements Command {
+class RollUntidyPhotoGuideDismisser implements Command {
     final RollUntidyActivity activity;
-    final OverlayGuideView card;
+    final AlbumPopupView card;
     final OverlayGuide item;
 
-    RollUntidyRemoveCardThird(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+    RollUntidyPhotoGuideDismisser(RollUntidyActivity activity, AlbumPopupView card, OverlayGuide item) {
         this.activity = activity;
         this.card = card;
         this.item = item;

@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Command whose only effect is turning interaction back on.
  */
-class RollUntidyEnableThird implements Command {
+class RollUntidyPhotoGuideEnabler implements Command {
     final RollUntidyActivity activity;
 
-    RollUntidyEnableThird(RollUntidyActivity activity) {
+    RollUntidyPhotoGuideEnabler(RollUntidyActivity activity) {
         this.activity = activity;
     }
 

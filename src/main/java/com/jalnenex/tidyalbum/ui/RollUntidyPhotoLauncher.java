@@ -20,11 +20,11 @@ class RollUntidyPhotoLauncher implements RollCallback {
         // Opens RollUntidyPhotoActivity_ for the start..end range, carrying the activity's current
         // filter type and progress.
         RollUntidyPhotoActivity_.newBuilder(activity.mContext)
-                .withStart(start)
-                .withEnd(end)
-                .withFilter(activity.filterType)
-                .withProgress(activity.filterProgress)
-                .launch(2);
+                .setCardPosition(start)
+                .setPhotoPosition(end)
+                .setFilterType(activity.filterType)
+                .setFilterProgress(activity.filterProgress)
+                .startForResult(2);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that only calls the activity's refreshPhotos when run.
+ * Runnable that only runs the activity's finishIfNeeded when run.
  */
 class RollUntidyRefreshRunnable implements Runnable {
     final RollUntidyPhotoActivity_ activity;
@@ -12,6 +12,6 @@ class RollUntidyRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshPhotos();
+        RollUntidyPhotoActivity_.invokeSuperFinishIfNeeded(this.activity);
     }
 }

@@ -18,6 +18,6 @@ class RollUntidySaveBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.cachePhoto(this.path, this.bitmap);
+        RollUntidyPhotoActivity_.invokeSuperCachePhoto(this.activity, this.path, this.bitmap);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that only calls the activity's savePhotos.
+ * Background task that only runs the activity's checkAlbumState.
  */
 class RollUntidySaveTask extends BackgroundExecutor.Task {
     final RollUntidyPhotoActivity_ activity;
@@ -16,7 +16,7 @@ class RollUntidySaveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.savePhotos();
+            RollUntidyPhotoActivity_.invokeSuperCheckAlbumState(this.activity);
         }
         catch (Throwable exception) {
             // Failures go to the default uncaught handler instead of leaving execute().

@@ -19,10 +19,10 @@ class RollUntidyScrollListener implements AbsListView.OnScrollListener {
         // needsRedraw is true in every non-idle state, both touch scroll and fling.
         activity.needsRedraw = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
         // Touch handling is off only while a finger drives the scroll. Idle and fling both
-        // re-enable it and reset the footer.
+        // re-enable it and reset the list's scroll state.
         if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             activity.touchHandler.setEnabled(true);
-            activity.cardListView.resetFooter();
+            activity.cardListView.resetScrollState();
         } else {
             activity.touchHandler.setEnabled(false);
         }
@@ -50,7 +50,7 @@ class RollUntidyScrollListener implements AbsListView.OnScrollListener {
                     int position = activity.cardListView.getLastVisiblePosition()
                             - activity.cardListView.getHeaderViewsCount()
                             - activity.cardListView.getFooterViewsCount();
-                    if (activity.cardAdapter.isPositionValid(position)) {
+                    if (activity.cardAdapter.isLastExpanded(position)) {
                         // Absolute index of the final list row, footer included. For example, 20
                         // cards, 1 header and 1 footer give 21.
                         int lastPosition = activity.cardAdapter.getCount() + activity.cardListView.getHeaderViewsCount() + activity.cardListView.getFooterViewsCount() - 1;

@@ -25,16 +25,16 @@ class RollUntidySwipeController implements SwipeCallback {
         // An index past the end of the card model resets the swipe instead of acting on a missing
         // card.
         if (cardIndex >= activity.cardModel.size()) {
-            activity.touchHandler.resetSwipe();
+            activity.touchHandler.resetCardPosition();
         } else {
             if (!activity.cardContainer.visible) {
-                View view = activity.cardListView.getViewAt(cardIndex);
+                View view = activity.cardListView.getVisibleChild(cardIndex);
                 // If the row has no view, this move shows and updates nothing.
                 if (view == null)
                     return;
                 // Centers the icons on the card. For example, top 100, card height 300 and
                 // iconSize 60 give 220.
-                int iconPosition = view.getTop() + (activity.cardAdapter.getCardHeight(cardIndex) - RollUntidyCardContainer.iconSize) / 2;
+                int iconPosition = view.getTop() + (activity.cardAdapter.getItemHeight(cardIndex) - RollUntidyCardContainer.iconSize) / 2;
                 activity.cardContainer.showIcons(iconPosition);
             }
             activity.cardContainer.onSwipe(swipePercent);
@@ -45,11 +45,11 @@ class RollUntidySwipeController implements SwipeCallback {
     @Override
     public void onArchive(int cardIndex) {
         if (cardIndex >= activity.cardModel.size()) {
-            activity.touchHandler.resetSwipe();
+            activity.touchHandler.resetCardPosition();
         } else {
             // A card that cannot be moved resets the swipe and shows the filter popup instead.
-            if (!activity.cardModel.isMovable(cardIndex)) {
-                activity.touchHandler.resetSwipe();
+            if (!activity.cardModel.hasSelection(cardIndex)) {
+                activity.touchHandler.resetCardPosition();
                 activity.showFilterPopup();
             } else {
                 activity.updateSwipeButtons(0);
@@ -63,10 +63,10 @@ class RollUntidySwipeController implements SwipeCallback {
     @Override
     public void onMoveToAlbum(int cardIndex) {
         if (cardIndex >= activity.cardModel.size()) {
-            activity.touchHandler.resetSwipe();
+            activity.touchHandler.resetCardPosition();
         } else {
-            if (!activity.cardModel.isMovable(cardIndex)) {
-                activity.touchHandler.resetSwipe();
+            if (!activity.cardModel.hasSelection(cardIndex)) {
+                activity.touchHandler.resetCardPosition();
                 activity.showFilterPopup();
             } else {
                 activity.updateSwipeButtons(0);

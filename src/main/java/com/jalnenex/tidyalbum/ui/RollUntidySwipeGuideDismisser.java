@@ -6,12 +6,12 @@ import com.jalnenex.tidyalbum.data.OverlayGuide;
  * Command that re-enables interaction, hides and detaches the card, then records the guide as
  * shown and dismisses it.
  */
-class RollUntidyRemoveCardFourth implements Command {
+class RollUntidySwipeGuideDismisser implements Command {
     final RollUntidyActivity activity;
-    final OverlayGuideView card;
+    final AlbumPopupView card;
     final OverlayGuide item;
 
-    RollUntidyRemoveCardFourth(RollUntidyActivity activity, OverlayGuideView card, OverlayGuide item) {
+    RollUntidySwipeGuideDismisser(RollUntidyActivity activity, AlbumPopupView card, OverlayGuide item) {
         this.activity = activity;
         this.card = card;
         this.item = item;

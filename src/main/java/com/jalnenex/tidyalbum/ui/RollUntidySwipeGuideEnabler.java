@@ -3,10 +3,10 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Command whose only effect is turning interaction back on.
  */
-class RollUntidyEnableFourth implements Command {
+class RollUntidySwipeGuideEnabler implements Command {
     final RollUntidyActivity activity;
 
-    RollUntidyEnableFourth(RollUntidyActivity activity) {
+    RollUntidySwipeGuideEnabler(RollUntidyActivity activity) {
         this.activity = activity;
     }
 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that calls toggleBottomLayer with the visibility fixed at construction.
+ * Runnable that calls onPhotoMoved with the flag fixed at construction.
  */
 class RollUntidyToggleRunnable implements Runnable {
     final RollUntidyPhotoActivity_ activity;
@@ -14,6 +14,6 @@ class RollUntidyToggleRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.toggleBottomLayer(this.visible);
+        RollUntidyPhotoActivity_.invokeSuperOnPhotoMoved(this.activity, this.visible);
     }
 }

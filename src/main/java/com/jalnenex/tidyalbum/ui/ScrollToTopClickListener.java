@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Ignores the clicked view, so every view using it resets alike.
  */
-class ResetScrollClickListener implements View.OnClickListener {
+class ScrollToTopClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    ResetScrollClickListener(RollUntidyActivity_ RollUntidyActivity) {
+    ScrollToTopClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Holds the query so that showSearchResult() gets the same text whenever the runnable runs.
+ * Holds the query so that the inherited showResults() gets the same text whenever the runnable runs.
  */
 class SearchQueryRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class SearchQueryRunnable implements Runnable {
     }
 
     public void run() {
-        activity.showSearchResult(query);
+        Menu_SearchActivity_.callSuperShowResults(activity, query);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs queryForAssets() with the query given at construction. id, serial and tag go to
+ * Task that runs the inherited runSearch() with the query given at construction. id, serial and tag go to
  * the superclass unchanged.
  */
 class SearchQueryTask extends BackgroundExecutor.Task {
@@ -22,7 +22,7 @@ class SearchQueryTask extends BackgroundExecutor.Task {
         // Any Throwable goes to the default uncaught-exception handler instead of leaving
         // execute().
         try {
-            activity.queryForAssets(query);
+            Menu_SearchActivity_.callSuperRunSearch(activity, query);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

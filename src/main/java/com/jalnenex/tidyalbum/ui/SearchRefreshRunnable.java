@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Wraps invalidateView() as a Runnable so it can be handed to code that takes one.
+ * Wraps the inherited openAlbums() as a Runnable so it can be handed to code that takes one.
  */
 class SearchRefreshRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class SearchRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        activity.invalidateView();
+        Menu_SearchActivity_.callSuperOpenAlbums(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs setupView(); id, serial and tag go to the superclass unchanged.
+ * Task that runs the inherited redirectIfLoggedIn(); id, serial and tag go to the superclass unchanged.
  */
 class SearchTask extends BackgroundExecutor.Task {
 
@@ -18,7 +18,7 @@ class SearchTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable goes to the default uncaught-exception handler.
         try {
-            activity.setupView();
+            Menu_SearchActivity_.callSuperRedirectIfLoggedIn(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

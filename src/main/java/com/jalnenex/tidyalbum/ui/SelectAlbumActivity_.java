@@ -29,6 +29,23 @@ public final class SelectAlbumActivity_
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnable and background task to reach the base implementations.
+    static void invokeSuperOpenRollUntidy(SelectAlbumActivity_ activity) {
+        activity.superOpenRollUntidy();
+    }
+
+    private void superOpenRollUntidy() {
+        super.openRollUntidy();
+    }
+
+    static void invokeSuperOpenRollIfReady(SelectAlbumActivity_ activity) {
+        activity.superOpenRollIfReady();
+    }
+
+    private void superOpenRollIfReady() {
+        super.openRollIfReady();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The swap covers init so that this activity registers on its own helper. The previous
@@ -66,6 +83,11 @@ public final class SelectAlbumActivity_
 
     public static SelectAlbumIntentBuilder newBuilder(Context context) {
         return new SelectAlbumIntentBuilder(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that only calls the activity's loadAlbums.
+ * Background task that only calls the activity's base openRollIfReady.
  */
 class SelectAlbumLoadTask extends BackgroundExecutor.Task {
     final SelectAlbumActivity_ activity;
@@ -16,7 +16,7 @@ class SelectAlbumLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadAlbums();
+            SelectAlbumActivity_.invokeSuperOpenRollIfReady(this.activity);
         }
         catch (Throwable exception) {
             // Failures go to the default uncaught handler instead of leaving execute().

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable that only calls the activity's refreshAlbums when run.
+ * Runnable that only calls the activity's base openRollUntidy when run.
  */
 class SelectAlbumRefreshRunnable implements Runnable {
     final SelectAlbumActivity_ activity;
@@ -12,6 +12,6 @@ class SelectAlbumRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshAlbums();
+        SelectAlbumActivity_.invokeSuperOpenRollUntidy(this.activity);
     }
 }

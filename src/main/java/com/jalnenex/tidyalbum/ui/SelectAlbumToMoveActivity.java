@@ -65,8 +65,8 @@ public class SelectAlbumToMoveActivity
         // Opens the albums screen in select mode. CLEAR_TOP reuses an existing instance instead of
         // stacking a new one.
         AlbumsActivity_.intentBuilder(this)
-            .setSelectMode(true)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .withShowProgress(true)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .start();
     }
 

@@ -29,6 +29,23 @@ public final class SelectAlbumToMoveActivity_
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnable and background task to reach the base implementations.
+    static void invokeSuperOpenAlbums(SelectAlbumToMoveActivity_ activity) {
+        activity.superOpenAlbums();
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    static void invokeSuperOpenAlbumsIfReady(SelectAlbumToMoveActivity_ activity) {
+        activity.superOpenAlbumsIfReady();
+    }
+
+    private void superOpenAlbumsIfReady() {
+        super.openAlbumsIfReady();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The swap covers init so the registration reaches this activity's own helper.
@@ -65,6 +82,11 @@ public final class SelectAlbumToMoveActivity_
 
     public static SelectAlbumToMoveLauncher newBuilder(Context context) {
         return new SelectAlbumToMoveLauncher(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

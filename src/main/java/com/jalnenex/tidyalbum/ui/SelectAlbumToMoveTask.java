@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Adapts loadAlbumsAsync to BackgroundExecutor.Task. The constructor passes className, what and serial straight through
+ * Adapts the base openAlbumsIfReady to BackgroundExecutor.Task. The constructor passes className, what and serial straight through
  * to BackgroundExecutor.Task.
  */
 class SelectAlbumToMoveTask extends BackgroundExecutor.Task {
@@ -22,7 +22,7 @@ class SelectAlbumToMoveTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadAlbumsAsync();
+            SelectAlbumToMoveActivity_.invokeSuperOpenAlbumsIfReady(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -64,8 +64,8 @@ public class SelectKeyPhotoActivity
 
     void openAlbums() {
         AlbumsActivity_.intentBuilder(this)
-            .setSelectMode(true)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .withShowProgress(true)
+            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .start();
     }
 

@@ -30,6 +30,23 @@ public final class SelectKeyPhotoActivity_
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    // Accessors used by the posted runnable and background task to reach the base implementations.
+    static void invokeSuperOpenAlbums(SelectKeyPhotoActivity_ activity) {
+        activity.superOpenAlbums();
+    }
+
+    private void superOpenAlbums() {
+        super.openAlbums();
+    }
+
+    static void invokeSuperOpenAlbumsIfReady(SelectKeyPhotoActivity_ activity) {
+        activity.superOpenAlbumsIfReady();
+    }
+
+    private void superOpenAlbumsIfReady() {
+        super.openAlbumsIfReady();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The swap covers init so this activity registers on its own helper. The previous notifier
@@ -66,8 +83,13 @@ public final class SelectKeyPhotoActivity_
         this.injectionHelper.notifyViewChanged(this);
     }
 
-    public static SelectKeyPhotoIntentBuilder newBuilder(Context context) {
-        return new SelectKeyPhotoIntentBuilder(context);
+    public static SelectKeyPhotoLauncher newBuilder(Context context) {
+        return new SelectKeyPhotoLauncher(context);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers init on the given activity to whoever runs this Runnable.
+ * Defers the base openAlbums on the given activity to whoever runs this Runnable.
  */
 class SelectKeyPhotoRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class SelectKeyPhotoRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.init();
+        SelectKeyPhotoActivity_.invokeSuperOpenAlbums(activity);
     }
 
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Adapts loadAlbumPhotos to BackgroundExecutor.Task. The constructor passes className, what and serial unchanged.
+ * Adapts the base openAlbumsIfReady to BackgroundExecutor.Task. The constructor passes className, what and serial unchanged.
  */
 class SelectKeyPhotoTask extends BackgroundExecutor.Task {
 
@@ -18,7 +18,7 @@ class SelectKeyPhotoTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable is handed to the default uncaught handler rather than escaping execute.
         try {
-            activity.loadAlbumPhotos();
+            SelectKeyPhotoActivity_.invokeSuperOpenAlbumsIfReady(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

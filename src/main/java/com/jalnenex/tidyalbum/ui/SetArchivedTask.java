@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs access$2000 with the stored position and flag.
+ * Runs callShowPhoto with the stored position and flag.
  */
 class SetArchivedTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -20,7 +20,7 @@ class SetArchivedTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            Menu_ArchivedPhotoActivity_.access$2000(activity, position, visible);
+            Menu_ArchivedPhotoActivity_.callShowPhoto(activity, position, visible);
             return;
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler instead of being swallowed.

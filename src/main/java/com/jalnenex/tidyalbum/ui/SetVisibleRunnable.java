@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, passes the stored flag to access$2400.
+ * When run, passes the stored flag to callOnUnarchiveComplete.
  */
 class SetVisibleRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -14,6 +14,6 @@ class SetVisibleRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotoActivity_.access$2400(activity, visible);
+        Menu_ArchivedPhotoActivity_.callOnUnarchiveComplete(activity, visible);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __refreshUI can be posted and run later.
+ * Runnable wrapper so the inherited openAlbums can be posted and run later.
  */
 class SettingsActivityReloadTask implements Runnable {
     final Menu_SettingsActivity_ activity;
@@ -12,6 +12,6 @@ class SettingsActivityReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__refreshUI();
+        Menu_SettingsActivity_.callSuperOpenAlbums(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ * Runnable wrapper so the inherited openAlbumsFiltered can be posted and run later.
  */
 class SettingsActivityUpdateTask implements Runnable {
     final Menu_SettingsActivity_ activity;
@@ -12,6 +12,6 @@ class SettingsActivityUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__updateCurrentUsage();
+        Menu_SettingsActivity_.callSuperOpenAlbumsFiltered(activity);
     }
 }

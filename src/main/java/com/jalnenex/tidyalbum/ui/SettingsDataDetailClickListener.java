@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a tap to the settings activity's openUsageData; the view is ignored.
  */
-class SettingsUsageDataClickListener implements View.OnClickListener {
+class SettingsDataDetailClickListener implements View.OnClickListener {
     final Menu_SettingsActivity_ activity;
 
-    SettingsUsageDataClickListener(Menu_SettingsActivity_ activity) {
+    SettingsDataDetailClickListener(Menu_SettingsActivity_ activity) {
         this.activity = activity;
     }
 

@@ -2,20 +2,20 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class SettingsDistanceLoadTask extends BackgroundExecutor.Task {
+class SettingsDistanceBackgroundTask extends BackgroundExecutor.Task {
     final Menu_SettingsDistanceActivity_ activity;
 
-    SettingsDistanceLoadTask(Menu_SettingsDistanceActivity_ activity, String serial, int flag, String name) {
+    SettingsDistanceBackgroundTask(Menu_SettingsDistanceActivity_ activity, String serial, int flag, String name) {
         super(serial, flag, name);
         this.activity = activity;
     }
 
     @Override
     public void execute() {
-        // Any Throwable from __load is handed to the default uncaught-exception handler rather
+        // Any Throwable from openAlbumsIfNeeded is handed to the default uncaught-exception handler rather
         // than thrown out of execute.
         try {
-            activity.__load();
+            Menu_SettingsDistanceActivity_.callSuperOpenAlbumsIfNeeded(activity);
         }catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

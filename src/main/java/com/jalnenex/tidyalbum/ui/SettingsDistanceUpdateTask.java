@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ * Runnable wrapper so the inherited openAlbums can be posted and run later.
  */
 class SettingsDistanceUpdateTask implements Runnable {
     final Menu_SettingsDistanceActivity_ activity;
@@ -12,6 +12,6 @@ class SettingsDistanceUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__updateCurrentUsage();
+        Menu_SettingsDistanceActivity_.callSuperOpenAlbums(activity);
     }
 }

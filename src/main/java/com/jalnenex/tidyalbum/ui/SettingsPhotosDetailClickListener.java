@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a tap to the settings activity's openUsagePhoto; the view is ignored.
  */
-class SettingsUsagePhotoClickListener implements View.OnClickListener {
+class SettingsPhotosDetailClickListener implements View.OnClickListener {
     final Menu_SettingsActivity_ activity;
 
-    SettingsUsagePhotoClickListener(Menu_SettingsActivity_ activity) {
+    SettingsPhotosDetailClickListener(Menu_SettingsActivity_ activity) {
         this.activity = activity;
     }
 

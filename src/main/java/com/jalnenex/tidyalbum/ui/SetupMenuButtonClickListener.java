@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Ignores the clicked view; the activity decides whether the menu actually opens.
  */
-class ShowSetupMenuClickListener implements View.OnClickListener {
+class SetupMenuButtonClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    ShowSetupMenuClickListener(RollUntidyActivity_ RollUntidyActivity) {
+    SetupMenuButtonClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -2,7 +2,7 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
-import com.jalnenex.tidyalbum.util.AnalyticsUtil;
+import com.jalnenex.tidyalbum.util.FlurryUtil;
 
 class ShareIconClickListener implements View.OnClickListener {
     final AlbumPhotoActivity activity;
@@ -15,13 +15,13 @@ class ShareIconClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // If a tag is set, it must be a PhotoTagInfo. The share itself runs whether or not a tag
+        // If a tag is set, it must be a ShareTarget. The share itself runs whether or not a tag
         // exists.
         if (iconAndText.getTag() != null) {
-            PhotoTagInfo info = (PhotoTagInfo) iconAndText.getTag();
+            ShareTarget info = (ShareTarget) iconAndText.getTag();
             activity.recordShare(info.activityName);
         }
-        ShareHelper.shareImageViaTarget(activity, activity.currentPhoto.path, iconAndText);
-        AnalyticsUtil.logEvent("AlbumPhoto Share");
+        PhotoSharer.shareImageViaTarget(activity, activity.currentPhoto.path, iconAndText);
+        FlurryUtil.logEvent("AlbumPhoto Share");
     }
 }

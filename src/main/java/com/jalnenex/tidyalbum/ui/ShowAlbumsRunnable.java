@@ -1,19 +1,19 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers init on the splash activity to whoever runs this Runnable.
+ * Runs the splash activity's inherited navigateToAlbums on the thread that runs this Runnable.
  */
-class SplashFirstRunnable implements Runnable {
+class ShowAlbumsRunnable implements Runnable {
 
     final SplashActivity_ activity;
 
-    SplashFirstRunnable(SplashActivity_ activity) {
+    ShowAlbumsRunnable(SplashActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.init();
+        SplashActivity_.access$1900(activity);
     }
 
 }

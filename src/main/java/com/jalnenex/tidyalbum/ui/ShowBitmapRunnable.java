@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 /**
- * Keeps the path and bitmap from construction and passes both to access$2200 when run.
+ * Keeps the path and bitmap from construction and passes both to callSetPhotoBitmap when run.
  */
 class ShowBitmapRunnable implements Runnable {
     final Menu_ArchivedPhotoActivity_ activity;
@@ -18,6 +18,6 @@ class ShowBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotoActivity_.access$2200(activity, path, bitmap);
+        Menu_ArchivedPhotoActivity_.callSetPhotoBitmap(activity, path, bitmap);
     }
 }

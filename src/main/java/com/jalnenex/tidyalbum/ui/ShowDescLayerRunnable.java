@@ -3,21 +3,21 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Deferred call that passes its stored view to runDelayedView.
+ * Deferred call that passes its stored view to the inherited showDescLayer.
  */
-class TutorialRunDelayedView implements Runnable {
+class ShowDescLayerRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
   final View view;
 
-  TutorialRunDelayedView(TutorialActivity_ activity, View view) {
+  ShowDescLayerRunnable(TutorialActivity_ activity, View view) {
     this.activity = activity;
     this.view = view;
   }
 
   @Override
   public void run() {
-    activity.runDelayedView(view);
+    TutorialActivity_.callSuperShowDescLayer(activity, view);
   }
 }

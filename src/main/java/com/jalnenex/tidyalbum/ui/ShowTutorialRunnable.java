@@ -1,19 +1,19 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Defers afterInit on the splash activity to whoever runs this Runnable.
+ * Runs the splash activity's inherited navigateToTutorial on the thread that runs this Runnable.
  */
-class SplashSecondRunnable implements Runnable {
+class ShowTutorialRunnable implements Runnable {
 
     final SplashActivity_ activity;
 
-    SplashSecondRunnable(SplashActivity_ activity) {
+    ShowTutorialRunnable(SplashActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.afterInit();
+        SplashActivity_.access$2000(activity);
     }
 
 }

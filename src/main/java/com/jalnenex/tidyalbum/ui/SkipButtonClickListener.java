@@ -2,11 +2,11 @@ package com.jalnenex.tidyalbum.ui;
 
 import android.view.View;
 
-class TutorialNextClick implements View.OnClickListener {
+class SkipButtonClickListener implements View.OnClickListener {
 
   final TutorialActivity_ activity;
 
-  TutorialNextClick(TutorialActivity_ activity) {
+  SkipButtonClickListener(TutorialActivity_ activity) {
     this.activity = activity;
   }
 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Reloads the activity's album list when run.
+ * Runs the activity's base openAlbums when run.
  */
 class SortRunnable implements Runnable {
     final AlbumSortActivity_ activity;
@@ -11,6 +11,6 @@ class SortRunnable implements Runnable {
     }
 
     public void run() {
-        activity.reloadAlbums();
+        AlbumSortActivity_.invokeSuperOpenAlbums(activity);
     }
 }

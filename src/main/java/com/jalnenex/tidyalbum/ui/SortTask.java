@@ -16,7 +16,7 @@ class SortTask extends BackgroundExecutor.Task {
      */
     public void execute() {
         try {
-            activity.saveAndFinish();
+            AlbumSortActivity_.invokeSuperOpenAlbumsIfRequired(activity);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

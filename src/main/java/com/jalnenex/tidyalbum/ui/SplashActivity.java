@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
     }
 
     void navigateToTutorial() {
-        TutorialActivity_.createAdapter(this).firstRun(true).start();
+        TutorialActivity_.createAdapter(this).withDataSync(true).start();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         finish();
     }

@@ -76,6 +76,11 @@ public final class SplashActivity_ extends SplashActivity implements HasViews, O
 	}
 
 	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		startInit();
 	}

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Adapts clearTimeline to BackgroundExecutor.Task. classname, what and serial go straight to BackgroundExecutor.Task.
+ * Adapts the inherited init to BackgroundExecutor.Task. classname, what and serial go straight to BackgroundExecutor.Task.
  */
 class SplashTask extends BackgroundExecutor.Task {
 
@@ -18,7 +18,7 @@ class SplashTask extends BackgroundExecutor.Task {
     public void execute() {
         // Any Throwable is passed to the default uncaught handler instead of leaving execute.
         try {
-            activity.clearTimeline();
+            SplashActivity_.access$2100(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

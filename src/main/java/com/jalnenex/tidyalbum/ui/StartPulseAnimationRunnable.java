@@ -3,21 +3,21 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Deferred call that passes its stored view to runViewAction.
+ * Deferred call that passes its stored view to the inherited startPulseAnimation.
  */
-class TutorialRunViewAction implements Runnable {
+class StartPulseAnimationRunnable implements Runnable {
 
   final TutorialActivity_ activity;
 
   final View view;
 
-  TutorialRunViewAction(TutorialActivity_ activity, View view) {
+  StartPulseAnimationRunnable(TutorialActivity_ activity, View view) {
     this.activity = activity;
     this.view = view;
   }
 
   @Override
   public void run() {
-    activity.runViewAction(view);
+    TutorialActivity_.callSuperStartPulseAnimation(activity, view);
   }
 }

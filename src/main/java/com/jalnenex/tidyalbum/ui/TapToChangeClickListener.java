@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Bound to AlbumActivity_, not the roll activity; the clicked view is ignored.
  */
-class OpenSelectKeyClickListener implements View.OnClickListener {
+class TapToChangeClickListener implements View.OnClickListener {
     final AlbumActivity_ activity;
 
-    OpenSelectKeyClickListener(AlbumActivity_ albumActivity) {
+    TapToChangeClickListener(AlbumActivity_ albumActivity) {
         this.activity = albumActivity;
     }
 

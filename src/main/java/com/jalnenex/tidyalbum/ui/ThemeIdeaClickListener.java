@@ -3,6 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
+import com.jalnenex.tidyalbum.data.AlbumDataSource;
 
 class ThemeIdeaClickListener implements View.OnClickListener {
     final ThemePagerAdapter adapter;
@@ -13,7 +14,7 @@ class ThemeIdeaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final AlbumDataManager adm = AlbumDataManager.getInstance();
+        final AlbumDataSource adm = AlbumDataManager.getInstance();
         // The subject is the fixed prefix plus the first photo id, so each mail carries that id.
         String subject = "[Idea] Tidy " + adm.getFirstPhotoId();
 

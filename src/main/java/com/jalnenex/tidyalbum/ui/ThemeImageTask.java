@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.widget.ImageView;
 
 /**
- * Captures the image view and position so __updateRandomTileImage can run later as a Runnable.
+ * Captures the image view and position so the inherited setThemeSampleImage can run later as a Runnable.
  */
 class ThemeImageTask implements Runnable {
     final Menu_ThemeActivity_ activity;
@@ -18,6 +18,6 @@ class ThemeImageTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__updateRandomTileImage(imageView, position);
+        Menu_ThemeActivity_.callSuperSetThemeSampleImage(activity, imageView, position);
     }
 }

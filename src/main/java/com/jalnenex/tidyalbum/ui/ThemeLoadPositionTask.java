@@ -14,10 +14,10 @@ class ThemeLoadPositionTask extends BackgroundExecutor.Task {
 
     @Override
     public void execute() {
-        // Passes the stored position to __load; any Throwable goes to the default
+        // Passes the stored position to the inherited scheduleThemeCycle; any Throwable goes to the default
         // uncaught-exception handler instead of escaping.
         try {
-            activity.__load(position);
+            Menu_ThemeActivity_.callSuperScheduleThemeCycle(activity, position);
         }catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

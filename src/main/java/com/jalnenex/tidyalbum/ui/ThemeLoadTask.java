@@ -12,10 +12,10 @@ class ThemeLoadTask extends BackgroundExecutor.Task {
 
     @Override
     public void execute() {
-        // Any Throwable from __load is handed to the default uncaught-exception handler rather
+        // Any Throwable from redirectToAlbums is handed to the default uncaught-exception handler rather
         // than thrown out of execute.
         try {
-            activity.__load();
+            Menu_ThemeActivity_.callSuperRedirectToAlbums(activity);
         }catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

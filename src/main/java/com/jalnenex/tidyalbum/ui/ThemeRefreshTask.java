@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __refreshUI can be posted and run later.
+ * Runnable wrapper so the inherited openAlbumsFromAlbums can be posted and run later.
  */
 class ThemeRefreshTask implements Runnable {
     final Menu_ThemeActivity_ activity;
@@ -12,6 +12,6 @@ class ThemeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__refreshUI();
+        Menu_ThemeActivity_.callSuperOpenAlbumsFromAlbums(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ * Runnable wrapper so the inherited openAlbums can be posted and run later.
  */
 class ThemeUpdateTask implements Runnable {
     final Menu_ThemeActivity_ activity;
@@ -12,6 +12,6 @@ class ThemeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__updateCurrentUsage();
+        Menu_ThemeActivity_.callSuperOpenAlbums(activity);
     }
 }

@@ -45,7 +45,7 @@ class ThumbLoadTask extends AsyncTask {
     protected Drawable decodeThumb(String... params) {
         type = params[0];
         path = params[1];
-        Bitmap result = BitmapUtil.loadCenteredRegion(adapter.context, path, 300);
+        Bitmap result = BitmapUtil.decodePanoramaCenter(adapter.context, path, 300);
         result = BitmapUtil.cropToFill(result, adapter.thumbWidth, adapter.thumbHeight);
         Drawable drawable = new BitmapDrawable(result);
         return drawable;

@@ -43,7 +43,7 @@ class ThumbnailTask extends AsyncTask {
         // path is kept because onPostExecute uses it as the cache key.
         path = params[1];
 
-        Bitmap bitmap = BitmapUtil.loadCenteredRegion( adapter.context, path, 300 );
+        Bitmap bitmap = BitmapUtil.decodePanoramaCenter( adapter.context, path, 300 );
         bitmap = BitmapUtil.cropToFill( bitmap, adapter.thumbWidth, adapter.thumbHeight );
         return new BitmapDrawable( bitmap );
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other time filter listeners sharing
  * onFilterTimeClicked.
  */
-class FilterTimeClickListener1 implements View.OnClickListener {
+class TimeFilter0ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterTimeClickListener1(RollUntidyActivity_ RollUntidyActivity) {
+    TimeFilter0ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other time filter listeners sharing
  * onFilterTimeClicked.
  */
-class FilterTimeClickListener2 implements View.OnClickListener {
+class TimeFilter1ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterTimeClickListener2(RollUntidyActivity_ RollUntidyActivity) {
+    TimeFilter1ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

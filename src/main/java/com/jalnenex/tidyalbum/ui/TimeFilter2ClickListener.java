@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other time filter listeners sharing
  * onFilterTimeClicked.
  */
-class FilterTimeClickListener3 implements View.OnClickListener {
+class TimeFilter2ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterTimeClickListener3(RollUntidyActivity_ RollUntidyActivity) {
+    TimeFilter2ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

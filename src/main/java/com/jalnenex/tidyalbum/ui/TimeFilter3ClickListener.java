@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other time filter listeners sharing
  * onFilterTimeClicked.
  */
-class FilterTimeClickListener4 implements View.OnClickListener {
+class TimeFilter3ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterTimeClickListener4(RollUntidyActivity_ RollUntidyActivity) {
+    TimeFilter3ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

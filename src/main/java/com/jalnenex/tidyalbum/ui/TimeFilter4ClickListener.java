@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the clicked view through, like the other time filter listeners sharing
  * onFilterTimeClicked.
  */
-class FilterTimeClickListener5 implements View.OnClickListener {
+class TimeFilter4ClickListener implements View.OnClickListener {
     final RollUntidyActivity_ activity;
 
-    FilterTimeClickListener5(RollUntidyActivity_ RollUntidyActivity) {
+    TimeFilter4ClickListener(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 

@@ -304,7 +304,7 @@ public class TutorialActivity extends Activity {
 	
 	@Background
 	void prepareDataStore() {		
-		AlbumDataManager.getInstance().prepare();
+		AlbumDataManager.getInstance().hasSelection();
 	}
 	
 	/**
@@ -421,7 +421,7 @@ public class TutorialActivity extends Activity {
 			
 			if (photos.size() > 0) { 
 				Photo thumbPhoto = photos.get(0);
-				Bitmap thumbBitmap = BitmapUtil.loadCenteredRegion(mContext, thumbPhoto.url, 300);
+				Bitmap thumbBitmap = BitmapUtil.decodePanoramaCenter(mContext, thumbPhoto.url, 300);
 				Bitmap croppedBitmap = BitmapUtil.cropToFill(thumbBitmap, imageSize, imageSize);
 				croppedBitmap = circleCrop(croppedBitmap);
 				BitmapDrawable thumbDrawable = new BitmapDrawable(croppedBitmap);
@@ -707,7 +707,7 @@ public class TutorialActivity extends Activity {
 			
 			// The data manager is opened here on the UI thread, before prepareDataStore runs in
 			// the background and before the load task starts.
-			AlbumDataManager.getInstance().open();
+			AlbumDataManager.getInstance().isLoaded();
 			
 			prepareDataStore();	
 			
@@ -816,7 +816,7 @@ public class TutorialActivity extends Activity {
 	 */
 	@UiThread
 	public void openAlbumsAt(int autoOpenIndex) {
-		AlbumsActivity_.intentBuilder(this).albumsCreated(true).autoOpenIndex(autoOpenIndex).start();
+		AlbumsActivity_.intentBuilder(this).withAutoAlbumCreated(true).withAutoAlbumCreatedCount(autoOpenIndex).start();
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);	
 		finish();
 		
@@ -829,7 +829,7 @@ public class TutorialActivity extends Activity {
 	public void finishToAlbums() {
 		PreferenceStore.markInitialized(mContext);
 		
-		AlbumsActivity_.intentBuilder(this).skippedTour(true).start();
+		AlbumsActivity_.intentBuilder(this).withToRollUntidy(true).start();
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);	
 		finish();	
 		
@@ -855,7 +855,7 @@ public class TutorialActivity extends Activity {
 			loadingBar.setMax(100);
 			loadingContainer.setVisibility(View.VISIBLE);	
 			
-			AlbumDataManager.getInstance().open();
+			AlbumDataManager.getInstance().isLoaded();
 			
 			prepareDataStore();	
 

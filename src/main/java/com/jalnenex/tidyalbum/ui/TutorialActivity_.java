@@ -131,6 +131,11 @@ public final class TutorialActivity_ extends TutorialActivity implements HasView
 		return new TutorialIntentBuilder(context);
 	}
 
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
 	/**
 	 * Click listeners are attached only when their view is found. A layout without one of these
 	 * ids leaves that action unbound rather than failing.

@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 /**
  * Any playback error switches the tutorial to its fallback layout.
  */
-class TutorialFallbackErrorListener implements MediaPlayer.OnErrorListener {
+class TutorialLastVideoErrorListener implements MediaPlayer.OnErrorListener {
 
     final TutorialActivity activity;
 
-    TutorialFallbackErrorListener(TutorialActivity activity) {
+    TutorialLastVideoErrorListener(TutorialActivity activity) {
         this.activity = activity;
     }
 

@@ -44,8 +44,8 @@ class TutorialPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             int width = activity.promoImage2.getWidth();
             // The shift is (width - dp(10)) * offset. For example, a width of 600 with dp(10) at
             // 30 px and an offset of 0.5 gives 285.
-            ViewHelper.setTranslationX(activity.promoImage2, width * offset - DensityUtil.dp(10) * offset);
-            ViewHelper.setTranslationX(activity.promoText, width * offset - DensityUtil.dp(10) * offset);
+            ViewHelper.setTranslationX(activity.promoImage2, width * offset - DensityUtil.dpToPx(10) * offset);
+            ViewHelper.setTranslationX(activity.promoText, width * offset - DensityUtil.dpToPx(10) * offset);
 
             activity.logoImage.setVisibility(View.VISIBLE);
             activity.slideImage2.setVisibility(View.VISIBLE);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Bound to AlbumActivity_; the clicked view is not passed on to the confirm handler.
  */
-class DeletePopupConfirmClickListener implements View.OnClickListener {
+class UntidyClickListener implements View.OnClickListener {
     final AlbumActivity_ activity;
 
-    DeletePopupConfirmClickListener(AlbumActivity_ albumActivity) {
+    UntidyClickListener(AlbumActivity_ albumActivity) {
         this.activity = albumActivity;
     }
 

@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * When run, calls access$2000 on the activity.
+ * When run, calls callOnUnarchiveFinished on the activity.
  */
 class UpdatePhotosRunnable implements Runnable {
     final Menu_ArchivedPhotosActivity_ activity;
@@ -12,6 +12,6 @@ class UpdatePhotosRunnable implements Runnable {
 
     @Override
     public void run() {
-        Menu_ArchivedPhotosActivity_.access$2000(activity);
+        Menu_ArchivedPhotosActivity_.callOnUnarchiveFinished(activity);
     }
 }

@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UpdateProgressLayout_ extends UpdateProgressLayout implements HasViews, OnViewChangedListener {
+public final class UpdateProgressLayout_ extends UpdateProgressLayout implements OnViewChangedListener {
 
 	/**
 	 * Makes onFinishInflate call injector.b at most once per instance.
@@ -32,7 +32,7 @@ public final class UpdateProgressLayout_ extends UpdateProgressLayout implements
 	public void onFinishInflate() {
 		if(!viewInjected) {
 			viewInjected = true;
-			injector.notifyViewChanged(this);
+			injector.notifyViewChanged(this::findViewById);
 		}
 		super.onFinishInflate();
 	}

@@ -3,15 +3,15 @@ package com.jalnenex.tidyalbum.ui;
 /**
  * Wraps the activity call as a Runnable so it can be posted and run later.
  */
-class RollTask3800 implements Runnable {
+class UpdateSetupMenuRunnable implements Runnable {
     final RollUntidyActivity_ activity;
 
-    RollTask3800(RollUntidyActivity_ RollUntidyActivity) {
+    UpdateSetupMenuRunnable(RollUntidyActivity_ RollUntidyActivity) {
         this.activity = RollUntidyActivity;
     }
 
     @Override
     public void run() {
-        RollUntidyActivity_.access$3800(this.activity);
+        RollUntidyActivity_.invokeSuperUpdateSetupMenu(this.activity);
     }
 }

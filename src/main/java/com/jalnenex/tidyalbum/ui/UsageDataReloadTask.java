@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __refreshUI can be posted and run later.
+ * Runnable wrapper so the inherited openAlbumsFromSettings can be posted and run later.
  */
 class UsageDataReloadTask implements Runnable {
     final Menu_SettingsUsageDataActivity_ activity;
@@ -12,6 +12,6 @@ class UsageDataReloadTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__refreshUI();
+        Menu_SettingsUsageDataActivity_.callSuperOpenAlbumsFromSettings(activity);
     }
 }

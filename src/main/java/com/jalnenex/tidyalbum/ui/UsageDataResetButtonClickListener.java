@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any tap on the bound view opens the initialize popup.
  */
-class UsageDataInitializePopupClickListener implements View.OnClickListener {
+class UsageDataResetButtonClickListener implements View.OnClickListener {
     final Menu_SettingsUsageDataActivity_ activity;
 
-    UsageDataInitializePopupClickListener(Menu_SettingsUsageDataActivity_ activity) {
+    UsageDataResetButtonClickListener(Menu_SettingsUsageDataActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any tap calls confirmInitialize; the clicked view itself is ignored.
  */
-class UsageDataConfirmClickListener implements View.OnClickListener {
+class UsageDataResetProceedClickListener implements View.OnClickListener {
     final Menu_SettingsUsageDataActivity_ activity;
 
-    UsageDataConfirmClickListener(Menu_SettingsUsageDataActivity_ activity) {
+    UsageDataResetProceedClickListener(Menu_SettingsUsageDataActivity_ activity) {
         this.activity = activity;
     }
 

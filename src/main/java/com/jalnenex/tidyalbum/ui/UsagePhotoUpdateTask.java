@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Runnable wrapper so __updateCurrentUsage can be posted and run later.
+ * Runnable wrapper so the inherited openAlbums can be posted and run later.
  */
 class UsagePhotoUpdateTask implements Runnable {
     final Menu_SettingsUsagePhotoActivity_ activity;
@@ -12,6 +12,6 @@ class UsagePhotoUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.__updateCurrentUsage();
+        Menu_SettingsUsagePhotoActivity_.callSuperOpenAlbums(activity);
     }
 }

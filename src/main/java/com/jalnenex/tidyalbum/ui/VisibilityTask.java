@@ -11,6 +11,6 @@ class VisibilityTask implements Command {
     }
 
     public void execute() {
-        activity.headerTitleText.setVisibility(activity.savedHeaderVisibility);
+        activity.floatingTitle.setVisibility(activity.savedTitleVisibility);
     }
 }

@@ -4,16 +4,16 @@ import org.androidannotations.api.BackgroundExecutor;
 
 import android.view.View;
 
-class TutorialViewTask extends BackgroundExecutor.Task {
+class WaitDescLayerTask extends BackgroundExecutor.Task {
 
   final TutorialActivity_ activity;
 
   /**
-   * Captured at construction and handed to runViewTask when executed.
+   * Captured at construction and handed to the inherited waitDescLayer when executed.
    */
   final View view;
 
-  TutorialViewTask(
+  WaitDescLayerTask(
       TutorialActivity_ activity, String mTag, int priority, String description, View view) {
     super(mTag, priority, description);
     this.activity = activity;
@@ -22,10 +22,10 @@ class TutorialViewTask extends BackgroundExecutor.Task {
 
   @Override
   public void execute() {
-    // Any Throwable from runViewTask, errors included, goes to the default uncaught handler
+    // Any Throwable from waitDescLayer, errors included, goes to the default uncaught handler
     // instead of propagating.
     try {
-      activity.runViewTask(view);
+      TutorialActivity_.callSuperWaitDescLayer(activity, view);
     } catch (Throwable throwable) {
       Thread.getDefaultUncaughtExceptionHandler()
           .uncaughtException(Thread.currentThread(), throwable);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click ends select mode on the activity; the clicked view is unused.
  */
-class ArchivedPhotosGroupEndSelectModeClickListener implements View.OnClickListener {
+class ArchivedPhotosGroupCancelSelectClickListener implements View.OnClickListener {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupEndSelectModeClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
+	ArchivedPhotosGroupCancelSelectClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
 		this.activity = activity;
 	}
 

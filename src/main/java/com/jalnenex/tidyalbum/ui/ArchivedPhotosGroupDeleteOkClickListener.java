@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls confirmDeleteSelected on the activity; the clicked view is unused.
  */
-class ArchivedPhotosGroupDeleteSelectedClickListener implements View.OnClickListener {
+class ArchivedPhotosGroupDeleteOkClickListener implements View.OnClickListener {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupDeleteSelectedClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
+	ArchivedPhotosGroupDeleteOkClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click puts the activity into select mode; the clicked view is unused.
  */
-class ArchivedPhotosGroupStartSelectModeClickListener implements View.OnClickListener {
+class ArchivedPhotosGroupSelectClickListener implements View.OnClickListener {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupStartSelectModeClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
+	ArchivedPhotosGroupSelectClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Each click calls activity.showTitleEdit() directly inside onClick.
  */
-class AlbumCreateTitleEditClickListener
+class AlbumCreateTitleClickListener
   implements View.OnClickListener
 {
   final AlbumCreateActivity_ activity;
   
-  AlbumCreateTitleEditClickListener(AlbumCreateActivity_ paramAlbumCreateActivity_)
+  AlbumCreateTitleClickListener(AlbumCreateActivity_ paramAlbumCreateActivity_)
   {
     this.activity = paramAlbumCreateActivity_;
   }

@@ -8,10 +8,10 @@ import com.jalnenex.common.ui.photoview.OnScaleChangeListener;
 /**
  * Passes the start and end of a pinch-zoom on a still-image page to the activity unchanged.
  */
-class PhotoScaleListener implements OnScaleChangeListener {
+class ArchivedPhotoScaleListener implements OnScaleChangeListener {
     final ArchivedPhotoPagerAdapter adapter;
 
-    PhotoScaleListener(ArchivedPhotoPagerAdapter photoPagerAdapter) {
+    ArchivedPhotoScaleListener(ArchivedPhotoPagerAdapter photoPagerAdapter) {
         adapter = photoPagerAdapter;
     }
 

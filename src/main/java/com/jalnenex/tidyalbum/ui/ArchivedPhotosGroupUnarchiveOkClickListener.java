@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls confirmUnarchive on the activity; the clicked view is unused.
  */
-class ArchivedPhotosGroupUnarchiveClickListener implements View.OnClickListener {
+class ArchivedPhotosGroupUnarchiveOkClickListener implements View.OnClickListener {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupUnarchiveClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
+	ArchivedPhotosGroupUnarchiveOkClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
 		this.activity = activity;
 	}
 

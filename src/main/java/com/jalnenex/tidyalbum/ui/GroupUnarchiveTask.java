@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class ArchivedPhotosGroupSecondTask extends BackgroundExecutor.Task {
+class GroupUnarchiveTask extends BackgroundExecutor.Task {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupSecondTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {
+	GroupUnarchiveTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {
 		super(id, delay, serial);
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ class ArchivedPhotosGroupSecondTask extends BackgroundExecutor.Task {
 		// Any Throwable from the step is handed to the default uncaught-exception handler rather
 		// than thrown from execute().
 		try {
-			Menu_ArchivedPhotosGroupActivity_.runSecondTask(activity);
+			Menu_ArchivedPhotosGroupActivity_.access$2500(activity);
 		} catch (Throwable e1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
 		}

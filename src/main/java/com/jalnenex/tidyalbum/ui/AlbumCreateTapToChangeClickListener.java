@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Each click calls activity.openSelectKeyPhoto() directly inside onClick.
  */
-class AlbumCreateKeyPhotoClickListener
+class AlbumCreateTapToChangeClickListener
   implements View.OnClickListener
 {
   final AlbumCreateActivity_ activity;
   
-  AlbumCreateKeyPhotoClickListener(AlbumCreateActivity_ paramAlbumCreateActivity_)
+  AlbumCreateTapToChangeClickListener(AlbumCreateActivity_ paramAlbumCreateActivity_)
   {
     this.activity = paramAlbumCreateActivity_;
   }

@@ -3,13 +3,13 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the activity's access$2400 call. Any Throwable is handed to the thread's default uncaught
+ * Runs the activity's access$2300 call. Any Throwable is handed to the thread's default uncaught
  * handler, so it is reported like a crash rather than lost.
  */
-class GroupCleanupTask extends BackgroundExecutor.Task {
+class GroupLoadTask extends BackgroundExecutor.Task {
     final Menu_ArchivedPhotosGroupActivity_ activity;
 
-    GroupCleanupTask(Menu_ArchivedPhotosGroupActivity_ activity, String s, int i, String s1) {
+    GroupLoadTask(Menu_ArchivedPhotosGroupActivity_ activity, String s, int i, String s1) {
         super(s, i, s1);
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ class GroupCleanupTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try  {
-            Menu_ArchivedPhotosGroupActivity_.access$2400(activity);
+            Menu_ArchivedPhotosGroupActivity_.access$2300(activity);
         } catch(Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -3,12 +3,12 @@ package com.jalnenex.tidyalbum.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs runWorkerJob through BackgroundExecutor.Task. The constructor arguments go to BackgroundExecutor.Task unchanged.
+ * Runs the base applyPhoto through BackgroundExecutor.Task. The constructor arguments go to BackgroundExecutor.Task unchanged.
  */
-class ActivityWorkerTask extends BackgroundExecutor.Task {
+class ActivityApplyTask extends BackgroundExecutor.Task {
     final AlbumPhotoActivity_ activity;
 
-    ActivityWorkerTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {
+    ActivityApplyTask(AlbumPhotoActivity_ activity, String str, int intParam, String str2) {
         super(str, intParam, str2);
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ class ActivityWorkerTask extends BackgroundExecutor.Task {
         // Any Throwable is passed to the default uncaught handler instead of propagating to the
         // caller of execute().
         try {
-            AlbumPhotoActivity_.runWorkerJob(this.activity);
+            AlbumPhotoActivity_.invokeSuperApplyPhoto(this.activity);
         } catch (Throwable e10) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e10);
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click calls confirmDeleteAll on the activity; the clicked view is unused.
  */
-class ArchivedPhotosGroupDeleteAllClickListener implements View.OnClickListener {
+class ArchivedPhotosGroupDeleteAllOkClickListener implements View.OnClickListener {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupDeleteAllClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
+	ArchivedPhotosGroupDeleteAllOkClickListener(Menu_ArchivedPhotosGroupActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.jalnenex.tidyalbum.ui;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class ArchivedPhotosGroupThirdTask extends BackgroundExecutor.Task {
+class GroupDeleteAllTask extends BackgroundExecutor.Task {
 	final Menu_ArchivedPhotosGroupActivity_ activity;
 
-	ArchivedPhotosGroupThirdTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {
+	GroupDeleteAllTask(Menu_ArchivedPhotosGroupActivity_ activity, String id, int delay, String serial) {
 		super(id, delay, serial);
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ class ArchivedPhotosGroupThirdTask extends BackgroundExecutor.Task {
 		// Any Throwable from the step is handed to the default uncaught-exception handler rather
 		// than thrown from execute().
 		try {
-			Menu_ArchivedPhotosGroupActivity_.runThirdTask(activity);
+			Menu_ArchivedPhotosGroupActivity_.access$2700(activity);
 		} catch (Throwable e1) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
 		}

@@ -8,12 +8,12 @@ import android.content.pm.ResolveInfo;
  * Saves the chosen ResolveInfo to history on BackgroundExecutor, under the given serial name,
  * priority and identity.
  */
-class ResolveTask extends BackgroundExecutor.Task {
+class ChooserSaveHistoryTask extends BackgroundExecutor.Task {
 	final ResolveInfo resolveInfo;
 
 	final ChooserActivity_ activity;
 
-	ResolveTask(final ChooserActivity_ activity, final String serialExecutorName, final int priority, final String identity, final ResolveInfo resolveInfo) {
+	ChooserSaveHistoryTask(final ChooserActivity_ activity, final String serialExecutorName, final int priority, final String identity, final ResolveInfo resolveInfo) {
 		super(serialExecutorName, priority, identity);
 		this.activity = activity;
 		this.resolveInfo = resolveInfo;
@@ -22,7 +22,7 @@ class ResolveTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.saveHistory(resolveInfo);
+			ChooserActivity_.callSuperSaveHistory(activity, resolveInfo);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), e);
