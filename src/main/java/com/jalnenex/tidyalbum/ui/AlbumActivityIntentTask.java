@@ -20,7 +20,7 @@ class AlbumActivityIntentTask implements Command
 	public void execute()
 	{
 		activity.floatingTitle.setVisibility(View.GONE);
-		// A null intent or a missing extra leaves hasChanged as it is; this code only sets it,
+		// A null intent or a missing extra leaves albumChanged as it is; this code only sets it,
 		// never clears it.
 		if(intent!=null){
 			if (intent.getBooleanExtra("isAlbumChanged", false) ) {

@@ -13,7 +13,7 @@ class AlbumAnimationListener extends AnimationEndAdapter {
 	}
 
 	/**
-	 * headerShown turns true only when the animation ends, after the scrollbars and photo count
+	 * editEnabled turns true only when the animation ends, after the scrollbars and photo count
 	 * are restored.
 	 */
 	@Override

@@ -20,7 +20,7 @@ class AlbumImageAnimationEndListener extends AnimationEndAdapter {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		// selectable is read when the animation ends, so leaving select mode mid-animation skips
+		// selectMode is read when the animation ends, so leaving select mode mid-animation skips
 		// the toggle.
 		if (owner.activity.selectMode) {
 			// view must be an AlbumImageView, or the cast throws ClassCastException.

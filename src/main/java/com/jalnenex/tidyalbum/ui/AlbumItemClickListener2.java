@@ -29,7 +29,7 @@ class AlbumItemClickListener2 implements AdapterView.OnItemClickListener {
                 view.startAnimation(an);
             } else {
                 this.activity.resetGridItemAnimation(view, position);
-                this.activity.onItemClicked(position);
+                this.activity.openAlbum(position);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.view.View;
 
 /**
- * Shows or hides selectBarLayout; hiding uses GONE, so it frees its layout space.
+ * Shows or hides selectBottomBar; hiding uses GONE, so it frees its layout space.
  */
 class AlbumProgressIndicator implements ShowHideControl {
 

@@ -19,7 +19,7 @@ class AlbumSelectionHandler implements SelectionCallback {
             return;
         }
         if(!activity.selectMode) {
-            // interactive is cleared before the 50 ms bounce, so a second tap cannot open the
+            // actionsEnabled is cleared before the 50 ms bounce, so a second tap cannot open the
             // photo twice.
             if(activity.actionsEnabled) {
                 activity.actionsEnabled = false;

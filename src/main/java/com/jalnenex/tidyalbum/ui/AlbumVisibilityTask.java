@@ -1,7 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 /**
- * Restores the header title's visibility from savedHeaderVisibility. It reads the value only when
+ * Restores the header title's visibility from savedTitleVisibility. It reads the value only when
  * executed.
  */
 class AlbumVisibilityTask

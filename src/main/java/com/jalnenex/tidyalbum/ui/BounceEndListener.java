@@ -15,6 +15,6 @@ class BounceEndListener extends AnimationEndAdapter {
      * Sends the album click with the position and item captured when the row was bound.
      */
     public void onAnimationEnd( Animation animation ) {
-        clickListener.adapter.clickCallback.onAlbumClicked( clickListener.position, clickListener.item );
+        clickListener.adapter.clickCallback.onEvent( clickListener.position, clickListener.item );
     }
 }

@@ -3,7 +3,7 @@ package com.jalnenex.tidyalbum.ui;
 import android.graphics.Bitmap;
 
 /**
- * Holds a path and a bitmap so applyPageBitmap can run later, on whatever thread runs this.
+ * Holds a path and a bitmap so the inherited applyPageBitmap can run later, on whatever thread runs this.
  */
 class PhotoViewBitmapRunnable implements Runnable {
 
@@ -19,7 +19,7 @@ class PhotoViewBitmapRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.applyPageBitmap(path, bitmap);
+        Intent_ProcessViewActivity_.callSuperApplyPageBitmap(activity, path, bitmap);
     }
 
 }

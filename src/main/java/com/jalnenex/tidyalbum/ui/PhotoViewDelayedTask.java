@@ -21,10 +21,10 @@ class PhotoViewDelayedTask extends BackgroundExecutor.Task {
 
     @Override
     public void execute() {
-        // Any Throwable from showPage goes to the default uncaught handler with the current
+        // Any Throwable from the inherited showPage goes to the default uncaught handler with the current
         // thread, so it is reported instead of escaping execute.
         try {
-            activity.showPage(position, reload);
+            Intent_ProcessViewActivity_.callSuperShowPage(activity, position, reload);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }
