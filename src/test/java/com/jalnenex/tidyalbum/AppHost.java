@@ -11,12 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.ExifInterface;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.jalnenex.host.MediaStoreProvider;
+import com.jalnenex.tidyalbum.data.cursor.AlbumDao;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +31,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The host for the start and the job tests: the device's MediaStore (the stand-in of stubs/), and
@@ -42,6 +47,8 @@ public class AppHost {
 
     public AppHost() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // Each test is a new process: the database of an earlier test goes with it.
+        AlbumDao.init(app);
     }
 
     /** A row in the media store for the image file, with its folder as the bucket and its EXIF position. */
@@ -97,13 +104,17 @@ public class AppHost {
     /** Runs the main looper, the app's delayed messages and its background tasks until nothing moves. */
     public Activity settle() {
         int quiet = 0;
+        long deadline = System.currentTimeMillis() + 60_000;
         for (int round = 0; round < 400 && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
             if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {
-                quiet++;
+                // A background task still at work holds the count back for up to a minute of real time.
+                boolean busy = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
+                quiet = busy ? 0 : quiet + 1;
+                if (busy && System.currentTimeMillis() < deadline) round--;
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
@@ -112,6 +123,12 @@ public class AppHost {
             }
         }
         return top();
+    }
+
+    /** True while a pool of the app's background tasks still runs or holds one. */
+    private static boolean busy(Executor executor) {
+        return executor instanceof ThreadPoolExecutor
+                && (((ThreadPoolExecutor) executor).getActiveCount() > 0 || !((ThreadPoolExecutor) executor).getQueue().isEmpty());
     }
 
     /** The activity on top of the back stack, or null once all have finished. */
@@ -154,7 +171,7 @@ public class AppHost {
             if (i == stack.size() && !stack.isEmpty()) {
                 Entry below = stack.get(i - 1);
                 if (entry.requestCode >= 0) {
-                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    shadowOf(below.controller.get()).receiveResult(entry.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 below.resume();
             }
@@ -183,7 +200,7 @@ public class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode, intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + name, e);
         }
@@ -192,11 +209,13 @@ public class AppHost {
     private static class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        final Intent intent;
         boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.intent = intent;
         }
 
         void stop() {
