@@ -37,6 +37,8 @@ import java.util.List;
 public class AppHost {
     /** Every activity started so far, in order, as class names. */
     public final List<String> started = new ArrayList<>();
+    /** Every intent the app sent to other apps (no component of its own), in order. */
+    public final List<Intent> sent = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -154,7 +156,7 @@ public class AppHost {
             if (i == stack.size() && !stack.isEmpty()) {
                 Entry below = stack.get(i - 1);
                 if (entry.requestCode >= 0) {
-                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    shadowOf(below.controller.get()).receiveResult(entry.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 below.resume();
             }
@@ -164,6 +166,10 @@ public class AppHost {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            sent.add(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         started.add(name);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -183,7 +189,7 @@ public class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode, intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + name, e);
         }
@@ -192,11 +198,13 @@ public class AppHost {
     private static class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        final Intent intent;
         boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.intent = intent;
         }
 
         void stop() {
