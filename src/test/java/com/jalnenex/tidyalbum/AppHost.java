@@ -42,6 +42,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class AppHost {
     /** Every activity started so far, in order, as class names. */
     public final List<String> started = new ArrayList<>();
+    /** Every intent the app sent to other apps (no component of its own), in order. */
+    public final List<Intent> sent = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -181,6 +183,10 @@ public class AppHost {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            sent.add(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         started.add(name);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
