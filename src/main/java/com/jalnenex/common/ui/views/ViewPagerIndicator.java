@@ -48,6 +48,7 @@ public class ViewPagerIndicator extends View implements View.OnClickListener {
     }
 
     public void onPageSelected(int position) {
+        setSelectedPageIndex(position);
     }
 
     public void onPageScrolled(int position, float offset, int offsetPixels) {
@@ -57,9 +58,6 @@ public class ViewPagerIndicator extends View implements View.OnClickListener {
         return this.selectedIndex;
     }
 
-    /**
-     * The highlighted dot changes only through this call.
-     */
     public void setSelectedPageIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
         invalidate();
