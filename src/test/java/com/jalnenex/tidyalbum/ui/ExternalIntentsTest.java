@@ -1,6 +1,7 @@
 package com.jalnenex.tidyalbum.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,13 @@ public class ExternalIntentsTest {
     }
 
     @Test
+    public void aViewIntentWithoutDataShowsNoPhoto() throws Exception {
+        Activity viewer = new AppHost().start(resolved(new Intent(Intent.ACTION_VIEW).setType("image/jpeg")));
+        assertTrue(viewer instanceof Intent_ProcessViewActivity_);
+        assertNull(((ViewPager) viewer.findViewById(R.id.photoViewPager)).getAdapter());
+    }
+
+    @Test
     public void pickingAPhotoReturnsItsContentUriWithReadPermission() throws Exception {
         AppHost host = new AppHost();
         File camera = new File(folder.getRoot(), "Camera");
@@ -105,8 +113,12 @@ public class ExternalIntentsTest {
         assertTrue(albums instanceof Intent_ProcessPickAlbumsActivity_);
         ViewGroup grid = albums.findViewById(R.id.albumContainer);
         tap(grid, grid.getChildAt(0));
+        assertTrue(host.settle() instanceof Intent_ProcessPickAlbumActivity_);
+        assertTrue(host.back() == albums); // backing out of an album returns nothing and keeps the pick open
+        assertTrue(!albums.isFinishing());
+
+        tap(grid, grid.getChildAt(0));
         Activity album = host.settle();
-        assertTrue(album instanceof Intent_ProcessPickAlbumActivity_);
 
         photo(album.getWindow().getDecorView()).performClick();
         host.settle();
