@@ -113,10 +113,14 @@ public class AppHost {
         for (int round = 0; round < 400 && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR)) {
+            boolean working = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
+            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || working) {
                 quiet = 0;
             } else {
                 quiet++;
+            }
+            // background work takes real time: the rounds wait for it as for a quiet looper
+            if (working || quiet > 0) {
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
@@ -216,6 +220,11 @@ public class AppHost {
         }
         String name = intent.getComponent().getClassName();
         started.add(name);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).end();
+            }
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (!stack.get(i).controller.get().getClass().getName().equals(name)) continue;

@@ -85,6 +85,8 @@ public class ArchiveTest {
         assertTrue(group instanceof Menu_ArchivedPhotosGroupActivity_);
 
         click(group.findViewById(R.id.selectPhotosButton));
+        click(group.findViewById(R.id.unarchiveButton));
+        assertNotEquals("nothing selected", View.VISIBLE, group.findViewById(R.id.unarchivePopup).getVisibility());
         click(row(group, R.id.archivedPhotoGroupGrid, 0).findViewById(R.id.photoImage1));
         click(row(group, R.id.archivedPhotoGroupGrid, 0).findViewById(R.id.photoImage2));
         click(group.findViewById(R.id.unarchiveButton));
