@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.AppHost;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
+import com.jalnenex.tidyalbum.data.OverlayGuide;
 import com.jalnenex.tidyalbum.data.PreferenceStore;
 import com.jalnenex.tidyalbum.data.cursor.AlbumDao;
 import com.myalbums.cn.R;
@@ -63,7 +65,15 @@ public class ArchiveTest {
     @Test
     public void theArchiveUnarchivesAWholeGroup() throws Exception {
         archived(3, 2);
-        Activity archive = open(Menu_ArchivedPhotosActivity_.class);
+        for (OverlayGuide guide : OverlayGuide.values()) {
+            PreferenceStore.setGuideOff(RuntimeEnvironment.getApplication(), guide);
+        }
+        Activity roll = open(RollUntidyActivity_.class);
+        click(roll.findViewById(R.id.setupMenuButton));
+        assertEquals("2", ((TextView) roll.findViewById(R.id.menuArchivedCount)).getText().toString());
+        click(roll.findViewById(R.id.layout_archived));
+        Activity archive = host.top();
+        assertTrue(archive instanceof Menu_ArchivedPhotosActivity_);
         assertEquals(View.GONE, archive.findViewById(R.id.noArchivedPhotos).getVisibility());
         assertEquals(1, ((ViewGroup) archive.findViewById(R.id.archivedListView)).getChildCount());
 
