@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +17,7 @@ import android.media.ExifInterface;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.jalnenex.host.MediaStoreProvider;
@@ -42,7 +46,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class AppHost {
     /** Every activity started so far, in order, as class names. */
     public final List<String> started = new ArrayList<>();
-    /** Every intent the app sent to other apps (no component of its own), in order. */
+    /** The intents the app sent out of itself (to other apps or the system's choosers), in order. */
     public final List<Intent> sent = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -110,13 +114,16 @@ public class AppHost {
         for (int round = 0; round < 400 && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            boolean working = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
+            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || working) {
                 quiet = 0;
+                // a background task still at work holds the rounds back for up to a minute of real time
+                if (working && System.currentTimeMillis() < deadline) round--;
             } else {
-                // A background task still at work holds the count back for up to a minute of real time.
-                boolean busy = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
-                quiet = busy ? 0 : quiet + 1;
-                if (busy && System.currentTimeMillis() < deadline) round--;
+                quiet++;
+            }
+            // background work takes real time: the rounds wait for it as for a quiet looper
+            if (working || quiet > 0) {
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
@@ -141,6 +148,14 @@ public class AppHost {
     /** Presses Back on the top activity and settles. */
     public Activity back() {
         top().onBackPressed();
+        return settle();
+    }
+
+    /** Presses the Back key on the top activity, as the device sends it (the screen's onKeyDown sees it), and settles. */
+    public Activity backKey() {
+        Activity activity = top();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         return settle();
     }
 
@@ -182,20 +197,47 @@ public class AppHost {
         return moved;
     }
 
+    /** Installs an app whose activity takes images sent with ACTION_SEND and ACTION_SEND_MULTIPLE. */
+    public void addShareTarget(String packageName, String activityName, String label) {
+        ComponentName component = new ComponentName(packageName, activityName);
+        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("image/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
     private void open(Intent intent, int requestCode) {
-        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
             sent.add(intent);
             return;
         }
         String name = intent.getComponent().getClassName();
         started.add(name);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).end();
+            }
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (!stack.get(i).controller.get().getClass().getName().equals(name)) continue;
                 while (stack.size() > i + 1) {
                     stack.remove(stack.size() - 1).end();
                 }
+                // the top screen is paused while it takes the new intent, as the system does
+                if (!stack.get(i).stopped) stack.get(i).controller.pause();
                 stack.get(i).controller.newIntent(intent);
+                if (!stack.get(i).stopped) stack.get(i).controller.resume();
                 stack.get(i).resume();
                 return;
             }
