@@ -98,11 +98,13 @@ public class CoachMarksTest {
         assertEquals(album.getString(R.string.overlayguide_album_multiselect), hint(album));
         album.findViewById(R.id.overlayGuideOkButton).performClick();
         assertNull(hint(album));
-        assertTrue(PreferenceStore.getEnabledGuides(album, OverlayGuide.ALBUM_MULTISELECT).contains(OverlayGuide.ALBUM_MULTISELECT));
 
         album.findViewById(R.id.selectPhotosCancelButtonLayer).performClick();
         album.findViewById(R.id.selectPhotosButtonLayer).performClick();
         assertNull(hint(album));
+        // the hint is marked seen by a background task
+        host.settle();
+        assertTrue(PreferenceStore.getEnabledGuides(album, OverlayGuide.ALBUM_MULTISELECT).contains(OverlayGuide.ALBUM_MULTISELECT));
     }
 
     @Test
