@@ -98,6 +98,9 @@ public class CoachMarksTest {
         assertEquals(album.getString(R.string.overlayguide_album_multiselect), hint(album));
         album.findViewById(R.id.overlayGuideOkButton).performClick();
         assertNull(hint(album));
+        for (int i = 0; i < 50 && PreferenceStore.getEnabledGuides(album, OverlayGuide.ALBUM_MULTISELECT).isEmpty(); i++) {
+            Thread.sleep(100); // the flag is written by a background task
+        }
         assertTrue(PreferenceStore.getEnabledGuides(album, OverlayGuide.ALBUM_MULTISELECT).contains(OverlayGuide.ALBUM_MULTISELECT));
 
         album.findViewById(R.id.selectPhotosCancelButtonLayer).performClick();
