@@ -4,19 +4,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.ExifInterface;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.jalnenex.host.MediaStoreProvider;
+import com.jalnenex.tidyalbum.data.cursor.AlbumDao;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +34,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The host for the start and the job tests: the device's MediaStore (the stand-in of stubs/), and
@@ -37,11 +45,15 @@ import java.util.List;
 public class AppHost {
     /** Every activity started so far, in order, as class names. */
     public final List<String> started = new ArrayList<>();
+    /** The intents the app sent out of itself (to other apps or the system's choosers), in order. */
+    public final List<Intent> sent = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
     public AppHost() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // Each test is a new process: the database of an earlier test goes with it.
+        AlbumDao.init(app);
     }
 
     /** A row in the media store for the image file, with its folder as the bucket and its EXIF position. */
@@ -100,7 +112,7 @@ public class AppHost {
         for (int round = 0; round < 400 && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR)) {
                 quiet = 0;
             } else {
                 quiet++;
@@ -112,6 +124,12 @@ public class AppHost {
             }
         }
         return top();
+    }
+
+    /** True while a pool of the app's background tasks still runs or holds one. */
+    private static boolean busy(Executor executor) {
+        return executor instanceof ThreadPoolExecutor
+                && (((ThreadPoolExecutor) executor).getActiveCount() > 0 || !((ThreadPoolExecutor) executor).getQueue().isEmpty());
     }
 
     /** The activity on top of the back stack, or null once all have finished. */
@@ -154,7 +172,7 @@ public class AppHost {
             if (i == stack.size() && !stack.isEmpty()) {
                 Entry below = stack.get(i - 1);
                 if (entry.requestCode >= 0) {
-                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    shadowOf(below.controller.get()).receiveResult(entry.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 below.resume();
             }
@@ -163,7 +181,30 @@ public class AppHost {
         return moved;
     }
 
+    /** Installs an app whose activity takes images sent with ACTION_SEND and ACTION_SEND_MULTIPLE. */
+    public void addShareTarget(String packageName, String activityName, String label) {
+        ComponentName component = new ComponentName(packageName, activityName);
+        ActivityInfo activity = shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SEND);
+        filter.addAction(Intent.ACTION_SEND_MULTIPLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            filter.addDataType("image/*");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            sent.add(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         started.add(name);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -183,7 +224,7 @@ public class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode, intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + name, e);
         }
@@ -192,11 +233,13 @@ public class AppHost {
     private static class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        final Intent intent;
         boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.intent = intent;
         }
 
         void stop() {

@@ -27,10 +27,12 @@ public final class ViewFinder {
     }
 
     /**
-     * VISIBLE when shown, otherwise GONE.
+     * VISIBLE when shown, otherwise GONE; a view that a layer has removed (null) is left alone.
      */
     public static void setShown(View view, boolean shown) {
-        view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (view != null) {
+            view.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
     }
 
     public static void setVisible(View view, boolean visible) {
