@@ -239,15 +239,15 @@ public class AlbumPhotoActivity extends Activity {
         // Here memoButton shows the favourite state ("y" in mediaUri) and favoriteButton shows
         // whether a memo exists (thumbPath).
         if ("y".equals(currentPhoto.mediaUri)) {
-            memoButton.setImageResource(R.drawable.photo_btn_favorite_on);
+            favoriteButton.setImageResource(R.drawable.photo_btn_favorite_on);
         } else {
-            memoButton.setImageResource(R.drawable.photo_btn_favorite_off);
+            favoriteButton.setImageResource(R.drawable.photo_btn_favorite_off);
         }
 
         if (!StringHelper.isEmpty(currentPhoto.thumbPath)) {
-            favoriteButton.setImageResource(R.drawable.photo_btn_memo_on);
+            memoButton.setImageResource(R.drawable.photo_btn_memo_on);
         } else {
-            favoriteButton.setImageResource(R.drawable.photo_btn_memo_off);
+            memoButton.setImageResource(R.drawable.photo_btn_memo_off);
         }
         removeButton.setImageResource(R.drawable.photo_btn_remove_on);
 
@@ -309,7 +309,7 @@ public class AlbumPhotoActivity extends Activity {
         memoText.setText(newThumb);
         currentPhoto.thumbPath = newThumb;
 
-        favoriteButton.setImageResource(R.drawable.photo_btn_memo_on);
+        memoButton.setImageResource(R.drawable.photo_btn_memo_on);
     }
 
     /**

@@ -68,7 +68,7 @@ public class ChooserActivity extends Activity {
 	}
 
     /**
-     * Removes the chosen activity's class name from the stored history.
+     * Puts the chosen activity's class name at the top of the stored history.
      */
     void saveHistory(ResolveInfo ri) {
     	Log.d("ChooserActivity", "SAVE HISTORY:" + ri.activityInfo.name);
