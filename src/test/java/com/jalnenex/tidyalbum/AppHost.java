@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.jalnenex.host.MediaStoreProvider;
+import com.jalnenex.tidyalbum.data.cursor.AlbumDao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,8 @@ public class AppHost {
 
     public AppHost() {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        // The app keeps its database in a static that outlives one test's application: a process restart.
+        AlbumDao.init(app);
     }
 
     /** A row in the media store for the image file, with its folder as the bucket and its EXIF position. */
@@ -96,8 +99,13 @@ public class AppHost {
 
     /** Runs the main looper, the app's delayed messages and its background tasks until nothing moves. */
     public Activity settle() {
+        return settle(400);
+    }
+
+    /** As settle(), for at most the given rounds of 100 ms (for screens that animate without end). */
+    public Activity settle(int rounds) {
         int quiet = 0;
-        for (int round = 0; round < 400 && quiet < 12; round++) {
+        for (int round = 0; round < rounds && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
             if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -154,7 +162,7 @@ public class AppHost {
             if (i == stack.size() && !stack.isEmpty()) {
                 Entry below = stack.get(i - 1);
                 if (entry.requestCode >= 0) {
-                    shadowOf(below.controller.get()).receiveResult(new Intent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    shadowOf(below.controller.get()).receiveResult(entry.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 }
                 below.resume();
             }
@@ -172,6 +180,7 @@ public class AppHost {
                 while (stack.size() > i + 1) {
                     stack.remove(stack.size() - 1).end();
                 }
+                stack.get(i).stop(); // the system pauses an activity before it hands it a new intent
                 stack.get(i).controller.newIntent(intent);
                 stack.get(i).resume();
                 return;
@@ -183,7 +192,7 @@ public class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), requestCode));
+            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + name, e);
         }
@@ -191,11 +200,13 @@ public class AppHost {
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
+        final Intent intent;
         final int requestCode;
         boolean stopped;
 
-        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
             this.controller = controller;
+            this.intent = intent;
             this.requestCode = requestCode;
         }
 
