@@ -109,9 +109,14 @@ public class AppHost {
 
     /** Runs the main looper, the app's delayed messages and its background tasks until nothing moves. */
     public Activity settle() {
+        return settle(400);
+    }
+
+    /** As settle(), for at most the given rounds of 100 ms (for screens that animate without end). */
+    public Activity settle(int rounds) {
         int quiet = 0;
         long deadline = System.currentTimeMillis() + 60_000;
-        for (int round = 0; round < 400 && quiet < 12; round++) {
+        for (int round = 0; round < rounds && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
             boolean working = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -256,12 +261,14 @@ public class AppHost {
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
+        final Intent intent;
         final int requestCode;
         final Intent intent;
         boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
             this.controller = controller;
+            this.intent = intent;
             this.requestCode = requestCode;
             this.intent = intent;
         }
