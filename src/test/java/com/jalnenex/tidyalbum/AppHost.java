@@ -261,14 +261,12 @@ public class AppHost {
 
     private static class Entry {
         final ActivityController<? extends Activity> controller;
-        final Intent intent;
         final int requestCode;
         final Intent intent;
         boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
             this.controller = controller;
-            this.intent = intent;
             this.requestCode = requestCode;
             this.intent = intent;
         }
