@@ -51,6 +51,14 @@ public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public AppHost() {
+        // The background pools outlive a test: what an earlier test left running ends first.
+        for (int i = 0; i < 500 && (busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR)); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // Each test is a new process: the database of an earlier test goes with it.
         AlbumDao.init(app);
@@ -112,10 +120,14 @@ public class AppHost {
         for (int round = 0; round < 400 && quiet < 12; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean moved = follow();
-            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR)) {
+            // A background task takes real time: the rounds wait for it instead of running out.
+            boolean working = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
+            if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || working) {
                 quiet = 0;
             } else {
                 quiet++;
+            }
+            if (working || quiet > 0) {
                 try {
                     Thread.sleep(25);
                 } catch (InterruptedException e) {
