@@ -52,6 +52,14 @@ public class AppHost {
     private final Application app = RuntimeEnvironment.getApplication();
 
     public AppHost() {
+        // The background pools outlive a test: what an earlier test left running ends first.
+        for (int i = 0; i < 500 && (busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR)); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         // Each test is a new process: the database of an earlier test goes with it.
         AlbumDao.init(app);
