@@ -38,6 +38,8 @@ import java.util.List;
 public class AppHost {
     /** Every activity started so far, in order, as class names. */
     public final List<String> started = new ArrayList<>();
+    /** The intents sent to other apps' activities, which the host records but does not run. */
+    public final List<Intent> sent = new ArrayList<>();
     private final List<Entry> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -99,14 +101,14 @@ public class AppHost {
 
     /** Runs the main looper, the app's delayed messages and its background tasks until nothing moves. */
     public Activity settle() {
-        return settle(400);
+        return settle(400, 100);
     }
 
-    /** As settle(), for at most the given rounds of 100 ms (for screens that animate without end). */
-    public Activity settle(int rounds) {
+    /** As settle(), for at most the given rounds of stepMillis of looper time (0: without moving the clock). */
+    public Activity settle(int rounds, long stepMillis) {
         int quiet = 0;
         for (int round = 0; round < rounds && quiet < 12; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             boolean moved = follow();
             if (moved || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
@@ -172,6 +174,10 @@ public class AppHost {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            sent.add(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         started.add(name);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
