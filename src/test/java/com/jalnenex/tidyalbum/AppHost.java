@@ -117,15 +117,15 @@ public class AppHost {
 
     /** Runs the main looper, the app's delayed messages and its background tasks until nothing moves. */
     public Activity settle() {
-        return settle(400);
+        return settle(400, 100);
     }
 
-    /** As settle(), for at most the given rounds of 100 ms (for screens that animate without end). */
-    public Activity settle(int rounds) {
+    /** As settle(), for at most the given rounds of stepMillis of looper time (0: without moving the clock). */
+    public Activity settle(int rounds, long stepMillis) {
         int quiet = 0;
         long deadline = System.currentTimeMillis() + 60_000;
         for (int round = 0; round < rounds && quiet < 12; round++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             boolean moved = follow();
             boolean working = busy(BackgroundExecutor.DEFAULT_EXECUTOR) || busy(AsyncTask.THREAD_POOL_EXECUTOR);
             if (moved || !shadowOf(Looper.getMainLooper()).isIdle() || working) {
