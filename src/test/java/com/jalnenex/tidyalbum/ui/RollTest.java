@@ -24,7 +24,6 @@ import com.jalnenex.tidyalbum.data.PreferenceStore;
 import com.jalnenex.tidyalbum.data.alarm.TidyAlbumAlarmReceiver;
 import com.jalnenex.tidyalbum.data.cursor.AlbumDao;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
-import com.jalnenex.tidyalbum.data.model.MediaEntry;
 import com.myalbums.cn.R;
 
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.List;
 
 /** Jobs 16, 18, 19 and 20: the roll of untidy photos as cards, their swipes, and one roll photo. */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
-import java.util.Set;
 
 /** Jobs 21 and 22: the all-tidy screen with its brag share, and the memories slideshow. */
 @RunWith(RobolectricTestRunner.class)
