@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,13 +97,6 @@ public class AlbumPhotosTest {
 
     static void click(AppHost host, Activity activity, int id) {
         activity.findViewById(id).performClick();
-        host.settle();
-    }
-
-    /** The Back key, as the device sends it. */
-    static void pressBack(AppHost host, Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         host.settle();
     }
 

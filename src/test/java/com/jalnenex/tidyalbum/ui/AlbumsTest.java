@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -103,14 +102,6 @@ public class AlbumsTest {
         return host.settle();
     }
 
-    /** The hardware Back key, down and up, as the system delivers it. */
-    static Activity pressBack(AppHost host) {
-        Activity top = host.top();
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        return host.settle();
-    }
-
     @Test
     public void theHomeScreenShowsTheAlbumsAndBackTwiceLeaves() throws Exception {
         AppHost host = returningUser(folder, 3, null, 0);
@@ -133,9 +124,9 @@ public class AlbumsTest {
         assertEquals(app.getString(R.string.album_name_new), shown[3]);
         assertNotNull(AlbumDataManager.getInstance().getAllPhotos().get(2).thumbnailPath);
 
-        assertSame(albums, pressBack(host));
+        assertSame(albums, host.backKey());
         assertEquals(app.getString(R.string.albums_backpressed), ShadowToast.getTextOfLatestToast());
-        assertNull(pressBack(host));
+        assertNull(host.backKey());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.album;
 import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.click;
 import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.open;
 import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.photoIds;
-import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.pressBack;
 import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.thumbs;
 import static com.jalnenex.tidyalbum.ui.AlbumPhotosTest.tripAlbum;
 import static org.junit.Assert.assertEquals;
@@ -102,7 +101,7 @@ public class PhotoViewerTest {
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals(second.path, setAs.getData().getPath());
 
-        pressBack(host, viewer);
+        host.backKey();
         click(host, viewer, R.id.sharePhotoButton);
         Intent send = host.sent.get(host.sent.size() - 1);
         assertEquals(Intent.ACTION_SEND, send.getAction());
