@@ -22,7 +22,7 @@ class AlbumAnimationListener extends AnimationEndAdapter {
 		activity.photoListView.setHorizontalScrollBarEnabled(true);
 		activity.albumInfoText.setVisibility(View.VISIBLE);
 		activity.editEnabled = true;
-		AnimationHelper.fadeInDefault(activity.mContext, activity.keyPhotoButton);
+		AnimationHelper.fadeInDefault(activity.mContext, activity.albumInfoButton);
 	}
 	
 	/**

@@ -185,9 +185,9 @@ public class AlbumPhotoActivity extends Activity {
             // bitmaps exist at once.
             photoPager.setOffscreenPageLimit(1);
             photoPager.setPageMargin(DensityUtil.dpToPx(25));
+            photoPager.setOnPageChangeListener(new PhotoPageChangeListener2(this, mediaList));
             photoPager.setAdapter(pagerAdapter);
             photoPager.setCurrentItem(currentIndex, false);
-            photoPager.setOnPageChangeListener(new PhotoPageChangeListener2(this, mediaList));
         }
     }
 

@@ -35,7 +35,7 @@ class AlbumScrollListener implements AbsListView.OnScrollListener {
 
                 activity.setViewShown(activity.albumFrameView, true);
                 ViewHelper.setTranslationY(activity.albumFrameView, (float) headerTop);
-                activity.setViewShown(activity.keyPhotoButton, false);
+                activity.setViewShown(activity.albumInfoButton, false);
 
                 activity.setViewShown(activity.keyPhotoView, true);
                 ViewHelper.setTranslationY(activity.keyPhotoView, (float) headerTop);
@@ -80,7 +80,7 @@ class AlbumScrollListener implements AbsListView.OnScrollListener {
 
                 ViewHelper.setAlpha(activity.titleLayout, 1);
                 ViewHelper.setAlpha(activity.titleText, 1);
-                activity.setViewShown(activity.keyPhotoButton, true);
+                activity.setViewShown(activity.albumInfoButton, true);
             }
         } else {
             // headerSpacerView = invisible

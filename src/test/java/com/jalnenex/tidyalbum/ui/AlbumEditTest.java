@@ -75,6 +75,8 @@ public class AlbumEditTest {
         assertSame(album, host.settle());
         album.findViewById(R.id.settingDoneLayer).performClick();
         host.settle();
+        assertTrue(album.findViewById(R.id.albumSettingButtonOver).isShown());
+        assertFalse(album.findViewById(R.id.tapToChange).isShown());
 
         AlbumItem saved = stored();
         assertEquals("Holiday", saved.title);

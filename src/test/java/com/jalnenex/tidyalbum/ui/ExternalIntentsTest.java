@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jalnenex.tidyalbum.AppHost;
 import com.myalbums.cn.R;
@@ -30,30 +28,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ExternalIntentsTest.OldTargetToast.class)
 public class ExternalIntentsTest {
-    /** The device gives an app that targets API 22 a toast with the framework's message view; Robolectric's toast has none. */
-    @Implements(Toast.class)
-    public static class OldTargetToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            TextView message = new TextView(context);
-            message.setId(android.R.id.message);
-            message.setText(text);
-            toast.setView(message);
-            return toast;
-        }
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

@@ -19,6 +19,7 @@ import android.location.Geocoder;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.AppHost;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
+import com.jalnenex.tidyalbum.data.OverlayGuide;
 import com.jalnenex.tidyalbum.data.PreferenceStore;
 import com.jalnenex.tidyalbum.data.cursor.AlbumDao;
 import com.jalnenex.tidyalbum.data.model.AlbumItem;
@@ -136,12 +138,23 @@ public class PhotoViewerTest {
     }
 
     @Test
+    public void allPhotosOpensTheViewerWithoutTheMemoButton() throws Exception {
+        AppHost host = AlbumsTest.returningUser(folder, 2, null, 0);
+        PreferenceStore.setGuideOff(RuntimeEnvironment.getApplication(), OverlayGuide.ALBUMS_MOVE);
+        Activity viewer = viewFirst(host, AlbumsTest.tap(host, host.launch(), 0));
+        assertEquals(View.GONE, viewer.findViewById(R.id.memoButton).getVisibility());
+    }
+
+    @Test
     public void removeArchiveAndDeleteFromTheViewerThenBackReloadsTheAlbum() throws Exception {
         AppHost host = new AppHost();
         long trip = tripAlbum(host, folder.getRoot(), 4);
         List<MediaEntry> entries = AlbumDataManager.getInstance().getItemsFor(trip);
         Activity album = open(host, trip);
         Activity viewer = viewFirst(host, album);
+        // from the second photo: the first change keeps the page, which then shows the next photo
+        ((ViewPager) viewer.findViewById(R.id.photoViewPager)).setCurrentItem(1);
+        host.settle();
 
         click(host, viewer, R.id.deletePhotoButton);
         click(host, viewer, R.id.deletePhotoUntidyArchive);
@@ -157,7 +170,8 @@ public class PhotoViewerTest {
         click(host, viewer, R.id.deletePhotoFromPhone);
         click(host, viewer, R.id.photoDeleteOkButton);
         assertEquals(1, photoIds(trip).size());
-        assertFalse(new File(entries.get(2).path).exists());
+        assertFalse(new File(entries.get(0).path).exists());
+        assertTrue(new File(entries.get(2).path).exists()); // the archived photo
 
         click(host, viewer, R.id.upButton);
         assertTrue(host.top() == album);

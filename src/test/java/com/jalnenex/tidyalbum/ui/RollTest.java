@@ -118,6 +118,7 @@ public class RollTest {
         assertEquals(2, roll.cardModel.size());
         View september = card(roll, 1);
         assertEquals("3", ((TextView) september.findViewById(R.id.cardImageCount)).getText().toString());
+        assertFalse(september.findViewById(R.id.selectPhotosButton).isShown());
 
         september.findViewById(R.id.card).performClick();
         host.settle();
@@ -157,6 +158,7 @@ public class RollTest {
         Activity roll = host.start(tap);
         assertTrue(roll instanceof RollUntidyActivity_);
         assertEquals(3, ((RollUntidyActivity) roll).cardModel.size());
+        assertTrue(((RollUntidyActivity) roll).cardListView.isShown());
     }
 
     @Test
