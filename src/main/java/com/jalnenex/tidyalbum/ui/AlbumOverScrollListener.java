@@ -21,7 +21,7 @@ class AlbumOverScrollListener implements BounceScrollListener {
             ViewHelper.setAlpha(this.activity.albumFrameView, 0.0f);
             ViewHelper.setAlpha(this.activity.keyPhotoView, 0.0f);
         }
-        // The select key button is hidden on every over-scroll, whatever the direction.
+        // The Edit button is hidden on every over-scroll, whatever the direction.
         ViewHelper.setAlpha(this.activity.albumInfoButton, 0.0f);
         if (scrollY < 0) {
             // A scrollOffset of 0 marks the base size as not yet captured, so width and height are
