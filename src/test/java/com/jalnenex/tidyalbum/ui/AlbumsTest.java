@@ -62,6 +62,17 @@ public class AlbumsTest {
         return host;
     }
 
+    /** A returning user (the tour done) with one photo opens the albums screen, its side menu and there this item. */
+    static Activity openMenuItem(AppHost host, File root, int itemId) throws Exception {
+        host.addPhoto(new File(root, "Camera"), "a.jpg", Color.RED, 1_600_000_000_000L);
+        PreferenceStore.markInitialized(RuntimeEnvironment.getApplication());
+        Activity albums = host.launch();
+        albums.findViewById(R.id.menuSlideButton).performClick();
+        host.settle();
+        albums.findViewById(itemId).performClick();
+        return host.settle();
+    }
+
     /** An album made from the newest photos of the roll, as the roll's "tidy up" makes it. */
     static long album(String title, int photos) {
         AlbumDataSource data = AlbumDataManager.getInstance();

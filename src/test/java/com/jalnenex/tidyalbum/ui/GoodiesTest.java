@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Color;
 import android.view.View;
 
 import com.jalnenex.tidyalbum.AppHost;
-import com.jalnenex.tidyalbum.data.PreferenceStore;
 import com.myalbums.cn.R;
 
 import org.junit.Rule;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +29,7 @@ public class GoodiesTest {
     @Test
     public void theLinkOpensTheOtherAppsStorePageThroughTheStoreAppWhenItIsInstalled() throws Exception {
         AppHost host = new AppHost();
-        host.addPhoto(new File(folder.getRoot(), "Camera"), "a.jpg", Color.RED, 1_600_000_000_000L);
-        PreferenceStore.markInitialized(RuntimeEnvironment.getApplication());
-        Activity albums = host.launch();
-        albums.findViewById(R.id.menuSlideButton).performClick();
-        host.settle();
-        albums.findViewById(R.id.layout_goodies).performClick();
-        Activity goodies = host.settle();
+        Activity goodies = AlbumsTest.openMenuItem(host, folder.getRoot(), R.id.layout_goodies);
         assertTrue(goodies instanceof Menu_GoodiesActivity_);
 
         ArrayList<View> link = new ArrayList<>();

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalnenex.tidyalbum.AppHost;
-import com.jalnenex.tidyalbum.data.PreferenceStore;
 import com.myalbums.cn.R;
 
 import org.junit.Rule;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +30,7 @@ public class HelpTest {
     /** A returning user (the tour done) opens the albums screen, its side menu and there the Help item. */
     private AppHost openHelp() throws Exception {
         AppHost host = new AppHost();
-        host.addPhoto(new File(folder.getRoot(), "Camera"), "a.jpg", Color.RED, 1_600_000_000_000L);
-        PreferenceStore.markInitialized(RuntimeEnvironment.getApplication());
-        Activity albums = host.launch();
-        albums.findViewById(R.id.menuSlideButton).performClick();
-        host.settle();
-        albums.findViewById(R.id.layout_help).performClick();
-        assertTrue(host.settle() instanceof Menu_HelpActivity_);
+        assertTrue(AlbumsTest.openMenuItem(host, folder.getRoot(), R.id.layout_help) instanceof Menu_HelpActivity_);
         return host;
     }
 

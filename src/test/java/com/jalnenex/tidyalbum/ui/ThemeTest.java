@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 
 import com.jalnenex.tidyalbum.AppHost;
-import com.jalnenex.tidyalbum.data.PreferenceStore;
 import com.myalbums.cn.R;
 
 import org.junit.Rule;
@@ -17,9 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
@@ -29,13 +24,7 @@ public class ThemeTest {
     @Test
     public void theSecondPreviewPageMailsAThemeIdea() throws Exception {
         AppHost host = new AppHost();
-        host.addPhoto(new File(folder.getRoot(), "Camera"), "a.jpg", Color.RED, 1_600_000_000_000L);
-        PreferenceStore.markInitialized(RuntimeEnvironment.getApplication());
-        Activity albums = host.launch();
-        albums.findViewById(R.id.menuSlideButton).performClick();
-        host.settle();
-        albums.findViewById(R.id.layout_theme).performClick();
-        Activity theme = host.settle();
+        Activity theme = AlbumsTest.openMenuItem(host, folder.getRoot(), R.id.layout_theme);
         assertTrue(theme instanceof Menu_ThemeActivity_);
 
         ViewPager pager = theme.findViewById(R.id.themePager);
