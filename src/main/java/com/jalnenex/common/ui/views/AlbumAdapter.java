@@ -103,6 +103,7 @@ public class AlbumAdapter extends BaseAdapter {
             atv.setText(albumName);
 
             ImageView aiv = (ImageView) convertView.findViewById(R.id.albumThumb);
+            aiv.setBackgroundDrawable(null);
 
             ImageView frame = (ImageView) convertView.findViewById(R.id.albumThumbBG);
 
