@@ -636,9 +636,9 @@ public class DraggableGridView extends ViewGroup implements
         View view = getChildAt(dragIndex);
 
         int startX = getGridPosition(dragIndex).x + cellWidth / 2;
-        int startY = getGridPosition(dragIndex).y + cellWidth / 2;
+        int startY = getGridPosition(dragIndex).y + cellHeight / 2;
 
-        int viewLeft = startX - cellHeight * 3 / 4;
+        int viewLeft = startX - cellWidth * 3 / 4;
         int viewTop = startY - cellHeight * 3 / 4;
 
         view.layout(viewLeft, viewTop,
