@@ -55,7 +55,7 @@ public class TidyAlbumApplication extends Application {
 
         // Display.getSize is used from this SDK level; older devices use the deprecated getWidth
         // and getHeight.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
             Point size = new Point();
