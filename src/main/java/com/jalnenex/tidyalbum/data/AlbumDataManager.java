@@ -1228,9 +1228,9 @@ public class AlbumDataManager implements AlbumDataSource {
     }
 
     /**
-     * Fetches, analyzes and saves pending images batch by batch until a fetch returns nothing. The
-     * loop only ends if saveImageInfos leaves saved images no longer pending; otherwise the same
-     * batch comes back. processedPhotoCount feeds getSelectedIds and getPhotoCount.
+     * Fetches, analyzes and saves pending images batch by batch until a fetch returns nothing or a
+     * batch throws. The loop only ends if saveImageInfos leaves saved images no longer pending;
+     * otherwise the same batch comes back. processedPhotoCount feeds getSelectedIds and getPhotoCount.
      */
     private void processAllBatches() {
         ArrayList<ImageInfo> mediaItems = null;
@@ -1244,6 +1244,7 @@ public class AlbumDataManager implements AlbumDataSource {
                 Log.d("MEDIACENTER", "PROCESS::>" + processedPhotoCount);
             } catch(Exception e) {
                 Log.e("MEDIACENTER", e.getMessage(), e);
+                mediaItems = null;
             }
         } while(mediaItems != null && mediaItems.size() > 0);
     }
