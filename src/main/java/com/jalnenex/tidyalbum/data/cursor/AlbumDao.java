@@ -277,7 +277,7 @@ public class AlbumDao {
 
             int[] colIdx = {c.getColumnIndex(MediaStore.Images.Media._ID),
                     c.getColumnIndex(MediaStore.Images.Media.TITLE),                //1
-                    c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME),  //2
+                    c.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME),         //2
                     c.getColumnIndex(MediaStore.Images.Media.MIME_TYPE),            //3
                     c.getColumnIndex(MediaStore.Images.Media.LATITUDE),             //4
                     c.getColumnIndex(MediaStore.Images.Media.LONGITUDE),            //5
@@ -296,7 +296,7 @@ public class AlbumDao {
                 Photo photo = new Photo();
                 photo.id = c.getString(colIdx[0]);
                 photo.title = c.getString(colIdx[1]);
-                photo.originalPath = c.getString(colIdx[2]); //BUCKET_DISPLAY_NAME
+                photo.originalPath = c.getString(colIdx[2]); //DISPLAY_NAME
                 photo.filePath = c.getString(colIdx[3]);
                 photo.latitude = c.getDouble(colIdx[4]);
                 photo.longitude = c.getDouble(colIdx[5]);
