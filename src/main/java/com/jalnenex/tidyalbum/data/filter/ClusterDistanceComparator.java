@@ -17,16 +17,14 @@ public class ClusterDistanceComparator implements Comparator {
 
     /**
      * Reads SmartFilter.referenceLat and referenceLng, which must be set before sorting. A null
-     * argument returns 1; equal distances also return 1.
+     * argument returns 1; equal distances return 0.
      */
     public int compareByDistance(FilterSpec d1, FilterSpec d2) {
         if (d1 == null || d2 == null) {
             return 1;
         }
 
-        if(  GeoUtil.distanceMeters(SmartFilter.referenceLat, SmartFilter.referenceLng, d1.latitude, d1.longitude) >  GeoUtil.distanceMeters(SmartFilter.referenceLat, SmartFilter.referenceLng, d2.latitude, d2.longitude))
-            return -1;
-        else
-            return 1;
+        return Double.compare(GeoUtil.distanceMeters(SmartFilter.referenceLat, SmartFilter.referenceLng, d2.latitude, d2.longitude),
+                GeoUtil.distanceMeters(SmartFilter.referenceLat, SmartFilter.referenceLng, d1.latitude, d1.longitude));
     }
 }
