@@ -13,14 +13,16 @@ public class ClusterSizeComparator implements Comparator {
     }
 
     /**
-     * Larger lists first. Equal sizes or a null argument return 1.
+     * Larger lists first. Equal sizes return 0; a null argument returns 1.
      */
     public int compareBySize(List<Photo> gdiv1, List<Photo> gdiv2) {
         if (gdiv1 == null || gdiv2 == null)
             return 1;
         if(gdiv1.size() > gdiv2.size())
             return -1;
-        else
+        else if (gdiv1.size() < gdiv2.size())
             return 1;
+        else
+            return 0;
     }
 }
