@@ -40,7 +40,7 @@ public class FolderFilter {
                 // already have a group.
                 String cameraModelNameMatched = matchedFolders.get(cameraModelname);
 
-                if(cameraModelNameMatched != null) {
+                if(matchedFolders.containsKey(cameraModelname)) {
                     List<Photo> matchedItem = matchedList.get(cameraModelNameMatched);
                     if(matchedItem == null) {
                         matchedItem = new ArrayList<>();
