@@ -13,14 +13,16 @@ public class PhotoTimeComparator implements Comparator {
     }
 
     /**
-     * Earliest timestamp first. Equal timestamps return -1, and a null argument returns 1.
+     * Earliest timestamp first. Equal timestamps return 0, and a null argument returns 1.
      */
     public int compareByTime(Photo gdiv1, Photo gdiv2) {
         if (gdiv1 == null || gdiv2 == null)
             return 1;
-        if(gdiv1.timestamp <= gdiv2.timestamp)
+        if(gdiv1.timestamp < gdiv2.timestamp)
             return -1;
-        else
+        else if(gdiv1.timestamp > gdiv2.timestamp)
             return 1;
+        else
+            return 0;
     }
 }
