@@ -726,7 +726,7 @@ public class AlbumActivity extends Activity {
 			index = index + 1;
 		}
 
-		if (index >= 0) {
+		if (index < getPhotoList().size()) {
 			photoListView.post(new AlbumScrollRunnable(this, index, columnCount));
 			sortButton.setVisibility(View.GONE);
 		}
