@@ -18,7 +18,8 @@ public class AlbumHolder {
 	public void clear() {
 		dataSource = null;
 		album = null;
-		items.clear();
+		if ( items != null )
+			items.clear();
 	}
 
 	/**
