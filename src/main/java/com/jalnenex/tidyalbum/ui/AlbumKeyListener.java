@@ -13,7 +13,7 @@ class AlbumKeyListener
 
     public boolean onKey(View view, int i, KeyEvent keyevent) {
         // 66 is KeyEvent.KEYCODE_ENTER. Enter ends title editing and closes the soft keyboard.
-        if (i == 66) {
+        if (i == 66 && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finishTitleEdit();
             ((InputMethodManager) activity.mContext.getSystemService("input_method")).hideSoftInputFromWindow(activity.titleEditIcon.getWindowToken(), 0);
         }
