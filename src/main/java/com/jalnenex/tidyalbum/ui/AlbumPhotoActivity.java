@@ -151,6 +151,9 @@ public class AlbumPhotoActivity extends Activity {
         // loadCurrentPhoto because it reads currentPhoto.
         TidyAlbumApplication.releaseMemory();
         loadCurrentPhoto();
+        if (!photoSource.hasItems()) {
+            return;
+        }
         setupPager();
         refreshBottomBar();
         if (initial) {
