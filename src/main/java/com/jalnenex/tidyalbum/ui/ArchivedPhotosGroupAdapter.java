@@ -39,13 +39,10 @@ class ArchivedPhotosGroupAdapter extends BaseAdapter {
 
         // Four photos per row across the screen width
         int margin = DensityUtil.dpToPx(40) + DensityUtil.dpToPx(8);
-        // Integer division drops up to three pixels of leftover width.
+        // Integer division drops up to three pixels of leftover width, so four cells and the
+        // margin fit the screen. Example: width 1081 and margin 144 give (1081-144)/4 = 234.
         int sizeWithoutMargin = (AppConfig.screenWidth - margin) / 4;
-        // This equals minus the dropped leftover, so it is zero or negative, and subtracting it
-        // widens each cell. Example: width 1081 and margin 144 give (1081-144)/4 = 234, remainder
-        // -1, photoSize 235.
-        int remainder = margin + sizeWithoutMargin * 4 - AppConfig.screenWidth;
-        photoSize = sizeWithoutMargin - remainder;
+        photoSize = sizeWithoutMargin;
 
         // Thumbnails are loaded at half the cell size, truncated, so 235 gives 117.
         int thumbSizeValue = (int) (photoSize * 0.5);
