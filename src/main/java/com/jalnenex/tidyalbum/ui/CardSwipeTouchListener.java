@@ -212,6 +212,21 @@ class CardSwipeTouchListener implements View.OnTouchListener {
                 downPosition = ListView.INVALID_POSITION;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if(velocityTracker == null) {
+                    break;
+                }
+
+                resetCardPosition();
+
+                // reset flags
+                velocityTracker.recycle();
+                velocityTracker = null;
+                downX = 0;
+                downY = 0;
+                downPosition = ListView.INVALID_POSITION;
+                break;
+            }
             case MotionEvent.ACTION_MOVE: {
                 if(dismissing) {
                     return true;
