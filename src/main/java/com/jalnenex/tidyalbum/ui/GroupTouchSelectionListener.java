@@ -110,6 +110,7 @@ class GroupTouchSelectionListener implements View.OnTouchListener {
                 // Always clears drag state and stops auto-scroll. The event is not consumed, so
                 // the grid also gets the up.
                 case MotionEvent.ACTION_UP :
+                case MotionEvent.ACTION_CANCEL :
                     startX = 0;
                     startY = 0;
                     dragging = false;
