@@ -113,6 +113,9 @@ public class Intent_ProcessViewActivity extends Activity {
                 imagePaths.add(filePath);
             }
         }
+        if (imagePaths == null) {
+            return;
+        }
         viewPager = (ViewPager) findViewById(R.id.photoViewPager);
         PhotoPagerAdapter2 adapter = new PhotoPagerAdapter2(Intent_ProcessViewActivity.this, viewPager, imagePaths, pageCallback);
         viewPager.setOnPageChangeListener(new PhotoPagerPageListener(this));
@@ -153,8 +156,9 @@ public class Intent_ProcessViewActivity extends Activity {
         String picturePath = null;
 
         ContentResolver contentResolver = getContentResolver();
+        Cursor cursor = null;
         try {
-            Cursor cursor = contentResolver.query(contentUri, filePathColumn, null, null, null);
+            cursor = contentResolver.query(contentUri, filePathColumn, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -162,6 +166,10 @@ public class Intent_ProcessViewActivity extends Activity {
             }
         } catch (Exception e) {
             Log.e("Intent_ProcessViewActivity", e.getMessage(), e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return picturePath;
@@ -172,6 +180,9 @@ public class Intent_ProcessViewActivity extends Activity {
 
         // filePath may have been replaced by the MediaStore path in loadFromIntent. In that case
         // the info screen gets a file URI for the resolved location.
+        if (filePath == null) {
+            return;
+        }
         Uri uri = Uri.fromFile(new File(filePath));
         Intent intent = new Intent(mContext, Intent_ProcessView_PhotoInfoActivity_.class);
         intent.setData(uri);
