@@ -108,7 +108,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity{
             MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.DATE_MODIFIED,
             MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DESCRIPTION, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MINI_THUMB_MAGIC};
     /**
-     * Returns null when the cursor is null or when the query or any read throws.
+     * Returns null when the cursor is null or empty, or when the query throws.
      */
     private Photo queryPhotoItem(String path){
         Cursor cursor = null;
@@ -125,7 +125,7 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity{
                 int[] index = new int[]{
                         cursor.getColumnIndex(MediaStore.Images.Media._ID),
                         cursor.getColumnIndex(MediaStore.Images.Media.TITLE),
-                        cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME),
+                        cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME),
                         cursor.getColumnIndex(MediaStore.Images.Media.MIME_TYPE),
                         cursor.getColumnIndex(MediaStore.Images.Media.LATITUDE),
                         cursor.getColumnIndex(MediaStore.Images.Media.LONGITUDE),
@@ -140,7 +140,9 @@ public class Intent_ProcessView_PhotoInfoActivity extends Activity{
                         cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME),
                         cursor.getColumnIndex(MediaStore.Images.Media.MINI_THUMB_MAGIC)
                 };
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    return null;
+                }
                 photoItem = new Photo();
                 photoItem.id = cursor.getString(index[0]);
                 photoItem.title = cursor.getString(index[1]);
