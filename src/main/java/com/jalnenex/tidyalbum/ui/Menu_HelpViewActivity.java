@@ -1,5 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -111,8 +112,8 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 	
 	public void rateTidy(View v) {
-		// The store branch sends its product URI as a byte array. The other branch's startActivity
-		// throws ActivityNotFoundException when no app handles the market link.
+		// The store branch sends its product URI as a byte array. The other branch does nothing
+		// when no app handles the market link.
 		if (CollabSupport.isSktStore(mContext)) {
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -127,7 +128,11 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=APP_PACKAGE_ID"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.w("HELPDBG", "No app handles the market link", e);
+			}
 		}
 	}
 	
