@@ -124,8 +124,8 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 			slideOutAnim.setAnimationListener(new NewAlbumAnimationEndListener(this));
 			this.contentLayout.startAnimation(slideOutAnim);
 		} else {
-			finish();
 			setResult(RESULT_OK, null);
+			finish();
 			overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 		}
 	}
