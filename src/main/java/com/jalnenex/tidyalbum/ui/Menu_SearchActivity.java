@@ -96,6 +96,7 @@ public class Menu_SearchActivity extends MenuBaseActivity {
         this.searchEdit.setOnKeyListener(new SearchKeyListener(this));
         this.searchEdit.setFocusableInTouchMode(true);
         this.searchEdit.requestFocus();
+        this.searchEdit.removeTextChangedListener(this.searchWatcher);
         this.searchEdit.addTextChangedListener(this.searchWatcher);
 
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
