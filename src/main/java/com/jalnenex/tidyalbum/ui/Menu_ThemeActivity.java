@@ -58,6 +58,13 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
         redirectToAlbums();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Any later cycle step returns at the guard once the screen is gone.
+        isActive = false;
+        super.onDestroy();
+    }
+
     void redirectToAlbums() {
         if (AlbumDataManager.getInstance().isLoaded()) {
             // fromAlbums only chooses which flag AlbumsActivity receives: showProgress or
@@ -99,15 +106,15 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
         SystemClock.sleep(3000);
 
         View v = themePager.getChildAt(position);
-        // If the child or its themeSample is missing, isUpdating stays true, and every later call
-        // returns at the guard.
+        // If the child or its themeSample is missing, no image is set and isUpdating is cleared,
+        // so a later call can start the cycle again.
         if (v != null) {
             ImageView themeSample = (ImageView) v.findViewById(R.id.themeSample);
             if (themeSample != null) {
                 setThemeSampleImage(themeSample, position);
-                isUpdating = false;
             }
         }
+        isUpdating = false;
 
 
     }
