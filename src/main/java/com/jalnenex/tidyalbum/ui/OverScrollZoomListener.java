@@ -52,7 +52,9 @@ class OverScrollZoomListener implements BounceScrollListener {
             final float scale = (float) (1.0 + (-scrollY) / 1260.0);
 
             ViewHelper.setScaleX(activity.keyPhotoBgLayout, scale);
+            ViewHelper.setScaleY(activity.keyPhotoBgLayout, scale);
             ViewHelper.setScaleX(activity.albumKeyPhotoBg, scale);
+            ViewHelper.setScaleY(activity.albumKeyPhotoBg, scale);
         }
 
     }
