@@ -70,6 +70,7 @@ public class OverlayView extends View {
         holeX = x;
         holeY = y;
         holeRadius = radius;
+        rect = null;
 
         invalidate();
 
@@ -116,8 +117,7 @@ public class OverlayView extends View {
         overlayCanvas.drawColor(bgColor);
 
         if (hasHole) {
-            // The rectangle wins: once rect is set, a later circle hole is not drawn, because rect
-            // is never cleared.
+            // The rectangle is drawn while rect is set; setting a circle hole clears rect.
             if (rect != null) {
                 overlayCanvas.drawRect(rect, holePaint);
 
