@@ -185,7 +185,7 @@ public class PhotoGridAdapter extends PhotoGridListAdapter {
 	 */
 	private void loadThumbnail( AlbumImageView imageView, int position ) {
 		MediaEntry item = photos.get( position );
-		imageView.setSelected( isSelected( item.id ) );
+		imageView.setSelected( item != null && isSelected( item.id ) );
 
 		if ( item != null && item.path != null )
 			imageLoader.displayImage( UriUtils.buildUriString( 0, item.path ), imageView, displayOptions, null );
