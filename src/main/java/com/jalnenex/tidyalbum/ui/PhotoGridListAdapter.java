@@ -137,6 +137,9 @@ public abstract class PhotoGridListAdapter extends BaseAdapter {
 						+ "startId:" + startId + ",startIndex:" + startIdx //
 						+ ",endId:" + endId + ",endIndex:" + endIdx);
 
+		if (startIdx == -1 || endIdx == -1) {
+			return new ArrayList<>();
+		}
 		int start = Math.min(startIdx, endIdx);
 		int end = Math.max(startIdx, endIdx);
 
