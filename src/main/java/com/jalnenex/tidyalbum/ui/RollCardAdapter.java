@@ -263,7 +263,7 @@ public class RollCardAdapter extends BaseAdapter {
                 if (photoCount <= ix) {
                     view.setImageDrawable(null); // empty
                     view.setImageResource(R.drawable.transparent);
-                    imageLoader.displayImage("drawable://2130838004", view, displayOptions);
+                    imageLoader.displayImage("drawable://" + R.drawable.transparent, view, displayOptions);
                 } else {
                     // 사진이있을때...
                     Photo photo = photos.get(ix);
@@ -443,10 +443,11 @@ public class RollCardAdapter extends BaseAdapter {
         if (photoColumnWidth == 0) {
             photoColumnWidth = viewHolder.bottomLayout.getMeasuredWidth() / 4 - DensityUtil.dpToPx(3);
         }
-        // A cached adapter is reused and refreshed instead of being rebuilt.
+        // A cached adapter already bound to this row is reused and refreshed instead of being
+        // rebuilt.
         PhotoGridAdapter2 photoAdapter = photoAdapterCache.get(position);
 
-        if(photoAdapter == null) {
+        if(photoAdapter == null || viewHolder.listView.getAdapter() != photoAdapter) {
             photoAdapter = new PhotoGridAdapter2(mContext, cards, position, photoColumnWidth, scrollController, new SelectionChangeListener(this,
                     viewHolder));
             photoAdapterCache.put(position, photoAdapter);
