@@ -38,7 +38,7 @@ class RollTidyMemoriesAnimatorListener extends AnimatorListenerAdapter {
             // imageViews only holds pages the pager adapter has created. A missing page is logged
             // and its texts are skipped.
             View pageview = (View) activity.imageViews.get(position);
-            if (pageview != null) {
+            if (pageview != null && !activity.memoryTexts.isEmpty()) {
                 // Text index 0 matches the first thumbnail. Each entry needs at least two strings:
                 // title, then description.
                 String[] saTxts = (String[]) activity.memoryTexts.get(0);
@@ -48,7 +48,7 @@ class RollTidyMemoriesAnimatorListener extends AnimatorListenerAdapter {
                 tvTitle.setText(saTxts[0]);
                 tvDesc.setText(saTxts[1]);
             } else {
-                Log.d("ROLL_TIDYMEMORIES", "########## START. PAGEVIEW IS NULL:" + position);
+                Log.d("ROLL_TIDYMEMORIES", "########## START. PAGEVIEW IS NULL OR NO TITLES:" + position + " TITLES:" + activity.memoryTexts.size());
             }
             Log.d("ROLL_TIDYMEMORIES", "ANIMATION START");
         }
