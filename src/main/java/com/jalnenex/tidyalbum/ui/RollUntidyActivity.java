@@ -746,11 +746,12 @@ public class RollUntidyActivity extends Activity {
     }
 
     /**
-     * Persists the guide as shown and restores input. The in-memory shownGuides set is only
-     * reloaded in loadCardsFromDb.
+     * Persists the guide as shown, records it in shownGuides and restores input. The in-memory
+     * shownGuides set is only reloaded in loadCardsFromDb.
      */
     void dismissGuide(OverlayGuide guide) {
         PreferenceStore.setGuideOff(this.mContext, guide);
+        this.shownGuides.add(guide);
         this.isInteractive = true;
     }
 
