@@ -80,11 +80,15 @@ public class RollUntidyCardContainer extends RelativeLayout {
 
 			if (archivedIcon.getVisibility() == GONE) {
 				archivedIcon.setVisibility(VISIBLE);
+				iconState = 0;
 			}
 
 			updateArchiveIcon(archivedIcon, offset);
 
 		} else { // move right
+			if (albumIcon.getVisibility() != VISIBLE) {
+				iconState = 0;
+			}
 			archivedIcon.setVisibility(GONE);
 			albumIcon.setVisibility(VISIBLE);
 			updateAlbumIcon(albumIcon, offset);
