@@ -61,7 +61,8 @@ public class RollUntidyCardListView extends BounceListView {
         int firstVisibleIndex = getFirstVisiblePosition();
         int lastVisibleIndex = getLastVisiblePosition();
 
-        if (position >= firstVisibleIndex && position <= lastVisibleIndex) {
+        int adapterPosition = position + getHeaderViewsCount();
+        if (adapterPosition >= firstVisibleIndex && adapterPosition <= lastVisibleIndex) {
             int dataPosition = position - firstVisibleIndex;
             int index = dataPosition + getHeaderViewsCount();
             childView = getChildAt(index);
