@@ -107,6 +107,8 @@ public class SearchAdapter extends BaseAdapter {
             if (asset.path != null) {
                 imageLoader.displayImage(UriUtils.buildUriString(0, asset.name), holder.searchAlbumImage, imageOptions);
             } else {
+                imageLoader.cancelDisplayTask(holder.searchAlbumImage);
+                holder.searchAlbumImage.setImageDrawable(null);
                 holder.searchAlbumImage.setBackgroundResource(R.drawable.album_frame_default);
             }
 
