@@ -345,8 +345,8 @@ public class TutorialActivity extends Activity {
 			// The 8 matches the cap on albums created in createAlbums.
 			GroupResult roll = AlbumDataManager.getInstance().getRoll(8);
 
-			albumList = roll.filters;
-			photoGroups = roll.groupedItems;
+			albumList = roll != null ? roll.filters : null;
+			photoGroups = roll != null ? roll.groupedItems : null;
 			
 			// With no grouped photos there is nothing to offer, so the tour ends straight at the
 			// album list.
