@@ -26,7 +26,7 @@ class EvictingLinkedMap<K, V> extends LinkedHashMap<K, CacheEntry<V>>{
     @Override
     public boolean removeEldestEntry(Map.Entry<K, CacheEntry<V>> eldest) {
 
-        if (sizeBased && size() >= maxSize) {
+        if (sizeBased && size() > maxSize) {
             if (listener != null) listener.onEvicted(eldest.getKey(), eldest.getValue().value);
             return true;
         } else if (System.currentTimeMillis() - eldest.getValue().timestamp > owner.ttlMillis) {
