@@ -115,9 +115,9 @@ public class ExifUtil {
         String flash = "";
 
         if (exif != null) {
-            // A missing tag reads as 0. Any other code, such as 5 or 25, leaves the result empty.
+            // A missing tag reads as 0. Only bit 0 of the code (flash fired) decides the label.
             int value = exif.getAttributeInt(ExifInterface.TAG_FLASH, 0);
-            switch (value) {
+            switch (value & 0x1) {
                 case 0:
                     flash = context.getResources().getString(R.string.photoinfo_exif_flash_none0);
                     break;
