@@ -72,7 +72,7 @@ public class SmartTimeLabel {
         try {
             Geocoder gc = new Geocoder(context);
             List<Address> addressList = gc.getFromLocation(filter.latitude, filter.longitude, 1);
-            Address address = addressList.size() > 0 ? addressList.get(0) : null;
+            Address address = addressList != null && addressList.size() > 0 ? addressList.get(0) : null;
             if (address != null) {
                 // -1 in either coordinate means the current position is unknown, so the distance
                 // rule is skipped and the label falls through to the address fields.
