@@ -266,7 +266,6 @@ public class TimeLabelFormatter {
 
                     timeLabel = context.getResources().getString(R.string.time_latenight).toString();//Late night
                 } else if (4 <= hour && hour < 12) {
-                    cTaken.set(Calendar.DAY_OF_YEAR, cTaken.get(Calendar.DAY_OF_YEAR) - 1);
                     SimpleDateFormat mEee_dateFormat = new SimpleDateFormat(mEee);
                     dateLabel = mEee_dateFormat.format(cTaken.getTime());
 
