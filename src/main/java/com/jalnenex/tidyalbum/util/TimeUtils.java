@@ -55,6 +55,7 @@ public class TimeUtils {
             c.set(Calendar.HOUR_OF_DAY, 0);
             c.set(Calendar.MINUTE, 0);
             c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
             if("3y".equalsIgnoreCase(tagName)){
                 c.add(Calendar.YEAR, -3);
             } else if("2y".equalsIgnoreCase(tagName)){
