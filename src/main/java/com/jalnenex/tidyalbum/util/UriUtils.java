@@ -26,8 +26,7 @@ public class UriUtils {
      * @return file Uri
      */
     public static Uri parseUri(String path) {
-        String rawUri = UriUtils.buildUriString(0, path);
-        Uri uri = Uri.parse(rawUri);
+        Uri uri = new Uri.Builder().scheme("file").authority("").path(path).build();
         return uri;
     }
 }
