@@ -40,7 +40,9 @@ class AlbumOverScrollListener implements BounceScrollListener {
             // 1.1.
             double x = ((double) (-scrollY)) / 1260.0;
             ViewHelper.setScaleX(this.activity.coverLayout, (float) (1.0d + x));
+            ViewHelper.setScaleY(this.activity.coverLayout, (float) (1.0d + x));
             ViewHelper.setScaleX(this.activity.coverBackground, (float) (x + 1.0d));
+            ViewHelper.setScaleY(this.activity.coverBackground, (float) (x + 1.0d));
         }
     }
 
