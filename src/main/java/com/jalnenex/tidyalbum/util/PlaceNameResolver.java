@@ -178,7 +178,7 @@ public class PlaceNameResolver {
             // the no-place-name text.
             List<Address> results = geocoder.getFromLocation(lat, lon, 1);
 
-            Address addr = results.size() > 0 ? results.get(0) : null;
+            Address addr = results != null && results.size() > 0 ? results.get(0) : null;
             if (addr != null) {
                 // Ordered from street to country, and startIndex picks where the search begins.
                 String[] addressValues = new String[] { addr.getThoroughfare(), addr.getSubLocality(),
