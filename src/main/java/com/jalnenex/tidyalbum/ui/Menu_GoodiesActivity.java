@@ -1,10 +1,12 @@
 package com.jalnenex.tidyalbum.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -62,7 +64,7 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 	
 	public void goUface(View v) {
 		// Opens the product page through the collaboration store app when present, otherwise
-		// through a market details link.
+		// through a market details link, which does nothing when no app handles it.
 		if (CollabSupport.isAvailable(mContext)) {
 			// open the product page through the collaboration store app
 			Intent intent = new Intent();
@@ -75,7 +77,11 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.jalnenex.uface"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				Log.w("GOODIES", "No app handles the market link", e);
+			}
 		}
 	}
 	
