@@ -34,6 +34,15 @@ public class HelpTest {
         return host;
     }
 
+    /** Opens Help, its Support topic and there the support page. */
+    private Activity openSupportPage(AppHost host) {
+        Activity help = host.top();
+        ((View) withText(help, help.getString(R.string.menu_help_support)).getParent()).performClick();
+        host.settle();
+        help.getWindow().getDecorView().findViewWithTag("81").performClick();
+        return host.settle();
+    }
+
     private static View withText(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -94,11 +103,7 @@ public class HelpTest {
     @Test
     public void theSupportPageMailsTheTeamAndRatesTheAppInTheStoreItCameFrom() throws Exception {
         AppHost host = openHelp();
-        Activity help = host.top();
-        ((View) withText(help, help.getString(R.string.menu_help_support)).getParent()).performClick();
-        host.settle();
-        help.getWindow().getDecorView().findViewWithTag("81").performClick();
-        Activity page = host.settle();
+        Activity page = openSupportPage(host);
         assertEquals(View.VISIBLE, page.findViewById(R.id.help81).getVisibility());
         withText(page, "Report a problem").performClick();
         host.settle();
@@ -119,5 +124,15 @@ public class HelpTest {
         Intent collab = host.sent.get(3);
         assertEquals("COLLAB_ACTION", collab.getAction());
         assertEquals("com.skt.skaf.A000Z00040", collab.getComponent().getPackageName());
+    }
+
+    @Test
+    public void rateDoesNothingOnAPhoneWithoutAStore() throws Exception {
+        AppHost host = openHelp();
+        Activity page = openSupportPage(host);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        page.findViewById(R.id.help82).performClick();
+        host.settle();
+        assertTrue(host.sent.isEmpty());
     }
 }

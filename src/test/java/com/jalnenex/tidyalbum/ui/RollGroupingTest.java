@@ -22,6 +22,7 @@ import com.jalnenex.tidyalbum.AppHost;
 import com.jalnenex.tidyalbum.data.AlbumDataManager;
 import com.jalnenex.tidyalbum.data.OverlayGuide;
 import com.jalnenex.tidyalbum.data.PreferenceStore;
+import com.jalnenex.tidyalbum.util.TimeLabelFormatter;
 import com.myalbums.cn.R;
 
 import org.junit.Before;
@@ -38,7 +39,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -206,5 +209,14 @@ public class RollGroupingTest {
         choose(roll, R.id.filterLocationButton, 3);
         assertFalse(roll.guidePopup.isShown());
         assertEquals(1, roll.cardModel.size());
+    }
+
+    @Test
+    public void aMorningOfThisWeekIsLabelledWithItsOwnWeekday() {
+        Calendar taken = Calendar.getInstance();
+        taken.add(Calendar.DAY_OF_YEAR, -3);
+        taken.set(Calendar.HOUR_OF_DAY, 9);
+        String[] labels = TimeLabelFormatter.getTimeLabel(app, 0, 9, taken.getTimeInMillis() / 1000, false);
+        assertEquals(new SimpleDateFormat(app.getString(R.string.time_format_weekday)).format(taken.getTime()), labels[0]);
     }
 }

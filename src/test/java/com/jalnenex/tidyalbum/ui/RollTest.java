@@ -77,16 +77,21 @@ public class RollTest {
 
     /** Drags a card sideways across most of the screen with the finger, as a user swipes it. */
     static void swipe(RollUntidyActivity roll, View card, int direction) {
+        swipe(roll, card, direction, 10, MotionEvent.ACTION_UP);
+    }
+
+    /** Drags a card sideways by moves twelfths of its width, and ends the gesture with lastAction. */
+    static void swipe(RollUntidyActivity roll, View card, int direction, int moves, int lastAction) {
         int[] at = new int[2];
         card.getLocationOnScreen(at);
         float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f, step = direction * card.getWidth() / 12f;
         long t = SystemClock.uptimeMillis();
         View root = roll.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= moves; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + i * step, y, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + 10 * step, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, lastAction, x + moves * step, y, 0));
     }
 
     /** Taps the album with this title on the album picker. */
@@ -172,6 +177,18 @@ public class RollTest {
         swipe(roll, card(roll, 0), -1);
         assertTrue(host.settle() instanceof RollTidyActivity_);
         assertEquals(0, AlbumDao.getPhotoCountByStatus("rl"));
+    }
+
+    @Test
+    public void aSwipeThatTheSystemCancelsLeavesTheNextSwipeToItsOwnCard() {
+        RollUntidyActivity roll = openRoll();
+        swipe(roll, card(roll, 1), -1, 3, MotionEvent.ACTION_CANCEL);
+        host.settle();
+        assertEquals(0, AlbumDao.getPhotoCountByStatus("ar"));
+
+        swipe(roll, card(roll, 0), -1);
+        host.settle();
+        assertEquals(1, AlbumDao.getPhotoCountByStatus("ar"));
     }
 
     @Test

@@ -61,6 +61,15 @@ public class GroupingTest {
     }
 
     @Test
+    public void photosWithoutAFolderNameStayInOneGroup() {
+        ArrayList<Photo> photos = new ArrayList<>(in(null, 3));
+        photos.addAll(in("Download", 1));
+        Map<String, List<Photo>> groups = FolderFilter.groupByFolder("Camera roll", photos);
+
+        assertEquals(3, groups.get(null).size());
+    }
+
+    @Test
     public void smartGroupingKeepsBigFoldersAndGroupsTheRestByDay() {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.addAll(in("Screenshots", 20));
