@@ -102,7 +102,7 @@ public class AlbumDataManager implements AlbumDataSource {
     @Override
     public int getPhotoCount() {
         int progress = 100;
-        // While phonePhotoCount is 0, which it is until isLoaded counts, progress is always 100.
+        // While phonePhotoCount is 0, which it is until needsSync counts, progress is always 100.
         if(this.phonePhotoCount != 0) {
             switch (syncState) {
                 case -1:
@@ -139,7 +139,7 @@ public class AlbumDataManager implements AlbumDataSource {
     }
 
     @Override
-    public String getFirstPhotoId() {
+    public String getVersionName() {
         PackageInfo pInfo = null;
         String version = "";
         try {
@@ -867,7 +867,7 @@ public class AlbumDataManager implements AlbumDataSource {
             // for "hh".
             listP9 = AlbumDao.getRandomGeoPhotosWithMapper(5000);
             if(listP9 != null && !listP9.isEmpty()) {
-                Photo furthestP = LocationZoneScanner.findNearestZone(location[0], location[1], listP9);
+                Photo furthestP = LocationZoneScanner.findFurthestZone(location[0], location[1], listP9);
                 bb = new BoundingBox(furthestP.latitude, furthestP.longitude, 1000);
                 listP7 = AlbumDao.getPhotosInArea(bb.left, bb.right, bb.top, bb.bottom, 5);
                 ArrayList<Photo> listP11 = new ArrayList<Photo>();
@@ -980,7 +980,7 @@ public class AlbumDataManager implements AlbumDataSource {
      * empty or unparsable stored id falls through to comparing phone and table counts.
      */
     @Override
-    public boolean isLoaded() {
+    public boolean needsSync() {
         boolean result = true;
         long timeStart = System.currentTimeMillis();
 
@@ -1014,7 +1014,7 @@ public class AlbumDataManager implements AlbumDataSource {
     }
 
     @Override
-    public boolean hasSelection() {
+    public boolean sync() {
         boolean result = false;
         if(!syncing) {
             synchronized (this) {
@@ -1055,7 +1055,7 @@ public class AlbumDataManager implements AlbumDataSource {
      * Reconciles the photo table with the phone's media store by id. Phone photos missing from the
      * table are inserted in state "rl" and added to album 1. Table rows whose id is gone from the
      * phone are removed along with their entries. Then every album's count, latest date and cover
-     * are recomputed, and the last phone photo id is stored for isLoaded.
+     * are recomputed, and the last phone photo id is stored for needsSync.
      */
     private void rebuildPhotoIndex() {
         syncState = 0;
@@ -1165,7 +1165,7 @@ public class AlbumDataManager implements AlbumDataSource {
             }
             AlbumDao.updateAlbum(albumItem);
         }
-        // The last element of the phone list is taken as the latest photo, and isLoaded compares
+        // The last element of the phone list is taken as the latest photo, and needsSync compares
         // it against AlbumDao.getLatestPhotoId. An empty phone list stores "0".
         if(phonePhotoList != null && phonePhotoList.size() > 0) {
             Photo latestPhoto = phonePhotoList.get(phonePhotoList.size() - 1);

@@ -46,9 +46,9 @@ public interface AlbumDataSource {
     AlbumItem getPhotoById(Long photoId);
     void updatePhoto(AlbumItem item);
 
-    boolean isLoaded();
+    boolean needsSync();
 
-    String getFirstPhotoId();
+    String getVersionName();
     int[] getSelectedIds();
     void updateAlbums(ArrayList<Photo> albums);
 
@@ -89,7 +89,7 @@ public interface AlbumDataSource {
 
     ArrayList<MediaEntry> getItemsFor(Long albumId);
 
-    boolean hasSelection();
+    boolean sync();
     void markSent(String photoId);
     void removeFromHistory(String photoId);
 

@@ -337,7 +337,7 @@ public class PreferenceStore {
     /**
      * Only the guides passed in are checked; a missing key reads false, so that guide is left out.
      */
-    public static synchronized Set<OverlayGuide> getEnabledGuides(Context context,OverlayGuide... guideEntries) {
+    public static synchronized Set<OverlayGuide> getShownGuides(Context context,OverlayGuide... guideEntries) {
         // Return set of guides whose flag is set (marked off)
         // All given guides if preferences can't be read
         final Set<OverlayGuide> retSet = new HashSet<>();

@@ -231,7 +231,7 @@ public class AlbumActivity extends Activity {
 	 * Runs on every resume and may finish this activity.
 	 */
 	void resumeCheckSelection() {
-		if (AlbumDataManager.getInstance().isLoaded()) {
+		if (AlbumDataManager.getInstance().needsSync()) {
 			openAlbumsAndFinish();
 		}
 	}
@@ -245,7 +245,7 @@ public class AlbumActivity extends Activity {
 	}
 
 	void checkMultiSelect() {
-		multiSelectGuideShown = PreferenceStore.getEnabledGuides(mContext,
+		multiSelectGuideShown = PreferenceStore.getShownGuides(mContext,
 				new OverlayGuide[] {OverlayGuide.ALBUM_MULTISELECT}).contains(
 				OverlayGuide.ALBUM_MULTISELECT);
 	}

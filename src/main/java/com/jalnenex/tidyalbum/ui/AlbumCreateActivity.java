@@ -133,7 +133,7 @@ public class AlbumCreateActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs on every start, not only the first. Once album data is loaded, this screen hands
+		// Runs on every start, not only the first. When the album data needs a sync, this screen hands
 		// over to the roll screen.
 		openRollIfRequired();
 	}
@@ -141,7 +141,7 @@ public class AlbumCreateActivity extends Activity {
 	void openRollIfRequired()
 	{
 		AlbumDataSource albumDataSource = AlbumDataManager.getInstance();
-		if (albumDataSource.isLoaded()) {
+		if (albumDataSource.needsSync()) {
 			openRollUntidy();
 		}
 	}

@@ -98,9 +98,9 @@ public class AlbumCreateMoveActivity extends Activity {
 	void openRollIfRequired()
 	{
 		AlbumDataSource albumDataSource = AlbumDataManager.getInstance();
-		// Runs on every start. Once album data is loaded, this screen hands over to the albums
+		// Runs on every start. When the album data needs a sync, this screen hands over to the albums
 		// list.
-		if (albumDataSource.isLoaded()) {
+		if (albumDataSource.needsSync()) {
 			openAlbums();
 		}
 	}

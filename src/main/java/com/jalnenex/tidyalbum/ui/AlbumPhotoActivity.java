@@ -724,8 +724,8 @@ public class AlbumPhotoActivity extends Activity {
 
     void redirectIfNoAccount() {
         // Opens the albums screen, clearing the stack above it, whenever the manager reports
-        // isLoaded().
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        // needsSync().
+        if (AlbumDataManager.getInstance().needsSync()) {
             openAlbumsActivity();
         }
     }

@@ -57,7 +57,7 @@ public class AlbumSortActivity extends Activity {
      */
     void openAlbumsIfRequired() {
         AlbumDataSource source = AlbumDataManager.getInstance();
-        if (source.isLoaded()) {
+        if (source.needsSync()) {
             openAlbums();
         }
     }

@@ -113,8 +113,8 @@ public class AlbumsActivity extends Activity {
             }
 
             AlbumDataSource dataStore = AlbumDataManager.getInstance();
-            if (dataStore.isLoaded()) {
-                dataStore.hasSelection();
+            if (dataStore.needsSync()) {
+                dataStore.sync();
             }
 
             reloadAlbums();
@@ -167,7 +167,7 @@ public class AlbumsActivity extends Activity {
         TidyAlbumApplication.releaseMemory();
         AlbumDataSource dataStore = AlbumDataManager.getInstance();
         albums = dataStore.getAllPhotos();
-        hasAlbumMoveAction = PreferenceStore.getEnabledGuides(mContext, new OverlayGuide[]{OverlayGuide.ALBUMS_MOVE})
+        hasAlbumMoveAction = PreferenceStore.getShownGuides(mContext, new OverlayGuide[]{OverlayGuide.ALBUMS_MOVE})
                 .contains(OverlayGuide.ALBUMS_MOVE);
         if (waitForLoad) {
             SystemClock.sleep(1000);

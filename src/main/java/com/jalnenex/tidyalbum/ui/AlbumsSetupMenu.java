@@ -113,7 +113,7 @@ public class AlbumsSetupMenu extends HorizontalScrollView implements ShowHideCon
 		String currentTheme = settings.get("theme.type");
 		themeValueText.setText(themeName(currentTheme));
 		
-		tidyText.setText("Tidy " + albumData.getFirstPhotoId());
+		tidyText.setText("Tidy " + albumData.getVersionName());
 	}
 	
 	/**

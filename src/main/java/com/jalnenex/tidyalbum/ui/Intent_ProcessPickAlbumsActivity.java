@@ -72,10 +72,10 @@ public class Intent_ProcessPickAlbumsActivity extends Activity {
 	private void loadAlbums() {
 		TidyAlbumApplication.releaseMemory();
         AlbumDataSource dataSource = AlbumDataManager.getInstance();
-        // hasSelection is called only when the data source is loaded, and its result is not used
+        // sync is called only when the data source needs one, and its result is not used
         // here.
-        if (dataSource.isLoaded())
-        	dataSource.hasSelection();
+        if (dataSource.needsSync())
+        	dataSource.sync();
         albums = dataSource.getAllPhotos();
 	}
 	

@@ -87,7 +87,7 @@ public class Menu_ArchivedPhotoActivity extends MenuBaseActivity {
 	}
 
 	void redirectToAlbumsIfEmpty() {
-		if(AlbumDataManager.getInstance().isLoaded()) {
+		if(AlbumDataManager.getInstance().needsSync()) {
 			launchAlbumsActivity();
 		}
 	}

@@ -113,7 +113,7 @@ public class Menu_ArchivedPhotosActivity extends MenuBaseActivity {
 	}
 
 	void redirectToAlbumsIfEmpty() {
-		if(AlbumDataManager.getInstance().isLoaded()) {
+		if(AlbumDataManager.getInstance().needsSync()) {
 			launchAlbumsActivity();
 		}
 	}

@@ -113,13 +113,13 @@ public class Menu_ArchivedPhotosGroupActivity extends Activity {
 	@Override
     protected void onStart() {
 		super.onStart();
-		// Runs on every start. Once album data is loaded, the user is sent to the albums screen
+		// Runs on every start. When the album data needs a sync, the user is sent to the albums screen
 		// instead of staying here.
 		goToAlbumsIfNeeded();
     }
 
 	void goToAlbumsIfNeeded(){
-    	if(AlbumDataManager.getInstance().isLoaded()){
+    	if(AlbumDataManager.getInstance().needsSync()){
     		openAlbums();
     	}
     }

@@ -15,7 +15,7 @@ import com.jalnenex.tidyalbum.data.CollabSupport;
 import com.myalbums.cn.R;
 
 /**
- * Goodies menu screen. On start, once album data is loaded, it hands over to the albums screen.
+ * Goodies menu screen. On start, if the album data needs a sync, it hands over to the albums screen.
  */
 public class Menu_GoodiesActivity extends MenuBaseActivity {
 	
@@ -36,7 +36,7 @@ public class Menu_GoodiesActivity extends MenuBaseActivity {
     }    
 
     void goToAlbumsIfNeeded(){
-    	if(AlbumDataManager.getInstance().isLoaded()){
+    	if(AlbumDataManager.getInstance().needsSync()){
     		// fromAlbums decides whether the albums intent carries showProgress or toRollUntidy.
     		if(fromAlbums){
     			openAlbumsFromGoodies();

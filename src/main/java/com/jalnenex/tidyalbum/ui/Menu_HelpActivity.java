@@ -21,7 +21,7 @@ import com.jalnenex.tidyalbum.util.ViewCleaner;
 import com.myalbums.cn.R;
 
 /**
- * Help menu screen. Whenever it starts while album data is already loaded, it hands off to the
+ * Help menu screen. Whenever it starts while the album data needs a sync, it hands off to the
  * albums screen.
  */
 public class Menu_HelpActivity extends MenuBaseActivity {
@@ -66,7 +66,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	}
 
 	void checkAndOpenAlbums() {
-		if (AlbumDataManager.getInstance().isLoaded()) {
+		if (AlbumDataManager.getInstance().needsSync()) {
 			// fromAlbums picks the mode the albums screen opens in. CLEAR_TOP finishes every
 			// activity above an albums instance already in the task.
 			if (fromAlbums) {
@@ -217,7 +217,7 @@ public class Menu_HelpActivity extends MenuBaseActivity {
 	}
 
 	private void sendFeedbackEmail() {
-		String tidyVersion = AlbumDataManager.getInstance().getFirstPhotoId();
+		String tidyVersion = AlbumDataManager.getInstance().getVersionName();
 
 		String osInfo = "OS:Android " + android.os.Build.VERSION.RELEASE;
 		String deviceInfo = "Device:" + android.os.Build.MODEL;

@@ -72,7 +72,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 	
 	void checkAndOpenAlbums() {
-		if (AlbumDataManager.getInstance().isLoaded()) {
+		if (AlbumDataManager.getInstance().needsSync()) {
 			if (fromAlbums) {
 				openAlbumsAsExisting();
 			} else {
@@ -101,8 +101,8 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	
 	public void callEmailForm(View v) {
 		// The tag must be non-null. For example, tag "Bug" gives "[Bug] Tidy " followed by
-		// getFirstPhotoId().
-		String sendSubject = "[" + v.getTag().toString() + "] Tidy " + AlbumDataManager.getInstance().getFirstPhotoId();
+		// getVersionName().
+		String sendSubject = "[" + v.getTag().toString() + "] Tidy " + AlbumDataManager.getInstance().getVersionName();
 		
 		sendEmail(sendSubject, "support@gallerytool.example");
 	}
@@ -156,7 +156,7 @@ public class Menu_HelpViewActivity extends MenuBaseActivity {
 	}
 	
 	private void sendEmail(String subject, String sendAddress) {
-		String tidyVersion = AlbumDataManager.getInstance().getFirstPhotoId();
+		String tidyVersion = AlbumDataManager.getInstance().getVersionName();
 
 		String osInfo = "OS:Android " + android.os.Build.VERSION.RELEASE;
 		String deviceInfo = "Device:" + android.os.Build.MODEL;

@@ -71,7 +71,7 @@ public class Menu_NewAlbumActivity extends MenuBaseActivity {
 	}
 	
 	void checkAndOpenAlbums() {
-		if (AlbumDataManager.getInstance().isLoaded()) {
+		if (AlbumDataManager.getInstance().needsSync()) {
 			// Unlike the help screens, this always opens the albums screen in existing mode.
 			openAlbums();
 		}

@@ -40,12 +40,12 @@ public class Menu_RemindersActivity extends MenuBaseActivity {
     protected void onStart() {
         super.onStart();
         // This runs each time the screen becomes visible, so it leaves for the albums list
-        // whenever the data is already loaded.
+        // whenever the data needs a sync.
         redirectIfLoggedIn();
     }
 
     void redirectIfLoggedIn(){
-        if(AlbumDataManager.getInstance().isLoaded()){
+        if(AlbumDataManager.getInstance().needsSync()){
             openAlbums();
         }
     }

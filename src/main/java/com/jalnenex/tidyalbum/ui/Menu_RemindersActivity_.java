@@ -112,7 +112,7 @@ public final class Menu_RemindersActivity_ extends Menu_RemindersActivity implem
 
     @Override
     public void redirectIfLoggedIn() {
-        // onStart returns without checking isLoaded itself. That check is handed to RemindersTask.
+        // onStart returns without checking needsSync itself. That check is handed to RemindersTask.
         BackgroundExecutor.execute(new RemindersTask(this, "", 0, ""));
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Search screen. It lists the album items matching the typed keyword, and it leaves for the albums
- * list if the data is already loaded.
+ * list if the data needs a sync.
  */
 public class Menu_SearchActivity extends MenuBaseActivity {
 
@@ -54,7 +54,7 @@ public class Menu_SearchActivity extends MenuBaseActivity {
     }
 
     void redirectIfLoggedIn(){
-        if(AlbumDataManager.getInstance().isLoaded()){
+        if(AlbumDataManager.getInstance().needsSync()){
             openAlbums();
         }
     }

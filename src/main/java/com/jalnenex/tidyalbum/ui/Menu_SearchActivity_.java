@@ -161,7 +161,7 @@ public final class Menu_SearchActivity_ extends Menu_SearchActivity implements H
 
     @Override
     public void redirectIfLoggedIn() {
-        // onStart does not run the isLoaded check inline. It is handed to SearchTask.
+        // onStart does not run the needsSync check inline. It is handed to SearchTask.
         BackgroundExecutor.execute(new SearchTask(this, "", 0, ""));
     }
 

@@ -51,7 +51,7 @@ public class Menu_SettingsActivity extends MenuBaseActivity {
     }
 
     void redirectIfLoggedIn() {
-        if(AlbumDataManager.getInstance().isLoaded()){
+        if(AlbumDataManager.getInstance().needsSync()){
             // Opened from the albums menu, it returns with showProgress. Otherwise it returns to the untidy roll.
             if (launchedFromMain){
                 openAlbumsFiltered();

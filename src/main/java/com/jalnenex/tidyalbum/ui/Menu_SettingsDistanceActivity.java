@@ -42,14 +42,14 @@ public class Menu_SettingsDistanceActivity
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs every time the screen becomes visible. When album data is loaded, it opens the
+        // Runs every time the screen becomes visible. When the album data needs a sync, it opens the
         // albums screen at once.
         openAlbumsIfNeeded();
     }
 
     
     void openAlbumsIfNeeded() {
-        boolean loaded = AlbumDataManager.getInstance().isLoaded();
+        boolean loaded = AlbumDataManager.getInstance().needsSync();
         if ( loaded ) {
             // launchedFromMain decides which extra the albums screen gets: showProgress when true,
             // toRollUntidy when false.

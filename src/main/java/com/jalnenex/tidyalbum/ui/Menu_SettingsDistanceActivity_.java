@@ -143,7 +143,7 @@ public final class Menu_SettingsDistanceActivity_
     
     @Override
     public void openAlbumsIfNeeded() {
-        // The isLoaded check runs off the main thread, so onStart does not wait for it.
+        // The needsSync check runs off the main thread, so onStart does not wait for it.
         BackgroundExecutor.execute( new SettingsDistanceBackgroundTask( this, "", 0, "" ) );
     }
 

@@ -66,7 +66,7 @@ public class Menu_SettingsUsageDataActivity
 
     
     void openAlbumsIfNeeded() {
-        boolean loaded = AlbumDataManager.getInstance().isLoaded();
+        boolean loaded = AlbumDataManager.getInstance().needsSync();
         if ( loaded ) {
             if ( fromAlbums ) {
                 openAlbumsFromSettings();

@@ -166,7 +166,7 @@ public final class Menu_SettingsUsageDataActivity_
     
     @Override
     public void openAlbumsIfNeeded() {
-        // The isLoaded check runs on the background executor, so onStart returns without waiting.
+        // The needsSync check runs on the background executor, so onStart returns without waiting.
         BackgroundExecutor.execute( new UsageDataBackgroundTask( this, "", 0, "" ) );
     }
 

@@ -67,7 +67,7 @@ public class Menu_SettingsUsagePhotoActivity
 
     
     void openAlbumsIfNeeded() {
-        boolean loaded = AlbumDataManager.getInstance().isLoaded();
+        boolean loaded = AlbumDataManager.getInstance().needsSync();
         if ( loaded ) {
             if ( fromAlbums ) {
                 openAlbumsFromSettings();

@@ -159,7 +159,7 @@ public final class Menu_SettingsUsagePhotoActivity_
     
     @Override
     public void openAlbumsIfNeeded() {
-        // The isLoaded check runs on the background executor, and onStart does not wait for it.
+        // The needsSync check runs on the background executor, and onStart does not wait for it.
         BackgroundExecutor.execute( new UsagePhotoBackgroundTask( this, "", 0, "" ) );
     }
 

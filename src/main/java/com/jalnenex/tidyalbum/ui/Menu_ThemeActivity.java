@@ -15,7 +15,7 @@ import com.myalbums.cn.R;
 
 /**
  * Theme sample screen: a pager with a page indicator, and an image that changes every 3 s while
- * the pager is idle. It hands off to AlbumsActivity once album data is loaded.
+ * the pager is idle. It hands off to AlbumsActivity when the album data needs a sync.
  */
 public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -53,7 +53,7 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start. If album data is already loaded, the screen is replaced by
+        // Runs on every start. If the album data needs a sync, the screen is replaced by
         // AlbumsActivity with CLEAR_TOP.
         redirectToAlbums();
     }
@@ -66,7 +66,7 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     }
 
     void redirectToAlbums() {
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        if (AlbumDataManager.getInstance().needsSync()) {
             // fromAlbums only chooses which flag AlbumsActivity receives: showProgress or
             // toRollUntidy.
             if (fromAlbums) {
@@ -168,12 +168,11 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
     }
 
     final void sendFeedbackEmail(String title, String mailaddr) {
-        String hashcode = AlbumDataManager.getInstance().getFirstPhotoId();
+        String versionName = AlbumDataManager.getInstance().getVersionName();
         String osString = "OS:" + System.getProperty("os.version");
         String deviceString = "Device:" + android.os.Build.DEVICE;
-        // The version line carries the first photo id, not a package version.
-        String appVersionString = "Tidy v." + hashcode;
-        String fuck = getResources().getString(R.string.mail_select).toString();
+        String appVersionString = "Tidy v." + versionName;
+        String selectMail = getResources().getString(R.string.mail_select).toString();
 
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
@@ -185,7 +184,7 @@ public class Menu_ThemeActivity extends MenuBaseActivity implements ViewPager.On
                 title);
         // message/rfc822 limits the chooser to mail-capable apps.
         emailIntent.setType("message/rfc822");
-        startActivity(Intent.createChooser(emailIntent, fuck));
+        startActivity(Intent.createChooser(emailIntent, selectMail));
     }
 
     @Override

@@ -141,7 +141,7 @@ public final class Menu_ThemeActivity_
 
     @Override
     public void redirectToAlbums() {
-        // The isLoaded check and the choice of target run off the main thread.
+        // The needsSync check and the choice of target run off the main thread.
         BackgroundExecutor.execute(new ThemeLoadTask(this, "", 0, ""));
     }
 

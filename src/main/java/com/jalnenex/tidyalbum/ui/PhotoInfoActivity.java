@@ -30,7 +30,7 @@ import com.myalbums.cn.R;
 
 /**
  * Shows file name, pixel size, file size, date, place and EXIF data for one photo. Like the theme
- * screen, it hands off to AlbumsActivity once album data is loaded.
+ * screen, it hands off to AlbumsActivity when the album data needs a sync.
  */
 public class PhotoInfoActivity extends Activity {
 
@@ -77,12 +77,12 @@ public class PhotoInfoActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start. If album data is loaded, AlbumsActivity is started with CLEAR_TOP.
+        // Runs on every start. If the album data needs a sync, AlbumsActivity is started with CLEAR_TOP.
         redirectToAlbums();
     }
 
     void redirectToAlbums() {
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        if (AlbumDataManager.getInstance().needsSync()) {
             if (fromAlbums) {
                 openAlbumsFromAlbums();
             } else {

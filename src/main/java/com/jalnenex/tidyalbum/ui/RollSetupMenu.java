@@ -454,7 +454,7 @@ public class RollSetupMenu extends HorizontalScrollView implements ShowHideContr
 
         //Update the tidy title
         AlbumDataSource dataSource = AlbumDataManager.getInstance();
-        String tidyTitle = dataSource.getFirstPhotoId();
+        String tidyTitle = dataSource.getVersionName();
         tidyText.setText("Tidy " + tidyTitle);
     }
 

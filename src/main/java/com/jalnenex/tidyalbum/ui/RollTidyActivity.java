@@ -242,9 +242,9 @@ public class RollTidyActivity extends Activity {
             SystemClock.sleep(500);
         }
 
-        // Stays on this screen only when data is filtered but not yet loaded; every other state
+        // Stays on this screen only when data is filtered and needs no sync; every other state
         // leaves for the untidy screen.
-        if (!AlbumDataManager.getInstance().isLoaded() &&
+        if (!AlbumDataManager.getInstance().needsSync() &&
                 AlbumDataManager.getInstance().isFiltered()) {
         } else {
             goToUntidy();

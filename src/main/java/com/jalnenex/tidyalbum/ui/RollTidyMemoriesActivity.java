@@ -171,9 +171,9 @@ public class RollTidyMemoriesActivity extends Activity {
     }
 
     void checkUntidy() {
-        // Stays here only when data is not yet loaded and a filter is on. Every other combination
+        // Stays here only when no sync is needed and a filter is on. Every other combination
         // leaves for the untidy screen.
-        if(!AlbumDataManager.getInstance().isLoaded() && AlbumDataManager.getInstance().isFiltered()){
+        if(!AlbumDataManager.getInstance().needsSync() && AlbumDataManager.getInstance().isFiltered()){
             return;
         }
         goToUntidy();

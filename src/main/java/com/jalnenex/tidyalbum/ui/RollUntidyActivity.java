@@ -260,7 +260,7 @@ public class RollUntidyActivity extends Activity {
      */
     void refreshData() {
         this.isInteractive = false;
-        this.needSync = AlbumDataManager.getInstance().isLoaded();
+        this.needSync = AlbumDataManager.getInstance().needsSync();
         if (!this.needSync && AlbumDataManager.getInstance().isFiltered()) {
             goToTidy();
             return;
@@ -308,7 +308,7 @@ public class RollUntidyActivity extends Activity {
             Log.d(TAG, "################ RollUntidyActivity SYNC");
             // Cleared before the filtered check, so the sync branch runs at most once per request.
             this.needSync = false;
-            AlbumDataManager.getInstance().hasSelection();
+            AlbumDataManager.getInstance().sync();
 
             // if filtering is ON, then exit to tidy screen
             if (AlbumDataManager.getInstance().isFiltered()) {
@@ -318,7 +318,7 @@ public class RollUntidyActivity extends Activity {
         }
         this.applyFilterToModel();
         // Must be loaded before bindCardAdapter, since every overlay check reads shownGuides.
-        this.shownGuides = PreferenceStore.getEnabledGuides(mContext,
+        this.shownGuides = PreferenceStore.getShownGuides(mContext,
                 OverlayGuide.ROLL_FILTER, OverlayGuide.ROLL_CARD_EXPAND,
                 OverlayGuide.ROLL_PHOTO, OverlayGuide.ROLL_CARD_SWIPE, OverlayGuide.ROLL_TO_ARCHIVE);
         Log.d(TAG, "FILTER/CARD OVERLAYGUIDE EXPOSED:" + this.shownGuides);

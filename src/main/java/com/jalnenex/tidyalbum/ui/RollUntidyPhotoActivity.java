@@ -125,12 +125,12 @@ public class RollUntidyPhotoActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        // Once album data is loaded, every start closes the activity unless idle is false.
+        // While the album data needs a sync, every start closes the activity unless idle is false.
         checkAlbumState();
     }
 
     void checkAlbumState() {
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        if (AlbumDataManager.getInstance().needsSync()) {
             finishIfNeeded();
         }
     }

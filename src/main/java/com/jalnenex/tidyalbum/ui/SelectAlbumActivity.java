@@ -60,7 +60,7 @@ public class SelectAlbumActivity
     }
 
     void openRollIfReady() {
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        if (AlbumDataManager.getInstance().needsSync()) {
             openRollUntidy();
         }
     }

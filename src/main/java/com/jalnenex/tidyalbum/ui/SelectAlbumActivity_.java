@@ -137,7 +137,7 @@ public final class SelectAlbumActivity_
 
     @Override
     public void openRollIfReady() {
-        // The isLoaded check moves off the main thread. If the data is ready, the launch is posted
+        // The needsSync check moves off the main thread. If a sync is needed, the launch is posted
         // back through openRollUntidy.
         BackgroundExecutor.execute(new SelectAlbumLoadTask(this, "", 0, ""));
     }

@@ -51,12 +51,12 @@ public class SelectAlbumToMoveActivity
     protected void onStart() {
         super.onStart();
 
-        // Runs on every onStart, so the albums screen opens as soon as the data is loaded.
+        // Runs on every onStart, so the albums screen opens as soon as the data needs a sync.
         openAlbumsIfReady();
     }
 
     void openAlbumsIfReady() {
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        if (AlbumDataManager.getInstance().needsSync()) {
             openAlbums();
         }
     }

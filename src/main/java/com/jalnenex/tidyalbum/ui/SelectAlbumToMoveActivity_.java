@@ -126,7 +126,7 @@ public final class SelectAlbumToMoveActivity_
 
     @Override
     public void openAlbumsIfReady() {
-        // The isLoaded check runs on BackgroundExecutor. The launch returns to the main thread
+        // The needsSync check runs on BackgroundExecutor. The launch returns to the main thread
         // through openAlbums.
         BackgroundExecutor.execute(new SelectAlbumToMoveTask(this, "", 0, ""));
     }

@@ -57,7 +57,7 @@ public class SelectKeyPhotoActivity
     }
 
     void openAlbumsIfReady() {
-        if (AlbumDataManager.getInstance().isLoaded()) {
+        if (AlbumDataManager.getInstance().needsSync()) {
             openAlbums();
         }
     }

@@ -136,7 +136,7 @@ public final class SelectKeyPhotoActivity_
 
     @Override
     public void openAlbumsIfReady() {
-        // The isLoaded check runs on BackgroundExecutor. The launch returns to the main thread
+        // The needsSync check runs on BackgroundExecutor. The launch returns to the main thread
         // through openAlbums.
         BackgroundExecutor.execute(new SelectKeyPhotoTask(this, "", 0, ""));
     }

@@ -15,8 +15,8 @@ class ThemeIdeaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final AlbumDataSource adm = AlbumDataManager.getInstance();
-        // The subject is the fixed prefix plus the first photo id, so each mail carries that id.
-        String subject = "[Idea] Tidy " + adm.getFirstPhotoId();
+        // The subject is the fixed prefix plus the app version, so each mail carries the version.
+        String subject = "[Idea] Tidy " + adm.getVersionName();
 
         adapter.activity.sendFeedbackEmail(subject, "support@photo-app.example");
     }

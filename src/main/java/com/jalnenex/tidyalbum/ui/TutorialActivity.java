@@ -304,7 +304,7 @@ public class TutorialActivity extends Activity {
 	
 	@Background
 	void prepareDataStore() {		
-		AlbumDataManager.getInstance().hasSelection();
+		AlbumDataManager.getInstance().sync();
 	}
 	
 	/**
@@ -707,7 +707,7 @@ public class TutorialActivity extends Activity {
 			
 			// The data manager is opened here on the UI thread, before prepareDataStore runs in
 			// the background and before the load task starts.
-			AlbumDataManager.getInstance().isLoaded();
+			AlbumDataManager.getInstance().needsSync();
 			
 			prepareDataStore();	
 			
@@ -855,7 +855,7 @@ public class TutorialActivity extends Activity {
 			loadingBar.setMax(100);
 			loadingContainer.setVisibility(View.VISIBLE);	
 			
-			AlbumDataManager.getInstance().isLoaded();
+			AlbumDataManager.getInstance().needsSync();
 			
 			prepareDataStore();	
 

@@ -12,8 +12,8 @@ public class LocationZoneScanner {
      * A zone is taken only when its distance is strictly above the current pick, so ties keep the
      * earlier zone. An empty list returns null, and exceptions are logged.
      */
-    public static Photo findNearestZone(double latitude, double longitude, ArrayList<Photo> zones) {
-        Photo nearestZone = null;
+    public static Photo findFurthestZone(double latitude, double longitude, ArrayList<Photo> zones) {
+        Photo furthestZone = null;
         double distance = 0.0f;
 
         try {
@@ -21,7 +21,7 @@ public class LocationZoneScanner {
                 double distZone = GeoUtil.distanceMeters(latitude, longitude, zone.latitude, zone.longitude);
 
                 if (distZone > distance) {
-                    nearestZone = zone;
+                    furthestZone = zone;
                     distance = distZone;
                 }
             }
@@ -29,6 +29,6 @@ public class LocationZoneScanner {
             Log.e("TALocationZoneScanner", ex.getMessage(), ex);
         }
 
-        return nearestZone;
+        return furthestZone;
     }
 }

@@ -159,7 +159,7 @@ public class AlbumPhotosTest {
         album.findViewById(R.id.overlayGuideOkButton).performClick();
         host.settle();
         assertNull(album.findViewById(R.id.overlayGuideView));
-        assertTrue(PreferenceStore.getEnabledGuides(album, new OverlayGuide[] {OverlayGuide.ALBUM_MULTISELECT}).contains(OverlayGuide.ALBUM_MULTISELECT));
+        assertTrue(PreferenceStore.getShownGuides(album, new OverlayGuide[] {OverlayGuide.ALBUM_MULTISELECT}).contains(OverlayGuide.ALBUM_MULTISELECT));
 
         click(host, album, R.id.shareButton);
         assertFalse(host.started.contains(ChooserActivity_.class.getName()));

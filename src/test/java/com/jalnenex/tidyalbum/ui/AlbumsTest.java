@@ -55,7 +55,7 @@ public class AlbumsTest {
             host.addPhoto(camera, String.format("p%02d.jpg", i), Color.rgb(200, 7 * i, 40), 1_600_000_000_000L + i * 60_000L);
         }
         PreferenceStore.markInitialized(RuntimeEnvironment.getApplication());
-        AlbumDataManager.getInstance().hasSelection();
+        AlbumDataManager.getInstance().sync();
         if (title != null) {
             album(title, inAlbum);
         }
@@ -150,7 +150,7 @@ public class AlbumsTest {
         assertNotNull(hint);
         hint.findViewById(R.id.overlayGuideOkButton).performClick();
         host.settle();
-        assertTrue(PreferenceStore.getEnabledGuides(albums, OverlayGuide.ALBUMS_MOVE).contains(OverlayGuide.ALBUMS_MOVE));
+        assertTrue(PreferenceStore.getShownGuides(albums, OverlayGuide.ALBUMS_MOVE).contains(OverlayGuide.ALBUMS_MOVE));
 
         DraggableGridView grid = grid(albums);
         View party = grid.getChildAt(3);

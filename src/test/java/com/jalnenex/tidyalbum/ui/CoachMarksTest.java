@@ -98,10 +98,10 @@ public class CoachMarksTest {
         assertEquals(album.getString(R.string.overlayguide_album_multiselect), hint(album));
         album.findViewById(R.id.overlayGuideOkButton).performClick();
         assertNull(hint(album));
-        for (int i = 0; i < 50 && PreferenceStore.getEnabledGuides(album, OverlayGuide.ALBUM_MULTISELECT).isEmpty(); i++) {
+        for (int i = 0; i < 50 && PreferenceStore.getShownGuides(album, OverlayGuide.ALBUM_MULTISELECT).isEmpty(); i++) {
             Thread.sleep(100); // the flag is written by a background task
         }
-        assertTrue(PreferenceStore.getEnabledGuides(album, OverlayGuide.ALBUM_MULTISELECT).contains(OverlayGuide.ALBUM_MULTISELECT));
+        assertTrue(PreferenceStore.getShownGuides(album, OverlayGuide.ALBUM_MULTISELECT).contains(OverlayGuide.ALBUM_MULTISELECT));
 
         album.findViewById(R.id.selectPhotosCancelButtonLayer).performClick();
         album.findViewById(R.id.selectPhotosButtonLayer).performClick();
@@ -121,6 +121,6 @@ public class CoachMarksTest {
         roll.findViewById(R.id.overlayGuideOkButton).performClick();
         host.settle();
         assertNull(hint(roll));
-        assertTrue(PreferenceStore.getEnabledGuides(roll, OverlayGuide.ROLL_FILTER).contains(OverlayGuide.ROLL_FILTER));
+        assertTrue(PreferenceStore.getShownGuides(roll, OverlayGuide.ROLL_FILTER).contains(OverlayGuide.ROLL_FILTER));
     }
 }

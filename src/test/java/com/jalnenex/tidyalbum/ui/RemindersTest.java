@@ -107,7 +107,7 @@ public class RemindersTest {
 
         AlbumItem album = new AlbumItem();
         album.title = "All tidy";
-        AlbumDataManager.getInstance().hasSelection();
+        AlbumDataManager.getInstance().sync();
         AlbumDataManager.getInstance().saveAlbums(AlbumDao.getPhotosByStatus("rl", null), AlbumDataManager.getInstance().insertPhoto(album));
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         reminders().findViewById(R.id.untidyPhotoIcon).performClick();

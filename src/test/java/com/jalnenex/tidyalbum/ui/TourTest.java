@@ -128,7 +128,7 @@ public class TourTest {
         help.findViewById(R.id.tutorialText).performClick();
         TutorialActivity tour = (TutorialActivity) host.settle();
         assertFalse(tour.isReturning);
-        assertTrue(PreferenceStore.getEnabledGuides(app, OverlayGuide.ALBUMS_MOVE).isEmpty());
+        assertTrue(PreferenceStore.getShownGuides(app, OverlayGuide.ALBUMS_MOVE).isEmpty());
 
         View last = lastPage(host, tour);
         assertEquals(View.GONE, tour.loadingContainer.getVisibility());
