@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11, 12, 13 and 15: select photos of an album, share, move, favour, remove, archive or delete them. */
+/** Select photos of an album, share, move, favour, remove, archive or delete them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPhotosTest {
     @Rule

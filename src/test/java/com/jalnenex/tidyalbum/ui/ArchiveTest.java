@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 23-25: the archive, an archived group and the archived photo viewer. */
+/** The archive, an archived group and the archived photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
     @Rule

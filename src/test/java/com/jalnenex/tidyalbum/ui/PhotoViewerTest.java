@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 14 and 31: the photo viewer of an album and the photo info screen. */
+/** The photo viewer of an album and the photo info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
     @Rule

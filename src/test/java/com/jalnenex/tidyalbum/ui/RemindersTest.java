@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
 
-/** Job 27: reminders on or off, for new or untidy photos; the alarm, its notification, the roll. */
+/** Reminders on or off, for new or untidy photos; the alarm, its notification, the roll. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindersTest {
     @Rule

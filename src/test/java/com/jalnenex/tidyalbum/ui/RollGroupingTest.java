@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 17: the grouping of the roll (all, time, location, folder). */
+/** The grouping of the roll (all, time, location, folder). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RollGroupingTest.Places.class)
 public class RollGroupingTest {

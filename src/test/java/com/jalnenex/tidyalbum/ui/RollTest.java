@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.HashMap;
 
-/** Jobs 16, 18, 19 and 20: the roll of untidy photos as cards, their swipes, and one roll photo. */
+/** The roll of untidy photos as cards, their swipes, and one roll photo. */
 @RunWith(RobolectricTestRunner.class)
 public class RollTest {
     @Rule

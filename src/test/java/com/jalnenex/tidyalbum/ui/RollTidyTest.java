@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 
-/** Jobs 21 and 22: the all-tidy screen with its brag share, and the memories slideshow. */
+/** The all-tidy screen with its brag share, and the memories slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class RollTidyTest {
     @Rule

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Job 26: search over album titles, photo titles and memos; a result opens its album. */
+/** Search over album titles, photo titles and memos; a result opens its album. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @Rule

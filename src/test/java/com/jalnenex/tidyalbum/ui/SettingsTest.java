@@ -32,7 +32,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 28-30: the home albums shown, the distance unit, usage data and photo counts, reset all data. */
+/** The home albums shown, the distance unit, usage data and photo counts, reset all data. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Rule

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 34: the share chooser, and the recent targets it leaves for the share layer. */
+/** The share chooser, and the recent targets it leaves for the share layer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Rule
