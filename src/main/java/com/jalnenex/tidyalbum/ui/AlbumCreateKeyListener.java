@@ -1,5 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,11 +20,10 @@ class AlbumCreateKeyListener
    */
   public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // 66 is the Enter key code
-    if (paramInt == 66)
+    if (paramInt == KeyEvent.KEYCODE_ENTER)
     {
       this.activity.showTitleText();
-      ((InputMethodManager)this.activity.mContext.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.titleEdit.getWindowToken(), 0);
+      ((InputMethodManager)this.activity.mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.titleEdit.getWindowToken(), 0);
     }
     // Returning false leaves the event unconsumed, so default key handling still runs.
     return false;

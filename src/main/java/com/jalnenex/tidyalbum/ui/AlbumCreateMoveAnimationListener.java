@@ -1,5 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
+import android.content.Context;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 
@@ -22,7 +23,7 @@ class AlbumCreateMoveAnimationListener
    */
   public void onAnimationEnd(Animation paramAnimation)
   {
-    ((InputMethodManager)this.activity.mContext.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.titleEdit.getWindowToken(), 0);
+    ((InputMethodManager)this.activity.mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.titleEdit.getWindowToken(), 0);
     this.activity.finish();
   }
   

@@ -1,5 +1,6 @@
 package com.jalnenex.tidyalbum.ui;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -12,10 +13,10 @@ class AlbumKeyListener
     }
 
     public boolean onKey(View view, int i, KeyEvent keyevent) {
-        // 66 is KeyEvent.KEYCODE_ENTER. Enter ends title editing and closes the soft keyboard.
-        if (i == 66 && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
+        // Enter ends title editing and closes the soft keyboard.
+        if (i == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
             activity.finishTitleEdit();
-            ((InputMethodManager) activity.mContext.getSystemService("input_method")).hideSoftInputFromWindow(activity.titleEditIcon.getWindowToken(), 0);
+            ((InputMethodManager) activity.mContext.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.titleEditIcon.getWindowToken(), 0);
         }
         // Returning false leaves the key unconsumed, so default handling still runs.
         return false;

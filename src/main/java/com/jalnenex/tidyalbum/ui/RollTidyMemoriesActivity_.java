@@ -138,7 +138,7 @@ public final class RollTidyMemoriesActivity_
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Set before super.onCreate(), so it is available by the time views are bound.
-        inflater = ((LayoutInflater) (this.getSystemService("layout_inflater")));
+        inflater = ((LayoutInflater) (this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)));
     }
 
     @Override
