@@ -158,6 +158,8 @@ class CardSwipeTouchListener implements View.OnTouchListener {
                 view.onTouchEvent(motionEvent);
                 return true;
             }
+            // A cancel from the system or a parent ends the gesture like an up that is no swipe.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 if(dismissing) {
                     return true;
@@ -182,7 +184,8 @@ class CardSwipeTouchListener implements View.OnTouchListener {
 
                 // Determine action
                 final boolean movingRight = (deltaX > 0);
-                final SwipeAction action = determineAction(fling, movingRight, deltaX, deltaY);
+                final SwipeAction action = motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL
+                        ? SwipeAction.CANCEL : determineAction(fling, movingRight, deltaX, deltaY);
 
                 if(action != SwipeAction.CANCEL) {
                     // Complete the movement
@@ -203,21 +206,6 @@ class CardSwipeTouchListener implements View.OnTouchListener {
                 } else {
                     resetCardPosition();
                 }
-
-                // reset flags
-                velocityTracker.recycle();
-                velocityTracker = null;
-                downX = 0;
-                downY = 0;
-                downPosition = ListView.INVALID_POSITION;
-                break;
-            }
-            case MotionEvent.ACTION_CANCEL: {
-                if(velocityTracker == null) {
-                    break;
-                }
-
-                resetCardPosition();
 
                 // reset flags
                 velocityTracker.recycle();
