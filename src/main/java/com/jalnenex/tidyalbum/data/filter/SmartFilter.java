@@ -385,11 +385,10 @@ public class SmartFilter {
 
             Log.d("SMART", "4cluster1KmList SIZE:::>"+cluster1KmList.size());
 
-            for(Photo temp: noCluster1KmList) {
-                noClusterList.add(temp);
-            }
-
             if(cluster1KmList != null && cluster1KmList.size() > 0) {
+                for(Photo temp: noCluster1KmList) {
+                    noClusterList.add(temp);
+                }
                 for (List<Photo> tmpPhoto : cluster1KmList) {
                     returnClusterList.add(tmpPhoto);
                     Log.d("5SMART", "cluster1List ADD SIZE:::>" + tmpPhoto.size());
@@ -450,10 +449,10 @@ public class SmartFilter {
 
             Log.d("SMART", "clusterMonthList SIZE:::>" + clusterMonthList.size());
 
-            for (Photo temp : tempDayPhotoList) {
-                noClusterList.add(temp);
-            }
             if(clusterMonthList != null && clusterMonthList.size() > 0) {
+                for (Photo temp : tempDayPhotoList) {
+                    noClusterList.add(temp);
+                }
                 for (List<Photo> month : clusterMonthList) {
 
                     GroupResult tempGroupResult = clusterByTime(month, 6, 2);
@@ -462,11 +461,10 @@ public class SmartFilter {
 
                     Log.d("SMART", "clusterDayList SIZE:::>" + clusterDayList.size());
 
-                    for (Photo temp : tempDayPhotoList) {
-                        noClusterList.add(temp);
-                    }
-
                     if (clusterDayList != null && clusterDayList.size() > 0) {
+                        for (Photo temp : tempDayPhotoList) {
+                            noClusterList.add(temp);
+                        }
 
                         for (List<Photo> day : clusterDayList) {
                             returnClusterList.add(day);

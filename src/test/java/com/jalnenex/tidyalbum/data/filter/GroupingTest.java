@@ -83,6 +83,28 @@ public class GroupingTest {
         assertEquals(2, result.filters.size());
     }
 
+    @Test
+    public void aPlaceWhoseMonthsAreAllSmallIsGroupedOnce() {
+        ArrayList<Photo> photos = new ArrayList<>(in("Camera", 13));
+        for (Photo photo : photos) {
+            photo.latitude = 37.5665;
+            photo.longitude = 126.9780;
+        }
+        for (int i = 0; i < 12; i++) {
+            Photo photo = near(35.1796, 129.0756);
+            photo.timestamp = NOON + (i / 4) * 31 * 24 * 60 * MINUTE + i * MINUTE;
+            photo.cameraModel = "Camera";
+            photos.add(photo);
+        }
+        GroupResult result = SmartFilter.buildSmartClusters(RuntimeEnvironment.getApplication(), photos, "Camera roll", 5);
+
+        int grouped = 0;
+        for (List<Photo> group : result.groupedItems) {
+            grouped += group.size();
+        }
+        assertEquals(25, grouped);
+    }
+
     private static Photo at(long millis) {
         Photo photo = new Photo();
         photo.timestamp = millis;
